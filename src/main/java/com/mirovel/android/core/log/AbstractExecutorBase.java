@@ -1,0 +1,20 @@
+package com.mirovel.android.core.log;
+
+import com.mirovel.android.core.utilities.async.DeferredResult;
+import com.mirovel.android.core.utilities.async.TaskExecutor;
+import com.mirovel.android.core.utilities.async.ThreadPools;
+
+/**
+ * Subclasses must set executor before calling post or defer. Both pass it straight through.
+ */
+public abstract class AbstractExecutorBase {
+    protected TaskExecutor executor;
+
+    protected void post(Runnable task) {
+        ThreadPools.executeOn(executor, task);
+    }
+
+    protected <T> DeferredResult.ResultBuilder<T> defer(DeferredResult.Supplier<T> resultFactory) {
+        return DeferredResult.create(resultFactory, executor);
+    }
+}

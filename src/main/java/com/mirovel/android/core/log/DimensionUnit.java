@@ -1,0 +1,22 @@
+package com.mirovel.android.core.log;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+public enum DimensionUnit {
+    DP,
+    SP,
+    PX;
+
+    public float toPixels(Context context, Number value) {
+        // Units 1 and 2 are TypedValue.COMPLEX_UNIT_DIP and COMPLEX_UNIT_SP. The input is
+        // truncated before scaling, so 1.5 dp at density 2 gives 2.0. PX returns the value
+        // unscaled.
+        return this == DP ? TypedValue.applyDimension(1, value.intValue(), context.getResources().getDisplayMetrics()) : (this == SP ? TypedValue.applyDimension(2, value.intValue(), context.getResources().getDisplayMetrics()) : value.floatValue());
+    }
+
+    public int toPixelsInt(Context context, Number value) {
+        // Scales the full float, then truncates: 1.5 dp at density 2 gives 3. PX uses intValue.
+        return this == DP ? (int)TypedValue.applyDimension(1, value.floatValue(), context.getResources().getDisplayMetrics()) : (this == SP ? (int)TypedValue.applyDimension(2, value.floatValue(), context.getResources().getDisplayMetrics()) : value.intValue());
+    }
+}

@@ -1,0 +1,19 @@
+package com.mirovel.android.core.modulesportal.alarm.delete;
+
+import com.mirovel.android.core.utilities.request.transport.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestTiming;
+
+/**
+ * Unlike AlarmDeleteRequestCallback, this interface also declares onStart.
+ */
+public interface AlarmDeleteCallback {
+
+    void onStart();
+
+    void onError(RequestTiming timingError);
+
+    void onSuccess(RequestResult result);
+
+    void onFailure(RequestResult result, String error);
+
+}

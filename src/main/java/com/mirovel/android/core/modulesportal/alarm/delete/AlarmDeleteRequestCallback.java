@@ -1,0 +1,17 @@
+package com.mirovel.android.core.modulesportal.alarm.delete;
+
+import com.mirovel.android.core.utilities.request.transport.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestTiming;
+
+/**
+ * AlarmDeleteRequest reports through this interface, and onFailure receives the raw response body.
+ */
+public interface AlarmDeleteRequestCallback {
+
+    void onSuccess(RequestResult result);
+
+    void onFailure(RequestResult result, String error);
+
+    void onError(RequestTiming timingError);
+
+}

@@ -1,0 +1,18 @@
+package com.mirovel.android.core.modulesportal.alarm.list;
+
+import com.mirovel.android.core.modulesportal.alarm.model.Alert;
+import com.mirovel.android.core.utilities.request.transport.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestTiming;
+
+import java.util.List;
+
+/**
+ * Declares the same three callbacks as AlarmListListener, in a different order.
+ */
+public interface AlarmListCallback {
+  void onResponse(RequestResult raw, List<Alert> alerts);
+
+  void onError(RequestTiming timing);
+
+  void onRawResponse(RequestResult raw, String data);
+}

@@ -1,0 +1,226 @@
+package com.mirovel.android.core.modulesportal.balancesheetandincome.presenter;
+
+import com.mirovel.android.core.Core;
+import com.mirovel.android.core.configuration.model.Symbol;
+import com.mirovel.android.core.log.AbstractExecutorBase;
+import com.mirovel.android.core.log.Listener;
+import com.mirovel.android.core.modulesportal.balancesheetandincome.model.FinancialStatementEntity;
+import com.mirovel.android.core.modulesportal.balancesheetandincome.model.StatementRequest;
+import com.mirovel.android.core.modulesportal.balancesheetandincome.request.IncomeStatementRequest;
+import com.mirovel.android.core.modulesportal.balancesheetandincome.request.LastPeriodRequest;
+import com.mirovel.android.core.utilities.request.RequestScheduler;
+import com.mirovel.android.core.utilities.request.transport.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestTiming;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs the last-period request and the statement requests, forwarding every result to the callback
+ * through post. The constructor sets which request, model and callback belong together.
+ */
+public class BalanceSheetAndIncomePresenter extends AbstractExecutorBase {
+
+    private RequestScheduler executor2;
+    private BalanceSheetAndIncomeCallback callback;
+    private LastPeriodRequest balanceSheetRequest;
+    private IncomeStatementRequest incomeRequest;
+    private IncomeStatementRequest cashFlowRequest;
+    private IncomeStatementRequest yearsRequest;
+
+    private StatementRequest balanceSheetModel;
+    private StatementRequest incomeModel;
+    private StatementRequest cashFlowModel;
+
+    private int yearCount;
+
+    /**
+     * Parameters arrive in the order createPresenter passes them. The request and model wiring
+     * below follows from that order.
+     */
+    protected BalanceSheetAndIncomePresenter(RequestScheduler logger,
+                                             Symbol symbol,
+                                             BalanceSheetAndIncomeCallback callback,
+                                             LastPeriodRequest mainRequest,
+                                             IncomeStatementRequest balanceRequest,
+                                             IncomeStatementRequest incomeRequest,
+                                             IncomeStatementRequest yearRequest,
+                                             StatementRequest statementModel,
+                                             StatementRequest balanceModel,
+                                             StatementRequest incomeModel) {
+        this.executor2 = logger;
+        this.callback = callback;
+        this.balanceSheetRequest = mainRequest;
+        this.incomeRequest = balanceRequest;
+        this.cashFlowRequest = incomeRequest;
+        this.yearsRequest = yearRequest;
+        this.balanceSheetModel = statementModel;
+        this.incomeModel = balanceModel;
+        this.cashFlowModel = incomeModel;
+
+        // loadBalanceSheet runs the LastPeriodRequest, whose value feeds updatePeriods.
+        // incomeRequest reports through the balance-sheet callbacks and cashFlowRequest through
+        // the income callbacks.
+        this.balanceSheetRequest.setCallback(yearsCallback);
+        this.incomeRequest.setCallback(balanceSheetCallback);
+        this.cashFlowRequest.setCallback(incomeCallback);
+        this.yearsRequest.setCallback(cashFlowCallback);
+
+        this.balanceSheetRequest.setSymbol(symbol);
+        this.incomeRequest.setSymbol(symbol);
+        this.cashFlowRequest.setSymbol(symbol);
+        this.yearsRequest.setSymbol(symbol);
+
+        // The LastPeriodRequest takes no model. incomeRequest shares balanceSheetModel and
+        // cashFlowRequest shares incomeModel, so filters set in updatePeriods reach those two
+        // requests.
+        this.incomeRequest.setProperty(statementModel);
+        this.cashFlowRequest.setProperty(balanceModel);
+        this.yearsRequest.setProperty(incomeModel);
+
+        // updatePeriods covers the last year plus this many before it, six years in total.
+        this.yearCount = 5;
+    }
+
+    public static BalanceSheetAndIncomePresenter create(Symbol symbol, BalanceSheetAndIncomeCallback callback) {
+        return BalanceSheetAndIncomeComponent.builder()
+                .setClient(Core.getModule())
+                .setModule(new BalanceSheetAndIncomeModule(symbol, callback))
+                .build().createPresenter();
+    }
+
+    public void loadBalanceSheet() {
+        executor2.execute(balanceSheetRequest);
+    }
+
+    public void loadIncome() {
+        executor2.execute(incomeRequest);
+    }
+
+    public void loadCashFlow() {
+        executor2.execute(cashFlowRequest);
+    }
+
+    public StatementRequest getBalanceSheetModel() {
+        return balanceSheetModel;
+    }
+
+    public StatementRequest getIncomeModel() {
+        return incomeModel;
+    }
+
+    // Builds quarterly periods (12, 9, 6, 3) going back from the last reported "year-month"
+    private void updatePeriods(String lastPeriod) {
+        List<FinancialPeriod> periods = new ArrayList<>();
+        List<String> dates = new ArrayList<>();
+        // Expects "year-month" with numeric parts. A value without "-" or with non-numeric parts
+        // throws here, with nothing catching it in this method.
+        String[] data = lastPeriod.split("-");
+        int year = Integer.parseInt(data[0]);
+        int month = Integer.parseInt(data[1]);
+
+        // Rounds down to a quarter end: month 8 becomes 6, month 2 becomes 0.
+        month -= month % 3;
+        int bound = year - yearCount;
+
+        // For month 8 of year Y, year Y gets months 6 and 3, years Y-1 to Y-5 get 12, 9, 6 and 3,
+        // and dates starts with "Y-6".
+        for (int i = year; i >= bound; i--) {
+            // With month 0 the current year gets a FinancialPeriod with no months, and dates
+            // starts at the previous year's 12.
+            int count = (i == year) ? month : 12;
+            FinancialPeriod p = new FinancialPeriod();
+            p.year = String.valueOf(i);
+            p.months = new ArrayList<>();
+            for (int j = count; j >= 3; j -= 3) {
+                dates.add(String.valueOf(i) + "-" + String.valueOf(j));
+                p.months.add(String.valueOf(j));
+            }
+            periods.add(p);
+        }
+
+        // Only fills an empty filter with the most recent period, so a filter already set is kept.
+        if ((getBalanceSheetModel().getFilter() == null || getBalanceSheetModel().getFilter().length() == 0) && dates.size() > 0)
+            getBalanceSheetModel().setFilter(dates.get(0));
+
+        if ((getIncomeModel().getFilter() == null || getIncomeModel().getFilter().length() == 0) && dates.size() > 0)
+            getIncomeModel().setFilter(dates.get(0));
+
+        post(() -> {
+            callback.onYearsLoaded(RequestResult.success(), dates);
+            // Passes the year and month as received, not the rounded month.
+            callback.onPeriodsLoaded(RequestResult.success(), data[0], data[1], periods);
+        });
+    }
+
+    /**
+     * Receives the LastPeriodRequest results.
+     */
+    private Listener<String> yearsCallback = new Listener<String>() {
+        @Override
+        public void onUpdateWithValue(RequestResult result, String data) {
+            updatePeriods(data);
+        }
+
+        @Override
+        public void onUpdate(RequestResult result) {
+            post(() -> callback.onYearsLoading(result));
+        }
+
+        @Override
+        public void onSnapshot(RequestTiming timing) {
+            post(() -> callback.onYearsError(timing));
+        }
+    };
+
+    private Listener<List<FinancialStatementEntity>> balanceSheetCallback = new Listener<List<FinancialStatementEntity>>() {
+        @Override
+        public void onUpdateWithValue(RequestResult result, List<FinancialStatementEntity> data) {
+            post(() -> callback.onBalanceSheetLoaded(result, data));
+        }
+
+        @Override
+        public void onUpdate(RequestResult result) {
+            post(() -> callback.onBalanceSheetLoading(result));
+        }
+
+        @Override
+        public void onSnapshot(RequestTiming timing) {
+            post(() -> callback.onBalanceSheetError(timing));
+        }
+    };
+
+    private Listener<List<FinancialStatementEntity>> incomeCallback = new Listener<List<FinancialStatementEntity>>() {
+        @Override
+        public void onUpdateWithValue(RequestResult result, List<FinancialStatementEntity> data) {
+            post(() -> callback.onIncomeLoaded(result, data));
+        }
+
+        @Override
+        public void onUpdate(RequestResult result) {
+            post(() -> callback.onIncomeLoading(result));
+        }
+
+        @Override
+        public void onSnapshot(RequestTiming timing) {
+            post(() -> callback.onIncomeError(timing));
+        }
+    };
+
+    private Listener<List<FinancialStatementEntity>> cashFlowCallback = new Listener<List<FinancialStatementEntity>>() {
+        @Override
+        public void onUpdateWithValue(RequestResult result, List<FinancialStatementEntity> data) {
+            post(() -> callback.onCashFlowLoaded(result, data));
+        }
+
+        @Override
+        public void onUpdate(RequestResult result) {
+            post(() -> callback.onCashFlowLoading(result));
+        }
+
+        @Override
+        public void onSnapshot(RequestTiming timing) {
+            post(() -> callback.onCashFlowError(timing));
+        }
+    };
+}

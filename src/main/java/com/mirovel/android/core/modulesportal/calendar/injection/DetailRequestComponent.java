@@ -1,0 +1,8 @@
+package com.mirovel.android.core.modulesportal.calendar.injection;
+
+/**
+ * Each getRequest call returns a new, fully injected request.
+ */
+public interface DetailRequestComponent {
+   CalendarDetailRequest getRequest();
+}

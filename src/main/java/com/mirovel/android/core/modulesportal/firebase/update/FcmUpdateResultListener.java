@@ -1,0 +1,10 @@
+package com.mirovel.android.core.modulesportal.firebase.update;
+
+import com.mirovel.android.core.utilities.request.transport.RequestResult;
+
+/**
+ * Receives the RequestResult on both success and error of FcmUpdateTokenRequest.
+ */
+public interface FcmUpdateResultListener {
+	void onResult(final RequestResult requestResult);
+}

@@ -1,0 +1,6 @@
+package com.mirovel.android.core.modulesportal.news.feed;
+
+public interface NewsFeedFactory {
+    
+    NewsFeedPresenter createPresenter();
+}

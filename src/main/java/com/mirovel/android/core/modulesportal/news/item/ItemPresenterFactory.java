@@ -1,0 +1,9 @@
+package com.mirovel.android.core.modulesportal.news.item;
+
+/**
+ * Creates a NewsItemPresenter; NewsItemComponent implements it.
+ */
+public interface ItemPresenterFactory {
+    
+    NewsItemPresenter createPresenter();
+}

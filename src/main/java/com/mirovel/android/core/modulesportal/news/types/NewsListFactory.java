@@ -1,0 +1,10 @@
+package com.mirovel.android.core.modulesportal.news.types;
+
+/**
+ * Creates a NewsListPresenter; NewsListComponent implements it.
+ */
+public interface NewsListFactory {
+    
+    NewsListPresenter createPresenter();
+    
+}

@@ -1,0 +1,9 @@
+package com.mirovel.android.core.modulesportal.recentsymbols;
+
+public interface RecentSymbolsProvider {
+
+    /**
+     * Each call returns a new RecentSymbols instance.
+     */
+    RecentSymbols createRecentSymbols();
+}

@@ -1,0 +1,118 @@
+package com.mirovel.android.core.modulestrade.component;
+
+import com.mirovel.android.core.CoreInjector;
+import com.mirovel.android.core.log.AbstractConfiguredTask;
+import com.mirovel.android.core.log.LogFacade;
+import com.mirovel.android.core.configuration.model.TradeContractList;
+import com.mirovel.android.core.utilities.model.NameValue;
+import com.mirovel.android.core.utilities.request.FailureKind;
+import com.mirovel.android.core.utilities.network.RequestParams;
+import com.mirovel.android.core.utilities.request.RequestTarget;
+import com.mirovel.android.core.utilities.request.ServerUrl;
+import com.mirovel.android.core.utilities.network.response.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestTiming;
+import com.mirovel.android.core.utilities.text.StringUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fetches the VIOP contract list, stores it in the symbol repository and reports it. The stored
+ * version makes the request conditional.
+ */
+public class TradeContractListRequest extends AbstractConfiguredTask {
+    private TradeContractListCallback listener;
+
+    protected TradeContractListRequest() {
+    }
+
+    public static TradeContractListRequest create() {
+        TradeContractListRequestProvider component = TradeBoardComponentImpl.builder()
+                .taskRunner(CoreInjector.getTaskRunner())
+                .module(CoreInjector.getModule())
+                .build();
+        return component.getRequest();
+    }
+
+
+    @Override
+    public RequestTarget getRequestType() {
+        return RequestTarget.MOBILE_SERVER;
+    }
+
+    @Override
+    public ServerUrl getUrl() {
+        return ServerUrl.of(getServerConfig().getBaseUrl(), "getTradeList.jsp");
+    }
+
+    @Override
+    public RequestParams getParams() {
+        return RequestParams.builder()
+                .put("market", "VIOP")
+                .put("v", 0L)
+                .build();
+    }
+
+    @Override
+    protected List<NameValue> getExtraHeaders() {
+        List<NameValue> headers = new ArrayList<>();
+        // Sends the version saved after the last successful load.
+        headers.add(NameValue.of("If-Modified-Since", getListCache().getContractListVersion()));
+        return headers;
+    }
+
+    @Override
+    protected void setProperties(final RequestTiming requestTiming) {
+        listener.onEmpty();
+    }
+
+    @Override
+    protected void onSuccess(RequestResult result, String data) {
+        try {
+            JSONObject obj = new JSONObject(data);
+            // A missing sortType falls back to order 2.
+            TradeContractList.SortOrder sortOrder = TradeContractList.SortOrder.of(obj.optInt("sortType", 2));
+            TradeContractList tradeContractList = TradeContractList.load(obj, sortOrder, getSymbolRepository(), getLabelRepository());
+            // The list is stored before the listener runs, so reading the repository inside
+            // onContractList sees the new list.
+            getSymbolRepository().setContractList(tradeContractList);
+            listener.onContractList(tradeContractList);
+            // remembered version is sent back as If-Modified-Since next time
+            String version = result.getDebugData();
+            // An empty debug value is saved as "1", so a version is stored after every successful
+            // load.
+            if (StringUtils.isEmpty(version)) {
+                version = "1";
+            }
+            // The version is saved last. If parsing throws, the old version stays for the next
+            // request.
+            getListCache().setContractListVersion(version);
+        } catch (JSONException ex) {
+            LogFacade.logException("TradeContractListRequest", "", ex);
+            reportFailure(FailureKind.FAIL_PARSE, 0, "", "", result.getDebugData());
+        }
+    }
+
+    @Override
+    protected void onError(RequestResult result, String data) {
+        // When a cached list exists, the error is hidden and the listener gets the earlier list
+        // instead of onError.
+        if (getListCache().hasContractList()) {
+            listener.onContractList(getSymbolRepository().getContractList());
+        } else {
+            listener.onError(result.getStatus(), result.getHttpCode(), result.getMessage());
+        }
+    }
+
+    @Override
+    public String getTag() {
+        return "TradeContractListRequest";
+    }
+
+    public void setListener(TradeContractListCallback listener) {
+        this.listener = listener;
+    }
+}

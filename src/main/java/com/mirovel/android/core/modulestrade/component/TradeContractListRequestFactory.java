@@ -1,0 +1,11 @@
+package com.mirovel.android.core.modulestrade.component;
+
+/**
+ * Calls the protected constructor from the same package and sets no fields.
+ */
+public final class TradeContractListRequestFactory {
+
+    public static TradeContractListRequest create() {
+        return new TradeContractListRequest();
+    }
+}

@@ -1,0 +1,117 @@
+package com.mirovel.android.core.modulestrade.dailyorder.request;
+
+import com.mirovel.android.core.AccountProvider;
+import com.mirovel.android.core.AlertsProvider;
+import com.mirovel.android.core.DisplayProvider;
+import com.mirovel.android.core.ExtrasProvider;
+import com.mirovel.android.core.MirovelCoreModule;
+import com.mirovel.android.core.LimitsProvider;
+import com.mirovel.android.core.LocaleProvider;
+import com.mirovel.android.core.PreferencesProvider;
+import com.mirovel.android.core.RegionProvider;
+import com.mirovel.android.core.ScheduleProvider;
+import com.mirovel.android.core.SettingsProvider;
+import com.mirovel.android.core.UserPreferencesProvider;
+import com.mirovel.android.core.log.ConfigFieldSetters;
+import com.mirovel.android.core.utilities.request.BodyDecoderProvider;
+import com.mirovel.android.core.utilities.request.BodyDecryptorProvider;
+import com.mirovel.android.core.utilities.request.ErrorListenerProvider;
+import com.mirovel.android.core.utilities.request.OkHttpClientProvider;
+import com.mirovel.android.core.utilities.request.RequestBinder;
+import com.mirovel.android.core.utilities.request.RequestFactory;
+import com.mirovel.android.core.utilities.request.SslFactoryProvider;
+
+import dagger.internal.Preconditions;
+
+/**
+ * Builds StockDailyOrderRequest instances with their transport and configuration fields already
+ * set, so callers never see a half-wired request.
+ */
+public final class StockDailyOrderComponent implements StockDailyOrderRequestComponent {
+  private RequestFactory utilitiesModule;
+
+  private MirovelCoreModule appComponent;
+
+  private StockDailyOrderComponent(Builder builder) {
+    this.initialize(builder);
+
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  private void initialize(Builder builder) {
+    this.utilitiesModule = builder.utilitiesModule;
+    this.appComponent = builder.appComponent;
+  }
+
+  @Override
+  public StockDailyOrderRequest request() {
+    return injectRequest(StockDailyOrderRequestFactory.create());
+  }
+
+  /**
+   * Transport fields come from the utilities module, configuration fields from the core module.
+   * Every provider is asked again for each request, so a request gets the values those providers
+   * return at the time it is created.
+   */
+  private StockDailyOrderRequest injectRequest(StockDailyOrderRequest instance) {
+    RequestBinder.setBodyDecryptor(instance, BodyDecryptorProvider.provide(utilitiesModule));
+    RequestBinder.setErrorListener(instance, ErrorListenerProvider.provide(utilitiesModule));
+    RequestBinder.setBodyDecoder(instance, BodyDecoderProvider.provide(utilitiesModule));
+    RequestBinder.setSslFactory(instance, SslFactoryProvider.provide(utilitiesModule));
+    RequestBinder.setOkHttpClient(instance, OkHttpClientProvider.provide(utilitiesModule));
+    ConfigFieldSetters.setExtras(instance, ExtrasProvider.provide(appComponent));
+    ConfigFieldSetters.setSettings(instance, SettingsProvider.provide(appComponent));
+    ConfigFieldSetters.setAccount(instance, AccountProvider.provide(appComponent));
+    ConfigFieldSetters.setAlerts(instance, AlertsProvider.provide(appComponent));
+    ConfigFieldSetters.setRegion(instance, RegionProvider.provide(appComponent));
+    ConfigFieldSetters.setDisplay(instance, DisplayProvider.provide(appComponent));
+    ConfigFieldSetters.setSchedule(instance, ScheduleProvider.provide(appComponent));
+    ConfigFieldSetters.setPreferences(instance, PreferencesProvider.provide(appComponent));
+    ConfigFieldSetters.setLimits(instance, LimitsProvider.provide(appComponent));
+    ConfigFieldSetters.setUserPreferences(instance, UserPreferencesProvider.provide(appComponent));
+    ConfigFieldSetters.setLocale(instance, LocaleProvider.provide(appComponent));
+    return instance;
+  }
+
+  public static final class Builder {
+    private RequestFactory utilitiesModule;
+
+    private MirovelCoreModule appComponent;
+
+    private Builder() {
+    }
+
+    /**
+     * A missing utilities module is replaced by a default RequestFactory, but the core module has
+     * no default. Without appComponent, build throws IllegalStateException.
+     */
+    public StockDailyOrderRequestComponent build() {
+      if (utilitiesModule == null) {
+        this.utilitiesModule = new RequestFactory();
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(MirovelCoreModule.class.getCanonicalName() + " must be set");
+      }
+      return new StockDailyOrderComponent(this);
+    }
+
+    /**
+     * Null is rejected right here with NullPointerException rather than later in build.
+     */
+    public Builder appComponent(MirovelCoreModule appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    /**
+     * Null is rejected here; leave this setter uncalled to get the default RequestFactory.
+     */
+    public Builder utilitiesModule(RequestFactory utilitiesModule) {
+      this.utilitiesModule = Preconditions.checkNotNull(utilitiesModule);
+      return this;
+    }
+  }
+}

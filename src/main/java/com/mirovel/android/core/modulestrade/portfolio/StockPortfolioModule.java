@@ -1,0 +1,45 @@
+package com.mirovel.android.core.modulestrade.portfolio;
+
+import com.mirovel.android.core.configuration.AppPreferences;
+import com.mirovel.android.core.configuration.TradeDefinitions;
+import com.mirovel.android.core.configuration.TradeSession;
+import com.mirovel.android.core.modulesportal.definitions.InstrumentListLoader;
+import com.mirovel.android.core.modulestrade.portfolio2.StockPortfolioRequest;
+
+/**
+ * Supplies the view, the auto-refresh flag, the repository and the column-list loader for the
+ * stock portfolio.
+ */
+public class StockPortfolioModule {
+    private StockPortfolioView view;
+    private boolean autoRefresh;
+
+    public StockPortfolioModule(StockPortfolioView view, boolean autoRefresh) {
+        this.view = view;
+        this.autoRefresh = autoRefresh;
+    }
+
+    public StockPortfolioView getView() {
+        return view;
+    }
+
+    public boolean isAutoRefresh() {
+        return autoRefresh;
+    }
+
+    public StockPortfolioRequest createRepository() {
+        return StockPortfolioRequest.create();
+    }
+
+    public InstrumentListLoader createPortfolioProvider(AppPreferences configuration, TradeSession session, TradeDefinitions definitions) {
+        // Needs non-null definitions and a selected trader with stock login info. The list name
+        // matches the column-map key used by sendPortfolioEvent.
+        return InstrumentListLoader.create(configuration, definitions.getStockPortfolioDefinition().getConfig())
+                .setSessionCookie(session.getSelectedTrader().getStockLoginInfo().getSessionCookie())
+                .setSessionToken(session.getSelectedTrader().getStockLoginInfo().getSessionToken())
+                .setListKey(definitions.getStockPortfolioDefinition().getListKey())
+                .setAltListKey(definitions.getStockPortfolioDefinition().getAltListKey())
+                .setListName("STOCK_PORTFOLIO")
+                .build();
+    }
+}

@@ -1,0 +1,46 @@
+package com.mirovel.android.core.modulestrade.portfolio;
+
+import com.mirovel.android.core.configuration.AppPreferences;
+import com.mirovel.android.core.configuration.TradeDefinitions;
+import com.mirovel.android.core.configuration.TradeSession;
+import com.mirovel.android.core.modulesportal.definitions.InstrumentListLoader;
+import com.mirovel.android.core.modulestrade.portfolio2.ViopPortfolioRequest;
+
+import java.util.Map;
+
+public class ViopPortfolioModule {
+    private ViopPortfolioView view;
+    private Map<String, Integer> cache;
+
+    public ViopPortfolioModule(ViopPortfolioView view) {
+        this.view = view;
+    }
+
+    /**
+     * Leaves the view null. The component builder uses this when no module is set.
+     */
+    public ViopPortfolioModule() {
+    }
+
+    public ViopPortfolioView getView() {
+        return view;
+    }
+
+    public ViopPortfolioRequest provideRepository() {
+        return ViopPortfolioRequest.create(cache);
+    }
+
+    /**
+     * Needs non-null definitions and a selected trader with Viop login info. The list name is
+     * "VIOP_PORTFOLIO".
+     */
+    public InstrumentListLoader providePortfolioProvider(AppPreferences configuration, TradeDefinitions definitions, TradeSession session) {
+        return InstrumentListLoader.create(configuration, definitions.getViopPortfolioDefinition().getConfig())
+                .setSessionCookie(session.getSelectedTrader().getViopLoginInfo().getSessionCookie())
+                .setSessionToken(session.getSelectedTrader().getViopLoginInfo().getSessionToken())
+                .setListKey(definitions.getViopPortfolioDefinition().getListKey())
+                .setAltListKey(definitions.getViopPortfolioDefinition().getAltListKey())
+                .setListName("VIOP_PORTFOLIO")
+                .build();
+    }
+}

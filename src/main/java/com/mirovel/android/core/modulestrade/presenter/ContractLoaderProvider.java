@@ -1,0 +1,12 @@
+package com.mirovel.android.core.modulestrade.presenter;
+
+import com.mirovel.android.core.modulestrade.component.TradeContractDetailRequest;
+
+public final class ContractLoaderProvider {
+  /**
+   * Delegates to the module on every call; no loader is cached.
+   */
+  public static TradeContractDetailRequest provide(PresenterModule instance) {
+    return a.a.a_2.a(instance.provideContractLoader(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,66 @@
+package com.mirovel.android.core.modulestrade.presenter;
+
+import com.mirovel.android.core.ConfigCProvider;
+import com.mirovel.android.core.ConfigGProvider;
+import com.mirovel.android.core.MirovelCoreModule;
+import com.mirovel.android.core.LoggerProvider;
+
+/**
+ * Wires a TradeOrdersPresenter from the core module and an OrdersLoaderModule.
+ */
+public final class DaggerTradeOrdersComponent implements TradeOrdersComponent {
+  private MirovelCoreModule coreComponent;
+
+  private OrdersLoaderModule ordersModule;
+
+  private DaggerTradeOrdersComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  private void initialize(final Builder builder) {
+    this.coreComponent = builder.coreComponent;
+    this.ordersModule = builder.ordersModule;
+  }
+
+  @Override
+  public TradeOrdersPresenter create() {
+    // The orders loader comes from the module; the logger and configuration pieces come from the
+    // core module.
+    return new TradeOrdersPresenter(LoggerProvider.provide(coreComponent), OrdersLoaderProvider.provide(ordersModule), ConfigGProvider.provide(coreComponent), ConfigCProvider.provide(coreComponent));
+  }
+
+  public static final class Builder {
+    private MirovelCoreModule coreComponent;
+
+    private OrdersLoaderModule ordersModule;
+
+    private Builder() {}
+
+    public TradeOrdersComponent build() {
+      if (coreComponent == null) {
+        throw new IllegalStateException(
+            MirovelCoreModule.class.getCanonicalName() + " must be set");
+      }
+      // The orders module is optional and falls back to a new OrdersLoaderModule; only the core
+      // module must be set.
+      if (ordersModule == null) {
+        this.ordersModule = new OrdersLoaderModule();
+      }
+      return new DaggerTradeOrdersComponent(this);
+    }
+
+    public Builder setCoreComponent(MirovelCoreModule coreComponent) {
+      this.coreComponent = a.a.a_2.a(coreComponent);
+      return this;
+    }
+
+    public Builder setOrdersModule(OrdersLoaderModule ordersModule) {
+      this.ordersModule = a.a.a_2.a(ordersModule);
+      return this;
+    }
+  }
+}

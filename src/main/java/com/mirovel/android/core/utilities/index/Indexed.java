@@ -1,0 +1,5 @@
+package com.mirovel.android.core.utilities.index;
+
+public interface Indexed {
+    String getIndex();
+}

@@ -1,0 +1,5 @@
+package com.mirovel.android.core.utilities.request;
+
+public enum AuthType {
+  VERIFY, PINNED;
+}

@@ -1,0 +1,7 @@
+package com.mirovel.android.zborsa.util.view.toolbar;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface ToolbarMarker {
+}
