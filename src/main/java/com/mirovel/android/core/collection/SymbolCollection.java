@@ -218,7 +218,7 @@ public class SymbolCollection<T extends Symbol> implements Parcelable, JsonSeria
     }
 
     public void sortByDisplayCode() {
-        this.sort(StringComparator.comparing(Symbol::getDisplayCode));
+        this.sort(StringComparator.of(Symbol::getDisplayCode));
 
     }
 

@@ -36,7 +36,7 @@ public class SymbolRepository {
     }
 
     public List<Symbol> getSymbolsByGroupId(String groupId) {
-        return getSymbolList().getSymbolsByGroupId(groupId);
+        return getSymbolList().getListByGroupId(groupId);
     }
 
     public Symbol getSymbolByCode(String code) {
@@ -44,17 +44,17 @@ public class SymbolRepository {
     }
 
     public Symbol getSymbolByKey(String key) {
-        return getSymbolList().getByKey(key);
+        return getSymbolList().getByCloudCode(key);
     }
 
     public Symbol getSymbolByTicker(String ticker) {
-        return getSymbolList().getByTicker(ticker);
+        return getSymbolList().getByMobileCode(ticker);
     }
 
     public Symbol getMergedSymbol(String code) {
 
-        Symbol tradeContractSymbol = getTradeContractList().lookup(code);
-        Symbol marketSymbol = getSymbolList().lookup(code);
+        Symbol tradeContractSymbol = getTradeContractList().getByCodeOrDefault(code);
+        Symbol marketSymbol = getSymbolList().getByCodeOrDefault(code);
 
         if (Symbol.isEmpty(tradeContractSymbol)) {
             return marketSymbol;
@@ -67,8 +67,8 @@ public class SymbolRepository {
 
     public Symbol getMergedTradeSymbol(String kurum, String code) {
 
-        TradeStock tradeStockSymbol = getTradeStockList().find(kurum, new String[]{code});
-        Symbol marketSymbol = getSymbolList().find(kurum, new String[]{code});
+        TradeStock tradeStockSymbol = getTradeStockList().getByCodeAndSerial(kurum, code);
+        Symbol marketSymbol = getSymbolList().getByCodeAndSerial(kurum, code);
 
         if (Symbol.isEmpty(tradeStockSymbol)) {
             return marketSymbol;
@@ -84,7 +84,7 @@ public class SymbolRepository {
     }
 
     public Symbol findSymbol(String identifier, boolean includeTrade) {
-        return getSymbolList().search(identifier, includeTrade);
+        return getSymbolList().findSymbol(identifier, includeTrade);
     }
 
 
@@ -133,10 +133,10 @@ public class SymbolRepository {
     }
 
     public boolean isTradeStockListEmpty() {
-        return getTradeStockList() == null || getTradeStockList().getItems() == null || getTradeStockList().getItems().size() == 0;
+        return getTradeStockList() == null || getTradeStockList().getSymbols() == null || getTradeStockList().getSymbols().size() == 0;
     }
 
     public boolean isTradeContractListEmpty() {
-        return getTradeContractList() == null || getTradeContractList().getItems() == null || getTradeContractList().getItems().size() == 0;
+        return getTradeContractList() == null || getTradeContractList().getSymbols() == null || getTradeContractList().getSymbols().size() == 0;
     }
 }

@@ -86,7 +86,7 @@ public class TradeDefinitions {
         // Takes the id of the first entry in the stored trader list and reads that definition with
         // the same key scheme as getTraderDefinition. The trader list must be present and hold at
         // least one definition before this is called.
-        return (TradeDefinition) store.getOrDefault(TradeDefinition.class, "SP_TRADER_DEFINITION_SINGLE" + getTraderDefinitionList().getDefinition(0).getId(), (TradeDefinition) null);
+        return (TradeDefinition) store.getOrDefault(TradeDefinition.class, "SP_TRADER_DEFINITION_SINGLE" + getTraderDefinitionList().getTraderDefinition(0).getId(), (TradeDefinition) null);
     }
 
     /**
@@ -189,5 +189,13 @@ public class TradeDefinitions {
      */
     public boolean isEnabled() {
         return enabled;
+    }
+
+    /**
+     * Whether symbol detail requests send the mobile code alone, without its group id. Nothing
+     * writes this key yet, so it reads false.
+     */
+    public boolean isMobileCodeOnly() {
+        return store.getOrDefault(Boolean.class, "SP_MOBILE_CODE_ONLY", false);
     }
 }

@@ -124,7 +124,7 @@ public abstract class NotificationReceiver {
 
         // Icons left at -1 are skipped.
         if (IntegrationManager.getPreferences().getSmallIcon() > 0) {
-            notificationBuilder.a(IntegrationManager.getPreferences().getSmallIcon());
+            notificationBuilder.setSmallIcon(IntegrationManager.getPreferences().getSmallIcon());
         }
 
         if (IntegrationManager.getPreferences().getLargeIcon() > 0) {
@@ -134,18 +134,18 @@ public abstract class NotificationReceiver {
         // The color goes through getResources() as a resource id. Lights blink 500 ms on and 500
         // ms off. The vibrate pattern waits 1000 ms, then vibrates 500 ms.
         notificationBuilder
-                .a(IntegrationManager.getPreferences().getNotificationTitle())
-                .a(new NotificationCompat.b_2().a(content))
-                .b(content)
+                .setContentTitle(IntegrationManager.getPreferences().getNotificationTitle())
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(content))
+                .setContentText(content)
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                .a(true)
-                .b(context.getResources().getColor(IntegrationManager.getPreferences().getColor()))
+                .setAutoCancel(true)
+                .setColor(context.getResources().getColor(IntegrationManager.getPreferences().getColor()))
                 .setLights(0xFFFFFF00, 500, 500)
                 .setVibrate(new long[]{1000, 500})
-                .a(intent);
+                .setContentIntent(intent);
 
         // Posting again with an existing id updates that notification.
-        notificationManager.notify(id, notificationBuilder.a());
+        notificationManager.notify(id, notificationBuilder.build());
     }
 
     protected String ensureChannel(final Context context) {

@@ -1,6 +1,6 @@
 package com.mirovel.android.core.log;
 
-import com.a.a.u;
+import com.squareup.okhttp.OkHttpClient;
 import com.mirovel.android.core.configuration.AppInfo;
 import com.mirovel.android.core.configuration.AppPreferences;
 import com.mirovel.android.core.configuration.CacheTimestamps;
@@ -14,7 +14,7 @@ import com.mirovel.android.core.utilities.storage.ObjectStore;
 import com.mirovel.android.core.utilities.storage.StorageApi;
 import com.mirovel.android.core.utilities.request.AbstractRequest;
 import com.mirovel.android.core.utilities.request.FailureKind;
-import com.mirovel.android.core.utilities.request.SearchSession;
+import com.mirovel.android.core.utilities.request.SslHelper;
 import com.mirovel.android.core.utilities.transport.XmlPayloadParser;
 import com.mirovel.android.core.utilities.transport.XorJsonExtractor;
 
@@ -40,7 +40,7 @@ public abstract class AbstractConfiguredTask extends AbstractRequest {
      * Argument order must match the field list, since several neighbouring parameters differ only
      * by type.
      */
-    public AbstractConfiguredTask(u httpUtils, SearchSession searchManager,
+    public AbstractConfiguredTask(OkHttpClient httpUtils, SslHelper searchManager,
                                   XorJsonExtractor jsUtils, XmlPayloadParser xmlUtils,
                                   AppInfo appInfo,
                                   ServerUrls serverUrls,
@@ -109,7 +109,7 @@ public abstract class AbstractConfiguredTask extends AbstractRequest {
      */
     @Override
     protected String getStatusText(FailureKind kind) {
-        return getPortalProperty().getLabelList().getText(kind.getKey());
+        return getPortalProperty().getLabelList().get(kind.getMessage());
     }
 
     @Override

@@ -73,4 +73,48 @@ public final class ConfigFieldSetters {
     public static void setExtras(AbstractConfiguredTask task, PortalSettings portalSettings) {
         task.portalSettings = portalSettings;
     }
+
+    public static void inject(AbstractConfiguredTask task, AppInfo appInfo) {
+        setSettings(task, appInfo);
+    }
+
+    public static void inject(AbstractConfiguredTask task, ServerUrls serverUrls) {
+        setPreferences(task, serverUrls);
+    }
+
+    public static void inject(AbstractConfiguredTask task, AppPreferences appPreferences) {
+        setLimits(task, appPreferences);
+    }
+
+    public static void inject(AbstractConfiguredTask task, TradeSession tradeSession) {
+        setSchedule(task, tradeSession);
+    }
+
+    public static void inject(AbstractConfiguredTask task, TradeDefinitions tradeDefinitions) {
+        setDisplay(task, tradeDefinitions);
+    }
+
+    public static void inject(AbstractConfiguredTask task, PortalProperty portalProperty) {
+        setAlerts(task, portalProperty);
+    }
+
+    public static void inject(AbstractConfiguredTask task, SymbolRepository symbolRepository) {
+        setRegion(task, symbolRepository);
+    }
+
+    public static void inject(AbstractConfiguredTask task, CacheTimestamps cacheTimestamps) {
+        setAccount(task, cacheTimestamps);
+    }
+
+    public static void inject(AbstractConfiguredTask task, StorageApi storageApi) {
+        setStorageApi(task, storageApi);
+    }
+
+    public static void inject(AbstractConfiguredTask task, ObjectStore objectStore) {
+        setObjectStore(task, objectStore);
+    }
+
+    public static void inject(AbstractConfiguredTask task, PortalSettings portalSettings) {
+        setExtras(task, portalSettings);
+    }
 }

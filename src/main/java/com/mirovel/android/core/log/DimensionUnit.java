@@ -15,6 +15,14 @@ public enum DimensionUnit {
         return this == DP ? TypedValue.applyDimension(1, value.intValue(), context.getResources().getDisplayMetrics()) : (this == SP ? TypedValue.applyDimension(2, value.intValue(), context.getResources().getDisplayMetrics()) : value.floatValue());
     }
 
+    public float toPx(Context context, Number value) {
+        return toPixels(context, value);
+    }
+
+    public float toPxFloat(Context context, Number value) {
+        return toPixels(context, value);
+    }
+
     public int toPixelsInt(Context context, Number value) {
         // Scales the full float, then truncates: 1.5 dp at density 2 gives 3. PX uses intValue.
         return this == DP ? (int)TypedValue.applyDimension(1, value.floatValue(), context.getResources().getDisplayMetrics()) : (this == SP ? (int)TypedValue.applyDimension(2, value.floatValue(), context.getResources().getDisplayMetrics()) : value.intValue());

@@ -91,7 +91,7 @@ public class LogFacade {
         sink.logWarning(code, value);
     }
 
-    public static void logTaggedException(Throwable throwable) {
+    public static void logException2(Throwable throwable) {
         sink.logWarningError(throwable);
     }
 

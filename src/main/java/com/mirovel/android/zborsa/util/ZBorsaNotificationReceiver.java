@@ -24,7 +24,7 @@ public class ZBorsaNotificationReceiver extends NotificationReceiver {
     }
 
     @Override
-    protected PendingIntent createPendingIntent(Context context, String message, String symbolCode) {
+    protected PendingIntent createPendingIntent(Context context, String symbolCode, String message) {
         LogFacade.logError("ZBorsaNotificationReceiver", "onMirovelNotificationClick message: " + message);
         LogFacade.logError("ZBorsaNotificationReceiver", "onMirovelNotificationClick symbolCode: " + symbolCode);
         Intent intent = new Intent(context, SymbolDetailActivity.class);

@@ -9,12 +9,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.mirovel.android.core.utilities.date.DateTime;
-import com.mirovel.android.core.utilities.json.base.JsonObjectBase;
+import com.mirovel.android.core.utilities.storage.json.JsonObjectPersistable;
 
 /**
  * Keeps typed fields for known keys, plus every raw key in extras, which alone drives toJSON.
  */
-public class AppConfig extends JsonObjectBase {
+public class AppConfig extends JsonObjectPersistable {
     private String message = "";
     private String link = "";
     private boolean isContinue = true;

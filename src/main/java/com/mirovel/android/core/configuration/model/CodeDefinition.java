@@ -1,6 +1,6 @@
 package com.mirovel.android.core.configuration.model;
 
-import com.mirovel.android.core.utilities.json.model.JsonObjectModel;
+import com.mirovel.android.core.utilities.storage.json.JsonObjectPersistable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * secondary and tertiary are set only through the constructor. Parsing leaves them empty and
  * toJSON does not write them.
  */
-public class CodeDefinition extends JsonObjectModel {
+public class CodeDefinition extends JsonObjectPersistable {
 
     public static final CodeDefinition EMPTY = new CodeDefinition("", "", "", "");
 

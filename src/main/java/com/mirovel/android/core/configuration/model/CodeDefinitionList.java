@@ -3,11 +3,11 @@ package com.mirovel.android.core.configuration.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.mirovel.android.core.utilities.json.model.JsonArrayModel;
+import com.mirovel.android.core.utilities.storage.json.JsonArrayPersistable;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class CodeDefinitionList extends JsonArrayModel {
+public class CodeDefinitionList extends JsonArrayPersistable {
 
     private List<CodeDefinition> definitions = new ArrayList<>();
 
@@ -17,12 +17,12 @@ public class CodeDefinitionList extends JsonArrayModel {
 
     public static CodeDefinitionList parse(JSONArray jsonArray) throws JSONException {
         CodeDefinitionList codeDefinitionList = new CodeDefinitionList();
-        codeDefinitionList.load(jsonArray);
+        codeDefinitionList.fromJSONArray(jsonArray);
         return codeDefinitionList;
     }
 
     @Override
-    public void load(JSONArray jsonArray) throws JSONException {
+    public void fromJSONArray(JSONArray jsonArray) throws JSONException {
         // Clearing first makes a repeated load replace the contents rather than append. If an
         // element fails to parse, only the elements before it remain.
         definitions.clear();

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import com.mirovel.android.core.log.LogFacade;
-import com.mirovel.android.core.utilities.json.model.JsonArrayModel;
+import com.mirovel.android.core.utilities.storage.json.JsonArrayPersistable;
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -15,7 +15,7 @@ import org.json.JSONException;
  * the built-in default set into the extra collections, so lookups can fall back to defaults that
  * the loaded data leaves out.
  */
-public class CodeList extends JsonArrayModel {
+public class CodeList extends JsonArrayPersistable {
 
     /**
      * The list keeps every parsed entry in order, duplicates included. The two maps keep only the
@@ -38,7 +38,7 @@ public class CodeList extends JsonArrayModel {
      */
     public static CodeList parse(JSONArray jsonArray) throws JSONException {
         CodeList codeList = new CodeList();
-        codeList.load(jsonArray);
+        codeList.fromJSONArray(jsonArray);
         return codeList;
     }
 
@@ -50,7 +50,7 @@ public class CodeList extends JsonArrayModel {
     public static CodeList createDefault() {
         CodeList codeList = new CodeList();
         try {
-            codeList.load(new JSONArray(defaultJson()));
+            codeList.fromJSONArray(new JSONArray(defaultJson()));
         } catch (Exception exception) {
             LogFacade.logException(exception);
         }
@@ -58,7 +58,7 @@ public class CodeList extends JsonArrayModel {
     }
 
     @Override
-    public void load(JSONArray jsonArray) throws JSONException {
+    public void fromJSONArray(JSONArray jsonArray) throws JSONException {
         // Nothing is cleared first. Each call appends to the lists, overwrites map keys, and adds
         // the default set to the extra list once more.
         for (int index = 0; index < jsonArray.length(); index++) {

@@ -7,12 +7,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.mirovel.android.core.utilities.index.DefaultMap;
-import com.mirovel.android.core.utilities.stringify.model.JsonModel;
+import com.mirovel.android.core.utilities.storage.json.JsonObjectPersistable;
 
 /**
  * Mapping of screen names to columns
  */
-public class ColumnSelectionMap extends JsonModel {
+public class ColumnSelectionMap extends JsonObjectPersistable {
 
     private Map<String, ColumnSelection> screens;
 

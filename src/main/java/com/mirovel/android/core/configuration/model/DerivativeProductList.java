@@ -7,9 +7,9 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.mirovel.android.core.utilities.stringify.model.JsonModel;
+import com.mirovel.android.core.utilities.storage.json.JsonObjectPersistable;
 
-public class DerivativeProductList extends JsonModel {
+public class DerivativeProductList extends JsonObjectPersistable {
 
     private List<DerivativeProduct> products;
 

@@ -7,13 +7,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.mirovel.android.core.utilities.model.base.JsonObjectModel;
+import com.mirovel.android.core.utilities.storage.json.JsonObjectPersistable;
 
 /**
  * Holds one group mapping: the group names it covers, plus ordered key/name lists. Each lookup
  * returns a matching entry's name and its position.
  */
-public class GroupConfig extends JsonObjectModel {
+public class GroupConfig extends JsonObjectPersistable {
     private List<String> groupNames;
     private List<Detail> details;
     private List<Detail> dataList;

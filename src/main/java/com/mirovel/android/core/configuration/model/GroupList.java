@@ -6,13 +6,13 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import com.mirovel.android.core.utilities.model.base.JsonArrayModel;
+import com.mirovel.android.core.utilities.storage.json.JsonArrayPersistable;
 
 /**
  * Ordered group configs. Parsing throws JSONException on the first element that is not an object
  * or lacks "group" or "details".
  */
-public class GroupList extends JsonArrayModel {
+public class GroupList extends JsonArrayPersistable {
     private List<GroupConfig> groups = new ArrayList();
 
     private GroupList() {

@@ -4,13 +4,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import com.mirovel.android.core.utilities.index.IndexedList;
-import com.mirovel.android.core.utilities.model.base.JsonArrayModel;
+import com.mirovel.android.core.utilities.storage.json.JsonArrayPersistable;
 import com.mirovel.android.core.utilities.text.StringUtils;
 
 /**
  * Groups indexed by id, seeded with built-in groups that parsed JSON can update in place.
  */
-public class GroupRegistry extends JsonArrayModel {
+public class GroupRegistry extends JsonArrayPersistable {
     private IndexedList<Group> groups;
 
     /**

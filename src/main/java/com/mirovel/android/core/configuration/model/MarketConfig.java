@@ -8,9 +8,9 @@ import org.json.JSONObject;
 
 import com.mirovel.android.core.utilities.index.DefaultList;
 import com.mirovel.android.core.utilities.index.IndexedList;
-import com.mirovel.android.core.utilities.json.base.JsonObjectBase;
+import com.mirovel.android.core.utilities.storage.json.JsonObjectPersistable;
 
-public class MarketConfig extends JsonObjectBase {
+public class MarketConfig extends JsonObjectPersistable {
     /**
      * Shared empty instance, public and not final. MarketConfigList also returns it as its
      * fallback, so changing it affects every caller.

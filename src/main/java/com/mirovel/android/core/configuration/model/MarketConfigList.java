@@ -6,9 +6,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import com.mirovel.android.core.utilities.index.DefaultList;
-import com.mirovel.android.core.utilities.json.base.JsonListBase;
+import com.mirovel.android.core.utilities.storage.json.JsonArrayPersistable;
 
-public class MarketConfigList extends JsonListBase {
+public class MarketConfigList extends JsonArrayPersistable {
     /**
      * Shared empty list; findByMarket on it always yields MarketConfig.DEFAULT.
      */
@@ -24,13 +24,13 @@ public class MarketConfigList extends JsonListBase {
 
     public static MarketConfigList createFromJSON(JSONArray jsonArray) throws JSONException {
         MarketConfigList result = new MarketConfigList();
-        result.fromJSON(jsonArray);
+        result.fromJSONArray(jsonArray);
         return result;
     }
 
     @Override
-    public void fromJSON(JSONArray jsonArray) throws JSONException {
-        // Appends, so calling fromJSON twice on one instance keeps the earlier items.
+    public void fromJSONArray(JSONArray jsonArray) throws JSONException {
+        // Appends, so calling fromJSONArray twice on one instance keeps the earlier items.
         for (int i = 0; i < jsonArray.length(); i++) {
             items.add(MarketConfig.createFromJSON(jsonArray.getJSONObject(i)));
         }
@@ -57,7 +57,7 @@ public class MarketConfigList extends JsonListBase {
     }
 
     @Override
-    public JSONArray toJSON() throws JSONException {
+    public JSONArray toJSONArray() throws JSONException {
         JSONArray jsonArray = new JSONArray();
         for (int i = 0; i < items.size(); i++) {
             jsonArray.put(items.get(i).toJSON());

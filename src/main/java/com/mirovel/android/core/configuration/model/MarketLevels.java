@@ -3,9 +3,9 @@ package com.mirovel.android.core.configuration.model;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.mirovel.android.core.utilities.stringify.model.JsonModel;
+import com.mirovel.android.core.utilities.storage.json.JsonObjectPersistable;
 
-public class MarketLevels extends JsonModel {
+public class MarketLevels extends JsonObjectPersistable {
 
     private int imkbLevel;
     private int endeksLevel;

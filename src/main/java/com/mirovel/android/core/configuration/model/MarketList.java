@@ -8,12 +8,12 @@ import org.json.JSONObject;
 
 import com.mirovel.android.core.log.LogFacade;
 import com.mirovel.android.core.utilities.index.IndexedList;
-import com.mirovel.android.core.utilities.model.base.JsonArrayModel;
+import com.mirovel.android.core.utilities.storage.json.JsonArrayPersistable;
 
 /**
  * Markets indexed by their "num" id, each possibly holding sub-markets.
  */
-public class MarketList extends JsonArrayModel {
+public class MarketList extends JsonArrayPersistable {
     private IndexedList<Market> markets;
 
     private MarketList() {

@@ -52,11 +52,11 @@ public class ModulePermission$$Parcelable
    * The identity int is always written first, and read consumes it before anything else.
    */
   public static void write(ModulePermission modulePermission$$1, Parcel parcel$$1, int flags, IdentityCollection identityCollection$$0) {
-    int identity$$0 = identityCollection$$0.b(modulePermission$$1);
+    int identity$$0 = identityCollection$$0.getKey(modulePermission$$1);
     if (identity$$0 != -1) {
       parcel$$1.writeInt(identity$$0);
     } else {
-      parcel$$1.writeInt(identityCollection$$0.a(modulePermission$$1));
+      parcel$$1.writeInt(identityCollection$$0.put(modulePermission$$1));
       ModulePermissionType type$$0 = modulePermission$$1.modulePermissionType;
       // The type travels as its constant name and is read back with Enum.valueOf. Renaming a
       // constant therefore makes parcels written under the old name fail with
@@ -110,11 +110,11 @@ public class ModulePermission$$Parcelable
 
   public static ModulePermission read(Parcel parcel$$8, IdentityCollection identityCollection$$2) {
     int identity$$2 = parcel$$8.readInt();
-    if (identityCollection$$2.a(identity$$2)) {
-      if (identityCollection$$2.b(identity$$2)) {
+    if (identityCollection$$2.containsKey(identity$$2)) {
+      if (identityCollection$$2.isReserved(identity$$2)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (ModulePermission) identityCollection$$2.c(identity$$2);
+      return (ModulePermission) identityCollection$$2.get(identity$$2);
     }
     int identity$$1 = identityCollection$$2.reserve();
     // Every default set by this constructor is overwritten below, so a collection written as -1

@@ -1,7 +1,7 @@
 package com.mirovel.android.core.configuration.model;
 
 import com.mirovel.android.core.modulesportal.labels.Labels;
-import com.mirovel.android.core.utilities.json.base.JsonModel;
+import com.mirovel.android.core.utilities.storage.json.JsonObjectPersistable;
 import com.mirovel.android.core.utilities.model.NameValue;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import org.parceler.Parcel;
  * changing it there too.
  */
 @Parcel
-public class ModulePermission extends JsonModel {
+public class ModulePermission extends JsonObjectPersistable {
 
   /**
    * Shared instance: anything added to its params map or filter list is seen by every holder of
@@ -141,7 +141,7 @@ public class ModulePermission extends JsonModel {
    * call would look up the already resolved text.
    */
   public void updateFromLabel(Labels labels) {
-    this.warning = labels.getLabel(this.warning);
+    this.warning = labels.get(this.warning);
   }
 
   /**
@@ -180,7 +180,7 @@ public class ModulePermission extends JsonModel {
       Iterator<String> paramsIterator = paramsJsonObject.keys();
       while (paramsIterator.hasNext()) {
         String key = paramsIterator.next();
-        params.put(key, NameValue.c(key, paramsJsonObject.getString(key)));
+        params.put(key, NameValue.create(key, paramsJsonObject.getString(key)));
       }
     }
     // Groups are appended to the list already held rather than replacing it.

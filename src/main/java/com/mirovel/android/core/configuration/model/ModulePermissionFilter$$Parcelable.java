@@ -42,11 +42,11 @@ public class ModulePermissionFilter$$Parcelable
   }
 
   public static void write(ModulePermissionFilter modulePermissionFilter$$1, Parcel parcel$$1, int flags, IdentityCollection identityCollection$$0) {
-    int identity$$0 = identityCollection$$0.b(modulePermissionFilter$$1);
+    int identity$$0 = identityCollection$$0.getKey(modulePermissionFilter$$1);
     if (identity$$0 != -1) {
       parcel$$1.writeInt(identity$$0);
     } else {
-      parcel$$1.writeInt(identityCollection$$0.a(modulePermissionFilter$$1));
+      parcel$$1.writeInt(identityCollection$$0.put(modulePermissionFilter$$1));
       if (modulePermissionFilter$$1.serialCodeList == null) {
         // -1 marks a null list and is read back as null, not as an empty list.
         parcel$$1.writeInt(-1);
@@ -72,11 +72,11 @@ public class ModulePermissionFilter$$Parcelable
 
   public static ModulePermissionFilter read(Parcel parcel$$4, IdentityCollection identityCollection$$2) {
     int identity$$2 = parcel$$4.readInt();
-    if (identityCollection$$2.a(identity$$2)) {
-      if (identityCollection$$2.b(identity$$2)) {
+    if (identityCollection$$2.containsKey(identity$$2)) {
+      if (identityCollection$$2.isReserved(identity$$2)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (ModulePermissionFilter) identityCollection$$2.c(identity$$2);
+      return (ModulePermissionFilter) identityCollection$$2.get(identity$$2);
     }
     int identity$$1 = identityCollection$$2.reserve();
     // Both defaults of this constructor are overwritten below, so a list written as -1 stays null.

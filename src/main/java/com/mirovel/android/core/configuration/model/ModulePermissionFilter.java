@@ -1,6 +1,6 @@
 package com.mirovel.android.core.configuration.model;
 
-import com.mirovel.android.core.utilities.json.base.JsonModel;
+import com.mirovel.android.core.utilities.storage.json.JsonObjectPersistable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import org.parceler.Parcel;
  * One group entry of a permission: a group id and its serial codes.
  */
 @Parcel
-public class ModulePermissionFilter extends JsonModel {
+public class ModulePermissionFilter extends JsonObjectPersistable {
 
   protected String groupId;
 

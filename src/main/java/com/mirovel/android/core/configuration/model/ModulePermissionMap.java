@@ -2,7 +2,7 @@ package com.mirovel.android.core.configuration.model;
 
 import com.mirovel.android.core.modulesportal.labels.Labels;
 import com.mirovel.android.core.utilities.index.DefaultMap;
-import com.mirovel.android.core.utilities.json.base.JSONSerializable;
+import com.mirovel.android.core.utilities.storage.json.JsonObjectPersistable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +16,7 @@ import org.parceler.Parcel;
  * maps built with create or createEmpty report 0 until then.
  */
 @Parcel
-public class ModulePermissionMap extends JSONSerializable {
+public class ModulePermissionMap extends JsonObjectPersistable {
 
     protected int allowedSize;
     protected Map<String, ModulePermission> modulePermissionMap;

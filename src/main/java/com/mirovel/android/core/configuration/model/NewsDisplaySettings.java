@@ -3,13 +3,13 @@ package com.mirovel.android.core.configuration.model;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.mirovel.android.core.utilities.json.base.JsonObjectBase;
+import com.mirovel.android.core.utilities.storage.json.JsonObjectPersistable;
 
 /**
  * Three display flags, read and written under the same keys, so toJSON output can be passed back
  * to createFromJSON.
  */
-public class NewsDisplaySettings extends JsonObjectBase {
+public class NewsDisplaySettings extends JsonObjectPersistable {
     private boolean useTextViewForFrks = false;
     private boolean makePrettyParagraphs = false;
     private boolean dontFixTableNews = false;

@@ -7,9 +7,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.mirovel.android.core.utilities.index.IndexedList;
-import com.mirovel.android.core.utilities.json.base.JsonListBase;
+import com.mirovel.android.core.utilities.storage.json.JsonArrayPersistable;
 
-public class NewsTypeList extends JsonListBase {
+public class NewsTypeList extends JsonArrayPersistable {
     private IndexedList<NewsType> newsTypes = new IndexedList<>(NewsType.EMPTY);
 
     private NewsTypeList() {
@@ -17,12 +17,12 @@ public class NewsTypeList extends JsonListBase {
 
     public static NewsTypeList createFromJSON(JSONArray jsonArray) throws JSONException {
         NewsTypeList result = new NewsTypeList();
-        result.fromJSON(jsonArray);
+        result.fromJSONArray(jsonArray);
         return result;
     }
 
     @Override
-    public void fromJSON(JSONArray jsonArray) throws JSONException {
+    public void fromJSONArray(JSONArray jsonArray) throws JSONException {
         // Appends to the types already held rather than replacing them.
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -50,7 +50,7 @@ public class NewsTypeList extends JsonListBase {
     }
 
     @Override
-    public JSONArray toJSON() throws JSONException {
+    public JSONArray toJSONArray() throws JSONException {
         JSONArray jArr = new JSONArray();
         for (int i = 0; i < newsTypes.size(); i++) {
             jArr.put(newsTypes.getAt(i).toJSON());

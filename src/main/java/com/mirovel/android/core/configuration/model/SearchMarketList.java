@@ -7,9 +7,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.mirovel.android.core.utilities.json.base.JsonListBase;
+import com.mirovel.android.core.utilities.storage.json.JsonArrayPersistable;
 
-public class SearchMarketList extends JsonListBase {
+public class SearchMarketList extends JsonArrayPersistable {
     private List<SearchMarket> markets = new ArrayList<>();
 
     /**
@@ -21,12 +21,12 @@ public class SearchMarketList extends JsonListBase {
 
     public static SearchMarketList createFromJSON(JSONArray jsonArray) throws JSONException {
         SearchMarketList result = new SearchMarketList();
-        result.fromJSON(jsonArray);
+        result.fromJSONArray(jsonArray);
         return result;
     }
 
     @Override
-    public void fromJSON(JSONArray jsonArray) throws JSONException {
+    public void fromJSONArray(JSONArray jsonArray) throws JSONException {
         // Appends without clearing; a non-object element throws after earlier markets were added.
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -43,7 +43,7 @@ public class SearchMarketList extends JsonListBase {
     }
 
     @Override
-    public JSONArray toJSON() throws JSONException {
+    public JSONArray toJSONArray() throws JSONException {
         JSONArray jArr = new JSONArray();
         for (int i = 0; i < markets.size(); i++) {
             jArr.put(markets.get(i).toJSON());

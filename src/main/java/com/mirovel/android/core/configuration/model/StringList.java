@@ -6,9 +6,9 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import com.mirovel.android.core.utilities.json.base.JsonListBase;
+import com.mirovel.android.core.utilities.storage.json.JsonArrayPersistable;
 
-public class StringList extends JsonListBase {
+public class StringList extends JsonArrayPersistable {
     private List<String> values = new ArrayList<>();
 
     private StringList() {
@@ -16,7 +16,7 @@ public class StringList extends JsonListBase {
 
     public static StringList createFromJSON(JSONArray jsonArray) throws JSONException {
         StringList result = new StringList();
-        result.fromJSON(jsonArray);
+        result.fromJSONArray(jsonArray);
         return result;
     }
 
@@ -29,7 +29,7 @@ public class StringList extends JsonListBase {
     }
 
     @Override
-    public void fromJSON(JSONArray jsonObject) throws JSONException {
+    public void fromJSONArray(JSONArray jsonObject) throws JSONException {
         // Appends in array order without clearing, so repeated calls accumulate values.
         for (int i = 0; i < jsonObject.length(); i++) {
             values.add(jsonObject.getString(i));
@@ -37,7 +37,7 @@ public class StringList extends JsonListBase {
     }
 
     @Override
-    public JSONArray toJSON() {
+    public JSONArray toJSONArray() {
         JSONArray jsonArray = new JSONArray();
         for (int i = 0; i < values.size(); i++) {
             jsonArray.put(values.get(i));

@@ -4,10 +4,10 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import com.mirovel.android.core.utilities.json.model.JsonObjectModel;
+import com.mirovel.android.core.utilities.storage.json.JsonObjectPersistable;
 import org.json.JSONObject;
 
-public class StringMap extends JsonObjectModel {
+public class StringMap extends JsonObjectPersistable {
 
     private Map<String, String> values = new HashMap<>();
 

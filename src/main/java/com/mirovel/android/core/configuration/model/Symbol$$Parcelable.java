@@ -3,8 +3,8 @@ package com.mirovel.android.core.configuration.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 import org.parceler.ParcelWrapper;
-import org.parceler.a_2;
-import org.parceler.f;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcelable wrapper around Symbol. Fields are written and read in one fixed order, so write() and
@@ -19,19 +19,19 @@ public class Symbol$$Parcelable implements Parcelable, ParcelWrapper<com.mirovel
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        write(symbol, parcel, flags, new a_2());
+        write(symbol, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(com.mirovel.android.core.configuration.model.Symbol symbol, Parcel parcel, int flags, a_2 identityMap) {
+    public static void write(com.mirovel.android.core.configuration.model.Symbol symbol, Parcel parcel, int flags, IdentityCollection identityMap) {
         // When this returns anything but -1, only that int goes into the parcel and the fields are
         // skipped.
-        int identity = identityMap.b(symbol);
+        int identity = identityMap.getKey(symbol);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
             // The int written here is what read() gets first and uses to decide between a new
             // instance and an earlier one.
-            parcel.writeInt(identityMap.a(symbol));
+            parcel.writeInt(identityMap.put(symbol));
             parcel.writeString(symbol.code);
             parcel.writeString(symbol.riskLevel);
             parcel.writeString(symbol.historicalCode);
@@ -78,7 +78,7 @@ public class Symbol$$Parcelable implements Parcelable, ParcelWrapper<com.mirovel
 
     public static final Parcelable.Creator<Symbol$$Parcelable> CREATOR = new Parcelable.Creator<Symbol$$Parcelable>() {
         public Symbol$$Parcelable createFromParcel(Parcel parcel) {
-            return new Symbol$$Parcelable(read(parcel, new a_2()));
+            return new Symbol$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         public Symbol$$Parcelable[] newArray(int size) {
@@ -86,19 +86,19 @@ public class Symbol$$Parcelable implements Parcelable, ParcelWrapper<com.mirovel
         }
     };
 
-    public static com.mirovel.android.core.configuration.model.Symbol read(Parcel parcel, a_2 identityMap) {
+    public static com.mirovel.android.core.configuration.model.Symbol read(Parcel parcel, IdentityCollection identityMap) {
         int id = parcel.readInt();
-        if (identityMap.a(id)) {
-            if (identityMap.b(id)) {
-                throw new f("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap.containsKey(id)) {
+            if (identityMap.isReserved(id)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (com.mirovel.android.core.configuration.model.Symbol) identityMap.c(id);
+                return (com.mirovel.android.core.configuration.model.Symbol) identityMap.get(id);
             }
         } else {
-            int assignedId = identityMap.a();
+            int assignedId = identityMap.reserve();
             com.mirovel.android.core.configuration.model.Symbol symbol = new com.mirovel.android.core.configuration.model.Symbol();
             // Registered before its fields are read, before the per-id registration at the end.
-            identityMap.a(assignedId, symbol);
+            identityMap.put(assignedId, symbol);
             symbol.code = parcel.readString();
             symbol.riskLevel = parcel.readString();
             symbol.historicalCode = parcel.readString();
@@ -127,7 +127,7 @@ public class Symbol$$Parcelable implements Parcelable, ParcelWrapper<com.mirovel
             symbol.searchMarketId = parcel.readString();
             symbol.board = parcel.readString();
             symbol.newsAlarmCode = parcel.readString();
-            identityMap.a(id, symbol);
+            identityMap.put(id, symbol);
             return symbol;
         }
     }

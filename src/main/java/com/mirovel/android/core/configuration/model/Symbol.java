@@ -251,11 +251,11 @@ public class Symbol implements Indexed {
 
         // Empty search fields in the source are rebuilt from code and description so the clone
         // stays searchable.
-        if (StringUtils.isNullOrEmpty(this.searchCode)){
+        if (StringUtils.isEmpty(this.searchCode)){
             this.searchCode = StringUtils.normalize(this.code);
         }
 
-        if (StringUtils.isNullOrEmpty(this.searchDescription)){
+        if (StringUtils.isEmpty(this.searchDescription)){
             this.searchDescription = StringUtils.normalize(this.description);
         }
     }
@@ -301,7 +301,7 @@ public class Symbol implements Indexed {
             this.board = (this.board == null || this.board.length() == 0) ? symbol.board : this.board;
 
             this.displayCode = (this.displayCode == null || this.displayCode.length() == 0) ? symbol.displayCode : this.displayCode;
-            this.displayDesc = StringUtils.isNullOrEmpty(this.displayDesc) ? symbol.displayDesc : this.displayDesc;
+            this.displayDesc = StringUtils.isEmpty(this.displayDesc) ? symbol.displayDesc : this.displayDesc;
             this.priceAlarmCode = (this.priceAlarmCode == null || this.priceAlarmCode.length() == 0) ? symbol.priceAlarmCode : this.priceAlarmCode;
             this.newsAlarmCode = (this.newsAlarmCode == null || this.newsAlarmCode.length() == 0) ? symbol.newsAlarmCode : this.newsAlarmCode;
             this.fcmNewsAlarmCode = (this.fcmNewsAlarmCode == null || this.fcmNewsAlarmCode.length() == 0) ? symbol.fcmNewsAlarmCode : this.fcmNewsAlarmCode;
@@ -309,11 +309,11 @@ public class Symbol implements Indexed {
             this.searchCode = (this.searchCode == null || this.searchCode.length() == 0) ? symbol.getSearchCode() : this.searchCode;
             this.searchDescription = (this.searchDescription == null || this.searchDescription.length() == 0) ? symbol.getSearchDescription() : this.searchDescription;
 
-            this.searchDisplayCode = StringUtils.isNullOrEmpty(this.searchDisplayCode) ? symbol.getSearchDisplayCode() : this.searchDisplayCode;
-            this.searchDisplayDescription = StringUtils.isNullOrEmpty(this.searchDisplayDescription) ? symbol.getSearchDisplayDescription() : this.searchDisplayDescription;
+            this.searchDisplayCode = StringUtils.isEmpty(this.searchDisplayCode) ? symbol.getSearchDisplayCode() : this.searchDisplayCode;
+            this.searchDisplayDescription = StringUtils.isEmpty(this.searchDisplayDescription) ? symbol.getSearchDisplayDescription() : this.searchDisplayDescription;
 
-            this.symbolLastPrice = StringUtils.isNullOrEmpty(this.symbolLastPrice) ? symbol.getSymbolLastPrice(): this.symbolLastPrice;
-            this.symbolDailyDifferencePercentage = StringUtils.isNullOrEmpty(this.symbolDailyDifferencePercentage) ? symbol.getSymbolDailyDifferencePercentage() : this.symbolDailyDifferencePercentage;
+            this.symbolLastPrice = StringUtils.isEmpty(this.symbolLastPrice) ? symbol.getSymbolLastPrice(): this.symbolLastPrice;
+            this.symbolDailyDifferencePercentage = StringUtils.isEmpty(this.symbolDailyDifferencePercentage) ? symbol.getSymbolDailyDifferencePercentage() : this.symbolDailyDifferencePercentage;
 
             this.issuer = (this.issuer == null || this.issuer.length() == 0) ? symbol.getIssuer() : this.issuer;
             this.putOrCall = (this.putOrCall == null || this.putOrCall.length() == 0) ? symbol.getPutOrCall() : this.putOrCall;
@@ -340,13 +340,13 @@ public class Symbol implements Indexed {
     public void updateFromLabel(Labels labels) {
         if (labels != null) {
             String keyCode = this.code + "-desc";
-            if (labels.containsLanguage(keyCode) && StringUtils.isNotEmpty(labels.getLabel(keyCode))) {
-                this.displayDesc = labels.getLabel(keyCode);
+            if (labels.containsKey(keyCode) && StringUtils.isNotEmpty(labels.get(keyCode))) {
+                this.displayDesc = labels.get(keyCode);
             } else {
                 this.displayDesc = this.description;
             }
             // Set unconditionally from the label lookup.
-            this.displayCode = labels.getLabel(this.code);
+            this.displayCode = labels.get(this.code);
             // The normalized display code is prepended to the existing searchCode so both forms
             // match a search. The prefix is added again on every call where the label still
             // differs.
@@ -441,11 +441,11 @@ public class Symbol implements Indexed {
      * Falls back to code when no label was applied.
      */
     public String getDisplayCode() {
-        return StringUtils.isNullOrEmpty(displayCode) ? getCode() : displayCode;
+        return StringUtils.isEmpty(displayCode) ? getCode() : displayCode;
     }
 
     public String getDisplayDesc() {
-        return StringUtils.isNullOrEmpty(displayDesc) ? getDescription() : displayDesc;
+        return StringUtils.isEmpty(displayDesc) ? getDescription() : displayDesc;
     }
 
     public String getPriceAlarmCode() {
@@ -457,7 +457,7 @@ public class Symbol implements Indexed {
      * are set.
      */
     public boolean needsLabelUpdate() {
-        return StringUtils.isNullOrEmpty(this.displayCode) || StringUtils.isNullOrEmpty(this.displayDesc);
+        return StringUtils.isEmpty(this.displayCode) || StringUtils.isEmpty(this.displayDesc);
     }
 
     public String getSymbolLastPrice() {

@@ -71,7 +71,7 @@ public class SymbolGroup implements Indexed, JsonSerializable, Stringifiable {
      */
     public void initSymbols(SymbolList2 symbolList) {
         // Fills only an empty group; a non-empty group ignores symbolList.
-        if (symbols == null || symbols.size2() == 0) {
+        if (symbols == null || symbols.size() == 0) {
             if (symbolList != null) {
                 for (int x = 0; x < symbolList.getCount(); x++) {
                     symbols.addSymbol(symbolList.getSymbol(x));
@@ -84,8 +84,8 @@ public class SymbolGroup implements Indexed, JsonSerializable, Stringifiable {
      * Refreshes the group's symbols from the repository
      */
     public void updateFromSymbols(SymbolRepository symbolRepository) {
-        if (symbols != null && symbols.size2() > 0) {
-            for (int x = 0; x < symbols.size2(); x++) {
+        if (symbols != null && symbols.size() > 0) {
+            for (int x = 0; x < symbols.size(); x++) {
                 // Each symbol is refreshed from the repository entry with its mobile code.
                 symbols.getSymbol(x).updateFromSymbol(symbolRepository.getSymbolByTicker(symbols.getSymbol(x).getMobileCode()));
             }
@@ -96,8 +96,8 @@ public class SymbolGroup implements Indexed, JsonSerializable, Stringifiable {
      * Update inner symbols labels
      */
     public void updateLabels(PortalProperty portalProperty) {
-        if (symbols != null && symbols.size2() > 0) {
-            for (int x = 0; x < symbols.size2(); x++) {
+        if (symbols != null && symbols.size() > 0) {
+            for (int x = 0; x < symbols.size(); x++) {
                 symbols.getSymbol(x).updateFromLabel(portalProperty.getLabelList());
             }
         }
@@ -107,8 +107,8 @@ public class SymbolGroup implements Indexed, JsonSerializable, Stringifiable {
      * Update group symbols for Vertx
      */
     public void refreshForVertx() {
-        if (symbols != null && symbols.size2() > 0) {
-            for (int x = 0; x < symbols.size2(); x++) {
+        if (symbols != null && symbols.size() > 0) {
+            for (int x = 0; x < symbols.size(); x++) {
                 symbols.getSymbol(x).updateForVertx();
             }
         }
@@ -139,7 +139,7 @@ public class SymbolGroup implements Indexed, JsonSerializable, Stringifiable {
         // lastModified is not written, so a reloaded group gets a fresh one.
         json.put("id", id);
         final JSONArray symbolArray = new JSONArray();
-        for (int x = 0; x < symbols.size2(); x++) {
+        for (int x = 0; x < symbols.size(); x++) {
             symbolArray.put(symbols.getSymbol(x).toJSON());
         }
         json.put("list", symbolArray);
@@ -215,7 +215,7 @@ public class SymbolGroup implements Indexed, JsonSerializable, Stringifiable {
      * Removes a symbol from inner symbols list
      */
     public <T extends Symbol> void removeSymbol(T symbol) {
-        for (int x = 0; x < symbols.size2(); x++) {
+        for (int x = 0; x < symbols.size(); x++) {
             Symbol tempSymbol = symbols.getSymbol(x);
             // Matches by getCode. A null symbol or null code removes nothing, though lastModified
             // below still changes.
@@ -270,7 +270,7 @@ public class SymbolGroup implements Indexed, JsonSerializable, Stringifiable {
     }
 
     public int size() {
-        return symbols.size2();
+        return symbols.size();
     }
 
     @Override

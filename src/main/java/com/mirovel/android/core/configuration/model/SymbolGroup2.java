@@ -8,12 +8,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.mirovel.android.core.utilities.json.JsonUtils;
-import com.mirovel.android.core.utilities.json.base.JsonObjectBase;
+import com.mirovel.android.core.utilities.storage.json.JsonObjectPersistable;
 
 /**
  * Public default constructor with empty defaults; createFromJSON fills it from a source object.
  */
-public class SymbolGroup2 extends JsonObjectBase {
+public class SymbolGroup2 extends JsonObjectPersistable {
     private String name = "";
     private List<String> symbols = new ArrayList<>();
     private String gotoTarget = "";

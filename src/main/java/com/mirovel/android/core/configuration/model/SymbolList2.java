@@ -6,12 +6,12 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import com.mirovel.android.core.utilities.json.base.JsonListBase;
+import com.mirovel.android.core.utilities.storage.json.JsonArrayPersistable;
 
 /**
- * Holds symbols in the order of the source array; toJSON writes them back in that same order.
+ * Holds symbols in the order of the source array; toJSONArray writes them back in that same order.
  */
-public class SymbolList2 extends JsonListBase {
+public class SymbolList2 extends JsonArrayPersistable {
     private List<Symbol> symbols = new ArrayList<>();
 
     private SymbolList2() {
@@ -19,12 +19,12 @@ public class SymbolList2 extends JsonListBase {
 
     public static SymbolList2 createFromJSON(JSONArray jsonObject) throws JSONException {
         SymbolList2 result = new SymbolList2();
-        result.fromJSON(jsonObject);
+        result.fromJSONArray(jsonObject);
         return result;
     }
 
     @Override
-    public void fromJSON(JSONArray jsonObject) throws JSONException {
+    public void fromJSONArray(JSONArray jsonObject) throws JSONException {
         // Appends without clearing, so a second call on one instance duplicates entries. A
         // non-object element throws and leaves earlier symbols added.
         int len = jsonObject.length();
@@ -46,7 +46,7 @@ public class SymbolList2 extends JsonListBase {
     }
 
     @Override
-    public JSONArray toJSON() throws JSONException {
+    public JSONArray toJSONArray() throws JSONException {
         JSONArray jArr = new JSONArray();
         for (int i = 0; i < symbols.size(); i++) {
             jArr.put(symbols.get(i).toJSON());

@@ -7,8 +7,8 @@ import java.util.Map;
 import com.mirovel.android.core.utilities.date.DateTime;
 import com.mirovel.android.core.utilities.date.DateUtils;
 import com.mirovel.android.core.utilities.number.NumberUtils;
-import com.mirovel.android.core.utilities.comparator.StringComparator;
-import com.mirovel.android.core.utilities.comparator.StringProvider;
+import com.mirovel.android.core.utilities.text.StringComparator;
+import com.mirovel.android.core.utilities.text.StringExtractor;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +18,7 @@ public class TradeContract extends Symbol {
 	public static final TradeContract EMPTY = new TradeContract();
 
 	public static final Comparator<TradeContract> ALPHABETIC_COMPARATOR =
-			StringComparator.create(new StringProvider<TradeContract>() {
+			StringComparator.of(new StringExtractor<TradeContract>() {
 				@Override
 				public String getString(TradeContract input) {
 					return input.getCode();
@@ -123,7 +123,7 @@ public class TradeContract extends Symbol {
 
 		json = super.toJSON();
 		json.put("", underlyingSecurity);
-		json.put("", DateUtils.format(expireDate));
+		json.put("", DateUtils.formatDefault(expireDate));
 		json.put("", board);
 		json.put("", futureOpsiyonType);
 		json.put("", type);

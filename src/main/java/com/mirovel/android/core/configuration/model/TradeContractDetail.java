@@ -72,7 +72,7 @@ public class TradeContractDetail extends TradeContract {
 
     }
 
-    public static TradeContractDetail createFromJSON(JSONObject jsonObject) throws JSONException {
+    public static TradeContractDetail createDetailFromJSON(JSONObject jsonObject) throws JSONException {
         return new TradeContractDetail(jsonObject);
     }
 
@@ -92,13 +92,13 @@ public class TradeContractDetail extends TradeContract {
             this.lastUpdate = objectSteps.optString("clo");
             // digitCount defaults to 3 when "dco" is absent. It must be set before the TradePrice
             // objects below, which are built with it.
-            this.digitCount = NumberUtils.parseInteger(objectSteps.optString("dco", "3"));
-            this.lastPrice = NumberUtils.parseDouble(objectSteps.optString("las", ""));
-            this.buyPrice = NumberUtils.parseDouble(objectSteps.optString("buy", ""));
-            this.sellPrice = NumberUtils.parseDouble(objectSteps.optString("sel", ""));
-            this.floorPrice = NumberUtils.parseDouble(objectSteps.optString("flo", ""));
-            this.ceilPrice = NumberUtils.parseDouble(objectSteps.optString("cei", ""));
-            this.dailyDifference = NumberUtils.parseDouble(objectSteps.optString("pdd", ""));
+            this.digitCount = NumberUtils.toInt(objectSteps.optString("dco", "3"));
+            this.lastPrice = NumberUtils.toDouble(objectSteps.optString("las", ""));
+            this.buyPrice = NumberUtils.toDouble(objectSteps.optString("buy", ""));
+            this.sellPrice = NumberUtils.toDouble(objectSteps.optString("sel", ""));
+            this.floorPrice = NumberUtils.toDouble(objectSteps.optString("flo", ""));
+            this.ceilPrice = NumberUtils.toDouble(objectSteps.optString("cei", ""));
+            this.dailyDifference = NumberUtils.toDouble(objectSteps.optString("pdd", ""));
 
             this.lastTradePrice = TradePrice.create(lastPrice, digitCount);
             this.buyTradePrice = TradePrice.create(buyPrice, digitCount);

@@ -88,7 +88,7 @@ public class TradeContractList extends SymbolCollection<TradeContract> {
                 sort(TradeContract.ALPHABETIC_COMPARATOR);
                 break;
         }
-        Collections.sort(this.underlyingSecurities, StringComparator.COMPARATOR);
+        Collections.sort(this.underlyingSecurities, StringComparator.NATURAL_ORDER);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class TradeStockDetail extends TradeStock {
         return new TradeStockDetail(code, searchCode, searchDisplayCode, digitCount, searchMarketId, issuer, cloudCode, groupId);
     }
 
-    public static TradeStockDetail createFromJSON(JSONObject jsonObject) throws JSONException {
+    public static TradeStockDetail createDetailFromJSON(JSONObject jsonObject) throws JSONException {
         return new TradeStockDetail(jsonObject);
     }
 

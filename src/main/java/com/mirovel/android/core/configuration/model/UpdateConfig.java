@@ -3,12 +3,12 @@ package com.mirovel.android.core.configuration.model;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.mirovel.android.core.utilities.model.base.JsonObjectModel;
+import com.mirovel.android.core.utilities.storage.json.JsonObjectPersistable;
 
 /**
  * Update prompt settings: a minimum version plus the message and button texts shown.
  */
-public class UpdateConfig extends JsonObjectModel {
+public class UpdateConfig extends JsonObjectPersistable {
     private int min;
     private boolean shouldContinue;
     private String message;

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import com.mirovel.android.core.configuration.PortalProperty;
 import com.mirovel.android.core.configuration.SymbolRepository;
 import com.mirovel.android.core.utilities.json.JsonUtils;
-import com.mirovel.android.core.utilities.model.base.JsonObjectModel;
+import com.mirovel.android.core.utilities.storage.json.JsonObjectPersistable;
 import com.mirovel.android.core.utilities.number.NumberUtils;
 import com.mirovel.android.core.utilities.text.StringUtils;
 
@@ -18,7 +18,7 @@ import com.mirovel.android.core.utilities.text.StringUtils;
  * Watch list settings: field names and symbol lists read from JSON, plus symbol and market lists
  * filled later by resolve.
  */
-public class WatchListConfig extends JsonObjectModel {
+public class WatchListConfig extends JsonObjectPersistable {
     private List<Symbol> symbols;
     private List<Symbol> structSymbols;
     private List<Market> markets;

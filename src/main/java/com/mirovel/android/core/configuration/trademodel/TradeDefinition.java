@@ -39,6 +39,7 @@ public class TradeDefinition implements JsonSerializable, Stringifiable {
     private String beCustomerText, beCustomerLink;
     private String tradeMsg;
     private String tradeMsgBtnLbl;
+    private com.mirovel.android.core.configuration.model.BuildEnvironment environment;
 
     private boolean beCustomer;
     private boolean hasStock;
@@ -207,6 +208,10 @@ public class TradeDefinition implements JsonSerializable, Stringifiable {
 
     public String getId() {
         return id;
+    }
+
+    public void setEnvironment(com.mirovel.android.core.configuration.model.BuildEnvironment environment) {
+        this.environment = environment;
     }
 
     public boolean hasStock() {

@@ -11,22 +11,17 @@ import com.mirovel.android.core.configuration.model.Detail;
 import com.mirovel.android.core.utilities.index.Indexed;
 import com.mirovel.android.core.utilities.index.IndexedList;
 import com.mirovel.android.core.utilities.index.SerializableItem;
-import com.mirovel.android.core.utilities.stringify.base.JsonObjectModel;
+import com.mirovel.android.core.utilities.storage.json.JsonObjectPersistable;
 
 /**
  * Trade screen definition, indexed in an IndexedList by its id through getIndex.
  */
-public class TradeScreenDefinition extends JsonObjectModel implements Indexed {
+public class TradeScreenDefinition extends JsonObjectPersistable implements Indexed {
 
     /**
      * Built without fromJSON, so its id and all its lists are null.
      */
     public static final TradeScreenDefinition EMPTY = new TradeScreenDefinition();
-
-    /**
-     * Method reference for code that needs a SerializableItem to build a screen from JSON.
-     */
-    public static SerializableItem<TradeScreenDefinition> FACTORY = TradeScreenDefinition::createFromJSON;
 
     private String id;
 

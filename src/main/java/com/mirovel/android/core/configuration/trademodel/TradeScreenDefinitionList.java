@@ -4,12 +4,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import com.mirovel.android.core.utilities.index.IndexedList;
-import com.mirovel.android.core.utilities.stringify.base.JsonArrayModel;
+import com.mirovel.android.core.utilities.storage.json.JsonArrayPersistable;
 
 /**
  * Ordered list of screens that can be looked up by screen id.
  */
-public class TradeScreenDefinitionList extends JsonArrayModel {
+public class TradeScreenDefinitionList extends JsonArrayPersistable {
 
     private IndexedList<TradeScreenDefinition> screens;
 

@@ -15,14 +15,14 @@ import com.mirovel.android.core.modulestrade.model.TradeType;
 import com.mirovel.android.core.modulestrade.model.order.request.RequestParams;
 import com.mirovel.android.core.modulestrade.model.request.TradeResponse;
 import com.mirovel.android.core.utilities.xml.XmlBuilder;
-import com.mirovel.android.core.utilities.stringify.base.JsonObjectModel;
+import com.mirovel.android.core.utilities.storage.json.JsonObjectPersistable;
 import com.mirovel.android.core.utilities.text.StringUtils;
 import com.mirovel.android.core.utilities.device.DeviceIds;
 
 /**
  * Trade session state: selected sub-accounts, login parameters, cookie and token.
  */
-public class TradeUser extends JsonObjectModel {
+public class TradeUser extends JsonObjectPersistable {
 
     public static final TradeUser EMPTY = new TradeUser();
 

@@ -7,12 +7,12 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.mirovel.android.core.utilities.stringify.base.JsonObjectModel;
+import com.mirovel.android.core.utilities.storage.json.JsonObjectPersistable;
 
 /**
  * Trader id plus a flat map from login parameter names to their values.
  */
-public class TradeUserInfo extends JsonObjectModel {
+public class TradeUserInfo extends JsonObjectPersistable {
 
     private String traderId;
     private Map<String, String> tradeUserInfo;

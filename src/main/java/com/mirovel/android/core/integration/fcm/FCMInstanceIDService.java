@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.mirovel.android.core.integration.IntegrationManager;
 import com.mirovel.android.core.log.LogFacade;
-import com.mirovel.android.core.utilities.threading.ThreadPools;
+import com.mirovel.android.core.utilities.concurrent.ThreadPools;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 
@@ -16,11 +16,11 @@ public class FCMInstanceIDService extends FirebaseInstanceIdService {
     }
 
     private void broadcastToken() {
-        String token = FirebaseInstanceId.getInstance().d();
+        String token = FirebaseInstanceId.getInstance().getToken();
         LogFacade.logDebug("FCMInstanceIDService", "Refreshed token");
         // Dispatch needs preferences with a token listener; without them the token is only logged
         // as an error and is not sent again from here.
-        if (IntegrationManager.getPreferences() != null && IntegrationManager.getPreferences().getTokenListener() != null) {
+        if (IntegrationManager.getPreferences() != null && IntegrationManager.getPreferences().getNotificationReceiver() != null) {
             Intent intent = new Intent();
             intent.putExtra("EXTRAS_FROM", "FROM_TOKEN_REFRESH_FCM");
             intent.putExtra("EXTRAS_TOKEN", token);

@@ -16,9 +16,9 @@ public class GCMMessagingService extends GcmListenerService {
         if (from != null && from.length() > 0 && data != null && !data.isEmpty()) {
             // "message" from the GCM sender is checked before "alert" from the OneSignal sender; a
             // payload matching neither is dropped.
-            if (data.getString("message") != null && data.getString("message").length() > 0 && from.equals(IntegrationManager.getPreferences().getGcmSenderId())) {
+            if (data.getString("message") != null && data.getString("message").length() > 0 && from.equals(IntegrationManager.getPreferences().getSenderIdTwo())) {
                 IntegrationManager.dispatchNotification(this, NotificationReceiver.createIntent("FROM_MIROVEL_SHOW", "", data.getString("message"), ""));
-            } else if (data.getString("alert") != null && data.getString("alert").length() > 0 && from.equals(IntegrationManager.getPreferences().getOneSignalSenderId())) {
+            } else if (data.getString("alert") != null && data.getString("alert").length() > 0 && from.equals(IntegrationManager.getPreferences().getSenderIdThree())) {
                 IntegrationManager.dispatchNotification(this, NotificationReceiver.createIntent("FROM_ONESIGNAL_DATA", "", data.getString("alert"), data.getString("custom")));
             }
         }

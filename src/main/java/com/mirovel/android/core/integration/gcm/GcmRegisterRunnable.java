@@ -23,11 +23,11 @@ public class GcmRegisterRunnable implements Runnable {
             InstanceID instanceId = InstanceID.getInstance(this.context);
             // getToken blocks and throws IOException on failure; then nothing is dispatched, the
             // error is only logged and there is no retry.
-            String token = instanceId.getToken(IntegrationManager.getPreferences().getGcmSenderId(), "GCM", (Bundle) null);
+            String token = instanceId.getToken(IntegrationManager.getPreferences().getSenderIdTwo(), "GCM", (Bundle) null);
             LogFacade.logDebug("GCMRegisterRunnable", "Refreshed token");
             Intent intent = new Intent();
             // Unlike the FCM token path, this Intent carries the configured notification action.
-            intent.setAction(IntegrationManager.getPreferences().getNotificationAction());
+            intent.setAction(IntegrationManager.getPreferences().getReceiverAction());
             intent.putExtra("EXTRAS_FROM", "FROM_TOKEN_REFRESH_GCM");
             intent.putExtra("EXTRAS_TOKEN", token);
             IntegrationManager.dispatchNotification(this.context, intent);

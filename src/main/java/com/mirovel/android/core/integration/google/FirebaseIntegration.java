@@ -27,7 +27,7 @@ public class FirebaseIntegration {
             // All three values must be non-empty. With the default empty prefix and suffix, the
             // named app is never created and no token is dispatched.
             if (StringUtils.isNotEmpty(eventPrefix) && StringUtils.isNotEmpty(eventSuffix) && StringUtils.isNotEmpty(senderId)) {
-                FirebaseApp.initializeApp(context, new FirebaseOptions.Builder().b(eventPrefix).a(eventSuffix).c(senderId).build(), appName);
+                FirebaseApp.initializeApp(context, new FirebaseOptions.Builder().setApplicationId(eventPrefix).setApiKey(eventSuffix).setGcmSenderId(senderId).build(), appName);
 
                 // May be null if no token has been issued yet. In that case nothing is dispatched.
                 String token = FirebaseInstanceId.getInstance().getToken();

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.mirovel.android.core.integration.config.IntegrationConfig;
 import com.mirovel.android.core.utilities.text.StringUtils;
 import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
-import com.google.android.gms.analytics.e;
 
 /**
  * Screen tracking runs only when a non-empty tracking id was given and IntegrationConfig allows
@@ -29,9 +29,9 @@ public class GoogleAnalyticsIntegration {
             tracker = GoogleAnalytics.getInstance(context);
 
             screenTracker = tracker.newTracker(trackingId);
-            screenTracker.b(packageName);
-            screenTracker.b(true);
-            screenTracker.a(true);
+            screenTracker.setAppId(packageName);
+            screenTracker.enableExceptionReporting(true);
+            screenTracker.enableAutoActivityTracking(true);
         }
     }
 
@@ -40,8 +40,8 @@ public class GoogleAnalyticsIntegration {
             // Null when Google Analytics was disabled in IntegrationConfig at initialize time but
             // enabled later.
             if (screenTracker != null) {
-                screenTracker.a(event);
-                screenTracker.a(new e.c_2().a());
+                screenTracker.setScreenName(event);
+                screenTracker.send(new HitBuilders.ScreenViewBuilder().build());
             }
         }
     }

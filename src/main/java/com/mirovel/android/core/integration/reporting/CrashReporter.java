@@ -38,7 +38,7 @@ public class CrashReporter {
         }
     }
 
-    public static void setKeyValue(String key, String value) {
+    public static void setString(String key, String value) {
         if (IntegrationConfig.isCrashlyticsEnabled()) {
             Crashlytics.setString(key, value);
         }
@@ -46,7 +46,7 @@ public class CrashReporter {
 
     public static void log(String message) {
         if (IntegrationConfig.isCrashlyticsEnabled()) {
-            Crashlytics.a(message);
+            Crashlytics.log(message);
         }
     }
 }

@@ -11,8 +11,8 @@ public abstract class AuthHeaderRequest extends AbstractConfiguredTask {
     @Override
     protected List<NameValue> getExtraHeaders() {
         List<NameValue> headers = new ArrayList<>();
-        headers.add(NameValue.create("Authorization", getConfig().getAuthorization()));
-        headers.add(NameValue.create("apicode", getConfig().getApiCode()));
+        headers.add(NameValue.create("Authorization", getServerUrls().getAlertAuth()));
+        headers.add(NameValue.create("apicode", getServerUrls().getAlertApiCode()));
         return headers;
     }
 }

@@ -42,13 +42,13 @@ public class FcmAlarmManager extends AbstractExecutorBase {
     }
 
     /**
-     * The first build() creates the component from the core and third-party modules; the second
+     * The first build() creates the component from the core and portal modules; the second
      * build() is the component's own Factory method, which returns the manager.
      */
     public static FcmAlarmManager create() {
         return PortalComponent.builder()
-                .coreModule(MirovelCore.getModule())
-                .thirdPartyModule(new ThirdPartyModule())
+                .setCoreModule(MirovelCore.getModule())
+                .setPortalModule(new PortalModule())
                 .build()
                 .build();
     }
@@ -343,7 +343,7 @@ public class FcmAlarmManager extends AbstractExecutorBase {
     private void submitAlert(Symbol symbol, AlertCondition operator, SymbolField field, boolean isNews, boolean isEvent, FNumber value, AlarmAddRequest alarmAddRequest) {
         // Read before the branch, so value must be non-null even for signal alerts that never use
         // it.
-        final double doubleValue = value.doubleValue();
+        final double doubleValue = value.getValue();
 
         this.symbol = symbol;
 
@@ -405,14 +405,14 @@ public class FcmAlarmManager extends AbstractExecutorBase {
      */
     private List<ValidationError> collectErrors(Symbol symbol, AlertCondition operator, boolean isNews, FNumber number) {
         final List<ValidationError> errors = new ArrayList<>();
-        final double value = number.doubleValue();
+        final double value = number.getValue();
 
         if (!isSymbolSet(symbol)) {
             errors.add(ValidationError.SYMBOL_NOT_SET);
         }
 
         if (!isNews) {
-            if (!number.isNumber()) {
+            if (!number.isValid()) {
                 errors.add(ValidationError.VALUE_NOT_NUMBER);
             }
 

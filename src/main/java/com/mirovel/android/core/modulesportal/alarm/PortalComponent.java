@@ -1,6 +1,6 @@
 package com.mirovel.android.core.modulesportal.alarm;
 
-import com.mirovel.android.core.ConfigBProvider;
+import com.mirovel.android.core.AppInfoProvider;
 import com.mirovel.android.core.MirovelCoreModule;
 import com.mirovel.android.core.LoggerProvider;
 
@@ -34,7 +34,7 @@ public final class PortalComponent implements FcmAlarmManager.Factory {
         // providers twice, then the list and delete requests.
         return new FcmAlarmManager(
         LoggerProvider.provide(this.coreModule),
-        ConfigBProvider.provide(this.coreModule),
+        AppInfoProvider.provide(this.coreModule),
         ProvideFirstFactory.provideFirst(this.portalModule),
         ProvideSecondFactory.provideSecond(this.portalModule),
         ProvideThirdFactory.provideThird(this.portalModule),

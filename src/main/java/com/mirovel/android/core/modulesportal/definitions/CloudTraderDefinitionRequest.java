@@ -5,7 +5,7 @@ import com.mirovel.android.core.configuration.model.CodeList;
 import com.mirovel.android.core.log.AbstractConfiguredTask;
 import com.mirovel.android.core.log.LogFacade;
 import com.mirovel.android.core.utilities.request.RequestTarget;
-import com.mirovel.android.core.utilities.request.ResultType;
+import com.mirovel.android.core.utilities.request.RequestParams;
 import com.mirovel.android.core.utilities.request.ServerUrl;
 import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
@@ -32,28 +32,28 @@ public class CloudTraderDefinitionRequest extends AbstractConfiguredTask {
                 .provide();
     }
 
-    @Override
-    protected ResultType getResultType() {
-        return null;
-    }
-
     public void setListener(CloudTraderDefinitionListener listener) {
         this.listener = listener;
     }
 
     @Override
-    protected ServerUrl getServerUrl() {
+    protected ServerUrl getUrl() {
         // Fixed endpoint. No query parameters are added here.
         return ServerUrl.of("https://feed-definition.service.example/broker/search");
     }
 
     @Override
-    protected RequestTarget getRequestTarget() {
+    protected RequestTarget getRequestType() {
         return RequestTarget.CLOUD_GET_AUTHORIZATION;
     }
 
     @Override
-    protected void onTiming(RequestTiming timing) {
+    protected RequestParams getParams() {
+        return null;
+    }
+
+    @Override
+    protected void setProperties(RequestTiming timing) {
 
         if (null != this.listener) {
             // Passes on the request timing. Skipped when no listener is set.
@@ -71,11 +71,11 @@ public class CloudTraderDefinitionRequest extends AbstractConfiguredTask {
             CodeList codeList = CodeList.parse(new JSONArray(responseBody));
             // The list is cached before the listener runs, so the listener can read it from the
             // store.
-            getStore().put(CodeList.class, "SP_CLOUD_TRADER_LIST", codeList);
+            getStorageApi().put(CodeList.class, "SP_CLOUD_TRADER_LIST", codeList);
             // The timestamp is updated only for a non-empty list, so an empty response keeps the
             // previous fetch date.
             if (codeList != null && codeList.size() > 0) {
-                getStore().put(Long.class, "SP_CLOUD_TRADER_LIST_DATE", System.currentTimeMillis());
+                getStorageApi().put(Long.class, "SP_CLOUD_TRADER_LIST_DATE", System.currentTimeMillis());
             }
             if (null != listener) {
                 listener.onSuccess(requestResult, codeList);

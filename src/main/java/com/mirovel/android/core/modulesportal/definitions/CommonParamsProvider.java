@@ -1,25 +1,25 @@
 package com.mirovel.android.core.modulesportal.definitions;
 
 import com.mirovel.android.core.AppInfoProvider;
-import com.mirovel.android.core.CacheInfoProvider;
-import com.mirovel.android.core.DeviceTypeProvider;
-import com.mirovel.android.core.EnvironmentProvider;
+import com.mirovel.android.core.CacheTimestampsProvider;
+import com.mirovel.android.core.ObjectStoreProvider;
+import com.mirovel.android.core.PortalSettingsProvider;
 import com.mirovel.android.core.MirovelCoreModule;
-import com.mirovel.android.core.PreferenceStoreProvider;
-import com.mirovel.android.core.PushTokensProvider;
-import com.mirovel.android.core.PushTypeProvider;
+import com.mirovel.android.core.StorageApiProvider;
+import com.mirovel.android.core.AppPreferencesProvider;
+import com.mirovel.android.core.SymbolRepositoryProvider;
 import com.mirovel.android.core.ServerUrlsProvider;
-import com.mirovel.android.core.SettingsStoreProvider;
-import com.mirovel.android.core.TradeStoreProvider;
-import com.mirovel.android.core.TraderStoreProvider;
+import com.mirovel.android.core.PortalPropertyProvider;
+import com.mirovel.android.core.TradeDefinitionsProvider;
+import com.mirovel.android.core.TradeSessionProvider;
 import com.mirovel.android.core.log.ConfigFieldSetters;
-import com.mirovel.android.core.utilities.request.ConnectivityProvider;
+import com.mirovel.android.core.utilities.request.BodyDecryptorProvider;
 import com.mirovel.android.core.utilities.request.HttpClientProvider;
 import com.mirovel.android.core.utilities.request.RequestBinder;
 import com.mirovel.android.core.utilities.request.RequestFactory;
-import com.mirovel.android.core.utilities.request.RequestHeadersProvider;
-import com.mirovel.android.core.utilities.request.RequestQueueProvider;
-import com.mirovel.android.core.utilities.request.ResponseParserProvider;
+import com.mirovel.android.core.utilities.request.BodyDecoderProvider;
+import com.mirovel.android.core.utilities.request.SslHelperProvider;
+import com.mirovel.android.core.utilities.request.ErrorListenerProvider;
 
 import dagger.internal.Preconditions;
 
@@ -45,12 +45,12 @@ public final class CommonParamsProvider implements SymbolListRequestComponent {
   }
 
   /**
-   * The settings store from component is handed to SymbolListRequestModule first, and is injected
+   * The symbol repository from component is handed to SymbolListRequestModule first, and is injected
    * again later by addCommonParams.
    */
   @Override public SymbolListRequest createRequest() {
     return addCommonParams(SymbolListRequestModule
-        .provideRequest(SettingsStoreProvider.provide(component)));
+        .provideRequest(SymbolRepositoryProvider.provide(component)));
   }
 
   /**
@@ -58,22 +58,22 @@ public final class CommonParamsProvider implements SymbolListRequestComponent {
    * Providers are called again on every request. Returns the same target it was given.
    */
   private SymbolListRequest addCommonParams(SymbolListRequest target) {
-    RequestBinder.inject(target, HttpClientProvider.provide(utilityHolder));
-    RequestBinder.inject(target, RequestQueueProvider.provide(utilityHolder));
-    RequestBinder.inject(target, ConnectivityProvider.provide(utilityHolder));
-    RequestBinder.inject(target, RequestHeadersProvider.provide(utilityHolder));
-    RequestBinder.inject(target, ResponseParserProvider.provide(utilityHolder));
-    ConfigFieldSetters.inject(target, PushTypeProvider.provide(component));
-    ConfigFieldSetters.inject(target, DeviceTypeProvider.provide(component));
-    ConfigFieldSetters.inject(target, AppInfoProvider.provide(component));
-    ConfigFieldSetters.inject(target, ServerUrlsProvider.provide(component));
-    ConfigFieldSetters.inject(target, PushTokensProvider.provide(component));
-    ConfigFieldSetters.inject(target, TraderStoreProvider.provide(component));
-    ConfigFieldSetters.inject(target, SettingsStoreProvider.provide(component));
-    ConfigFieldSetters.inject(target, PreferenceStoreProvider.provide(component));
-    ConfigFieldSetters.inject(target, TradeStoreProvider.provide(component));
-    ConfigFieldSetters.inject(target, EnvironmentProvider.provide(component));
-    ConfigFieldSetters.inject(target, CacheInfoProvider.provide(component));
+    RequestBinder.setOkHttpClient(target, HttpClientProvider.provide(utilityHolder));
+    RequestBinder.setSslFactory(target, SslHelperProvider.provide(utilityHolder));
+    RequestBinder.setBodyDecryptor(target, BodyDecryptorProvider.provide(utilityHolder));
+    RequestBinder.setBodyDecoder(target, BodyDecoderProvider.provide(utilityHolder));
+    RequestBinder.setErrorListener(target, ErrorListenerProvider.provide(utilityHolder));
+    ConfigFieldSetters.setRegion(target, SymbolRepositoryProvider.provide(component));
+    ConfigFieldSetters.setObjectStore(target, ObjectStoreProvider.provide(component));
+    ConfigFieldSetters.setSettings(target, AppInfoProvider.provide(component));
+    ConfigFieldSetters.setPreferences(target, ServerUrlsProvider.provide(component));
+    ConfigFieldSetters.setLimits(target, AppPreferencesProvider.provide(component));
+    ConfigFieldSetters.setSchedule(target, TradeSessionProvider.provide(component));
+    ConfigFieldSetters.setAlerts(target, PortalPropertyProvider.provide(component));
+    ConfigFieldSetters.setStorageApi(target, StorageApiProvider.provide(component));
+    ConfigFieldSetters.setDisplay(target, TradeDefinitionsProvider.provide(component));
+    ConfigFieldSetters.setExtras(target, PortalSettingsProvider.provide(component));
+    ConfigFieldSetters.setAccount(target, CacheTimestampsProvider.provide(component));
     return target;
   }
 

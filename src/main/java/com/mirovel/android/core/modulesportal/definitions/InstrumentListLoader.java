@@ -38,10 +38,10 @@ public class InstrumentListLoader implements Runnable{
         this.configuration = builder.configuration;
         this.instruments = builder.instruments;
         this.listName = builder.listName;
-        this.codes = builder.keys;
-        this.keys = builder.codes;
-        this.altCodes = builder.altKeys;
-        this.altKeys = builder.altCodes;
+        this.codes = builder.codes;
+        this.keys = builder.keys;
+        this.altCodes = builder.altCodes;
+        this.altKeys = builder.altKeys;
     }
 
 
@@ -49,7 +49,7 @@ public class InstrumentListLoader implements Runnable{
      * configuration and instruments are always taken. The list name and the lists of codes and
      * keys are optional, and null means unset.
      */
-    public static Builder builder(AppPreferences configuration, IndexedList<Detail> instruments) {
+    public static Builder create(AppPreferences configuration, IndexedList<Detail> instruments) {
         return new Builder(configuration, instruments);
     }
 
@@ -69,7 +69,7 @@ public class InstrumentListLoader implements Runnable{
             this.instruments = instruments;
         }
 
-        public Builder listName(String ll) {
+        public Builder setListName(String ll) {
             this.listName = ll;
             return this;
         }
@@ -164,7 +164,7 @@ public class InstrumentListLoader implements Runnable{
         }
 
         //selected columns
-        ColumnSelection columnSelection = this.configuration.getSelectedColumnMap().get(listName);
+        ColumnSelection columnSelection = this.configuration.getSelectedColumnMap().getScreen(listName);
         // The saved selection for listName is applied last, so it wins over codes for every
         // position it names.
         if (!ColumnSelection.isEmpty(columnSelection)) {

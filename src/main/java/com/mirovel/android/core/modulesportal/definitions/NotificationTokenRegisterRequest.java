@@ -1,12 +1,13 @@
 package com.mirovel.android.core.modulesportal.definitions;
 
 import com.mirovel.android.core.MirovelCore;
+import com.mirovel.android.core.integration.IntegrationManager;
 import com.mirovel.android.core.log.AbstractConfiguredTask;
 import com.mirovel.android.core.utilities.model.NameValue;
 import com.mirovel.android.core.utilities.request.RequestParams;
 import com.mirovel.android.core.utilities.request.RequestTarget;
 import com.mirovel.android.core.utilities.request.ServerUrl;
-import com.mirovel.android.core.utilities.request.transport.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 import com.mirovel.android.core.utilities.text.StringUtils;
 
@@ -34,8 +35,8 @@ public class NotificationTokenRegisterRequest extends AbstractConfiguredTask {
 
         return PushComponentImpl
                 .builder()
-                .with(MirovelCore.getCoreModule())
-                .with(MirovelCore.getRequestModule())
+                .applicationComponent(MirovelCore.getModule())
+                .networkModule(MirovelCore.getTaskRunner())
                 .build()
                 .getRequest();
     }
@@ -56,7 +57,7 @@ public class NotificationTokenRegisterRequest extends AbstractConfiguredTask {
     @Override
     public ServerUrl getUrl() {
         if (StringUtils.isNotEmpty(getDeviceToken())) {
-            return ServerUrl.create(getServerUrls().getNotificationUrl(), "settoken.jsp");
+            return ServerUrl.of(getServerUrls().getRegisterUrl(), "settoken.jsp");
         } else {
             notifyComplete();
             return null;
@@ -84,10 +85,10 @@ public class NotificationTokenRegisterRequest extends AbstractConfiguredTask {
      * Returns null when neither token matches or both are empty.
      */
     private String getDeviceToken() {
-        if (StringUtils.isNotEmpty(getPushTokens().getGcmToken()) && getPushType().endsWith("GCM")) {
-            return getPushTokens().getGcmToken();
-        } else if (StringUtils.isNotEmpty(getPushTokens().getFcmToken()) && getPushType().endsWith("FCM")) {
-            return getPushTokens().getFcmToken();
+        if (StringUtils.isNotEmpty(getAppPreferences().getNotificationToken()) && IntegrationManager.getPreferences().getPushProvider().endsWith("GCM")) {
+            return getAppPreferences().getNotificationToken();
+        } else if (StringUtils.isNotEmpty(getAppPreferences().getFcmToken()) && IntegrationManager.getPreferences().getPushProvider().endsWith("FCM")) {
+            return getAppPreferences().getFcmToken();
         }
         return null;
     }

@@ -2,26 +2,26 @@ package com.mirovel.android.core.modulesportal.definitions;
 
 import static dagger.internal.Preconditions.checkNotNull;
 
-import com.mirovel.android.core.ConfigBProvider;
-import com.mirovel.android.core.ConfigCProvider;
-import com.mirovel.android.core.ConfigDProvider;
-import com.mirovel.android.core.ConfigFProvider;
-import com.mirovel.android.core.ConfigGProvider;
-import com.mirovel.android.core.ConfigHProvider;
-import com.mirovel.android.core.ConfigIProvider;
-import com.mirovel.android.core.ConfigJProvider;
-import com.mirovel.android.core.ConfigKProvider;
+import com.mirovel.android.core.AppInfoProvider;
+import com.mirovel.android.core.CacheTimestampsProvider;
+import com.mirovel.android.core.PortalSettingsProvider;
+import com.mirovel.android.core.PortalPropertyProvider;
+import com.mirovel.android.core.SymbolRepositoryProvider;
+import com.mirovel.android.core.TradeDefinitionsProvider;
+import com.mirovel.android.core.TradeSessionProvider;
+import com.mirovel.android.core.ServerUrlsProvider;
+import com.mirovel.android.core.AppPreferencesProvider;
 import com.mirovel.android.core.MirovelCoreModule;
-import com.mirovel.android.core.UtilsDProvider;
-import com.mirovel.android.core.UtilsFProvider;
+import com.mirovel.android.core.ObjectStoreProvider;
+import com.mirovel.android.core.StorageApiProvider;
 import com.mirovel.android.core.log.ConfigFieldSetters;
 import com.mirovel.android.core.utilities.request.BodyDecoderProvider;
 import com.mirovel.android.core.utilities.request.BodyDecryptorProvider;
 import com.mirovel.android.core.utilities.request.ErrorListenerProvider;
-import com.mirovel.android.core.utilities.request.OkHttpClientProvider;
+import com.mirovel.android.core.utilities.request.HttpClientProvider;
 import com.mirovel.android.core.utilities.request.RequestBinder;
 import com.mirovel.android.core.utilities.request.RequestFactory;
-import com.mirovel.android.core.utilities.request.SslFactoryProvider;
+import com.mirovel.android.core.utilities.request.SslHelperProvider;
 
 /**
  * Builds NotificationTokenRegisterRequest instances with their network and core dependencies
@@ -62,9 +62,9 @@ public final class PushComponentImpl implements
 
         // Network dependencies come first, all from networkModule.
         RequestBinder.setOkHttpClient(
-                instance, OkHttpClientProvider.provide(networkModule));
+                instance, HttpClientProvider.provide(networkModule));
         RequestBinder.setSslFactory(
-                instance, SslFactoryProvider.provide(networkModule));
+                instance, SslHelperProvider.provide(networkModule));
         RequestBinder.setBodyDecoder(
                 instance, BodyDecoderProvider.provide(networkModule));
         RequestBinder.setErrorListener(
@@ -73,29 +73,27 @@ public final class PushComponentImpl implements
                 instance, BodyDecryptorProvider.provide(networkModule));
         // The remaining dependencies come from applicationComponent.
         ConfigFieldSetters.setSettings(
-                instance, ConfigBProvider.provide(applicationComponent));
+                instance, AppInfoProvider.provide(applicationComponent));
         ConfigFieldSetters.setPreferences(
-                instance, ConfigJProvider.provide(applicationComponent));
+                instance, ServerUrlsProvider.provide(applicationComponent));
         ConfigFieldSetters.setLimits(
-                instance, ConfigKProvider.provide(applicationComponent));
+                instance, AppPreferencesProvider.provide(applicationComponent));
         ConfigFieldSetters.setSchedule(
-                instance, ConfigIProvider.provide(applicationComponent));
+                instance, TradeSessionProvider.provide(applicationComponent));
         ConfigFieldSetters.setDisplay(
-                instance, ConfigHProvider.provide(applicationComponent));
+                instance, TradeDefinitionsProvider.provide(applicationComponent));
         ConfigFieldSetters.setAlerts(
-                instance, ConfigFProvider.provide(applicationComponent));
+                instance, PortalPropertyProvider.provide(applicationComponent));
         ConfigFieldSetters.setRegion(
-                instance, ConfigGProvider.provide(applicationComponent));
+                instance, SymbolRepositoryProvider.provide(applicationComponent));
         ConfigFieldSetters.setAccount(
-                instance, ConfigCProvider.provide(applicationComponent));
+                instance, CacheTimestampsProvider.provide(applicationComponent));
+        ConfigFieldSetters.setStorageApi(
+                instance, StorageApiProvider.provide(applicationComponent));
+        ConfigFieldSetters.setObjectStore(
+                instance, ObjectStoreProvider.provide(applicationComponent));
         ConfigFieldSetters.setExtras(
-                instance, UtilsFProvider.provide(applicationComponent));
-        // setSettings and setExtras each receive two values in this method. Keep this order, since
-        // it decides which value is passed last.
-        ConfigFieldSetters.setSettings(
-                instance, UtilsDProvider.provide(applicationComponent));
-        ConfigFieldSetters.setExtras(
-                instance, ConfigDProvider.provide(applicationComponent));
+                instance, PortalSettingsProvider.provide(applicationComponent));
         return instance;
     }
 

@@ -33,7 +33,7 @@ import com.mirovel.android.core.utilities.model.NameValue;
 import com.mirovel.android.core.utilities.request.RequestParams;
 import com.mirovel.android.core.utilities.request.RequestTarget;
 import com.mirovel.android.core.utilities.request.ServerUrl;
-import com.mirovel.android.core.utilities.request.transport.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 
 import java.util.ArrayList;
@@ -63,23 +63,23 @@ public class SettingsRequest extends AbstractConfiguredTask {
     @Override
     public RequestTarget getRequestType() {
         // Vert.x servers use the unencrypted Vert.x target. All others use MOBILE_SERVER.
-        return getAppInfo().isVertxServer() ? RequestTarget.MOBILE_SERVER_VERTX_NOT_ENCRYPTED : RequestTarget.MOBILE_SERVER;
+        return getAppInfo().isEnabled() ? RequestTarget.MOBILE_SERVER_VERTX_NOT_ENCRYPTED : RequestTarget.MOBILE_SERVER;
     }
 
     @Override
     public ServerUrl getUrl() {
-            return ServerUrl.create(getServerUrls().getSettingsUrl());
+            return ServerUrl.of(getServerUrls().getEnvironmentName());
     }
 
     @Override
     public RequestParams getParams() {
         RequestParams result = RequestParams.builder()
                 .add("version", getAppInfo().getVersionName())
-                .add("settingsversion", getAppInfo().getSettingsVersion())
-                .add("symbolsversion", getAppInfo().getSymbolsVersion())
+                .add("settingsversion", getAppInfo().getStoredSettingsVersion())
+                .add("symbolsversion", getAppInfo().getStoredSymbolVersion())
                 .add("versioncode", getAppInfo().getVersionCode())
                 .add("androidsdk", getAppInfo().getSdkVersion())
-                .add("apiv", getAppInfo().getApiVersion())
+                .add("apiv", getAppInfo().getPlatformId())
                 .build();
 
         return result;
@@ -89,7 +89,7 @@ public class SettingsRequest extends AbstractConfiguredTask {
     protected List<NameValue> getExtraHeaders() {
         List<NameValue> list = new ArrayList<>();
         // The value sent here is the one stored by onSuccess after the last fully parsed response.
-        list.add(NameValue.create("If-Modified-Since", getCacheInfo().getLastModified()));
+        list.add(NameValue.create("If-Modified-Since", getCacheTimestamps().getSettingsLastModified()));
         return list;
     }
 
@@ -109,12 +109,12 @@ public class SettingsRequest extends AbstractConfiguredTask {
             parseSettings(result, obj);
             // Stored only after parsing finished without an exception, so a response that failed
             // to parse is never recorded as the last-modified state.
-            getCacheInfo().setLastModified(result.getDebugData());
+            getCacheTimestamps().setSettingsLastModified(result.getDebugData());
         } catch (Exception e) {
             // Any exception, including one thrown by a store write, ends up here. Sections saved
             // before the failure stay in the preference store.
             LogFacade.logException("SettingsRequest", "", e);
-            handleParseError(body);
+            reportParseError(body);
         }
     }
 
@@ -122,11 +122,11 @@ public class SettingsRequest extends AbstractConfiguredTask {
     protected void onError(RequestResult result, String body) {
         ensureCallback();
         // Fall back to the cached settings when there are any
-        if (getCacheInfo().hasCachedSettings()) {
-            // Same order as a successful parse: reset the stores, then report the stored config
+        if (!getCacheTimestamps().isSettingsLastModifiedBlank()) {
+            // Same order as a successful parse: notify the change, then report the stored config
             // and force-update info.
             notifySettingsChanged();
-            onSettingsLoaded(getSettingsStore().getServerInfo(), getSettingsStore().getForceUpdateInfo());
+            onSettingsLoaded(getPortalProperty().getServerInfo(), getPortalProperty().getForceUpdateInfo());
         } else {
             callback.onRetry(result);
         }
@@ -196,12 +196,9 @@ public class SettingsRequest extends AbstractConfiguredTask {
         if(obj.has("viopConditionTypes"))
             saveViopConditionTypes(obj.getJSONObject("viopConditionTypes"));
 
-        // A missing brokerList resets the trader store here, but the stored
-        // SP_TRADER_DEFINITION_LIST_BASIC entry is left as it was.
+        // A missing brokerList leaves the stored SP_TRADER_DEFINITION_LIST_BASIC entry as it was.
         if (obj.has("brokerList")) {
             saveTraderDefinitionList(obj.getJSONArray("brokerList"));
-        } else {
-            getTraderStore().reset();
         }
 
         if(obj.has("viopBoards"))
@@ -220,7 +217,7 @@ public class SettingsRequest extends AbstractConfiguredTask {
         // sections are already stored. forceUpdate is optional and falls back to a default config.
         AppConfig info = saveServerInfo(obj.getJSONObject("infolist"));
         UpdateConfig forceUpdate = saveForceUpdateInfo(obj.optJSONObject("forceUpdate"));
-        // Runs after all saves, and before the stores are reset and the callback learns of the new
+        // Runs after all saves, and before the change is notified and the callback learns of the new
         // config.
         onParsed(obj);
         notifySettingsChanged();
@@ -228,28 +225,10 @@ public class SettingsRequest extends AbstractConfiguredTask {
     }
 
     /**
-     * Called on both the success path and the cached fallback, before onSettingsLoaded. The trader
-     * store is reloaded, then reset.
+     * Called on both the success path and the cached fallback, before onSettingsLoaded. The
+     * stores keep no cache (every getter reads the store again), so there is nothing to reset.
      */
     protected void notifySettingsChanged() {
-        getSettingsStore().resetWarningMap();
-        getSettingsStore().resetConnectionUrls();
-        getSettingsStore().resetNewsTypes();
-        getSettingsStore().resetMyPageColumns();
-        getSettingsStore().resetMyPageDefaults();
-        getSettingsStore().resetMarketColumns();
-        getSettingsStore().resetDetailList();
-        getSettingsStore().resetMarketList();
-        getSettingsStore().resetGroupList();
-        getSettingsStore().resetServerExtras();
-
-        getTradeStore().resetPortfolioDefinitions();
-        getTradeStore().resetDailyOrderDefinitions();
-        getTradeStore().resetOrderTypes();
-        getTradeStore().resetViopBoards();
-
-        getTraderStore().reload();
-        getTraderStore().reset();
     }
 
     /**
@@ -261,8 +240,8 @@ public class SettingsRequest extends AbstractConfiguredTask {
 
     protected JSONObject getSettingsSection(JSONObject obj) throws JSONException {
         // The override key comes from app info. Without it, the object is returned unchanged.
-        if (obj.has(getAppInfo().getOverrideKey())) {
-            JSONObject localFixes = obj.getJSONObject(getAppInfo().getOverrideKey());
+        if (obj.has(getAppInfo().getApiCode())) {
+            JSONObject localFixes = obj.getJSONObject(getAppInfo().getApiCode());
             obj = JsonUtils.merge(obj, localFixes);
         }
         return obj;
@@ -274,15 +253,15 @@ public class SettingsRequest extends AbstractConfiguredTask {
      */
     protected AppConfig saveServerInfo(JSONObject obj) throws JSONException {
         AppConfig config = AppConfig.createFromJSON(obj);
-        getPreferenceStore().put(AppConfig.class, "SP_SERVER_INFO", config);
+        getStorageApi().put(AppConfig.class, "SP_SERVER_INFO", config);
 
-        getPreferenceStore().put(Integer.class, "SP_SETTINGS_VERSION_CODE", getAppInfo().getVersionCode());
-        getPreferenceStore().put(Integer.class, "SP_SETTINGS_VERSION", config.getSettingsVersion());
+        getStorageApi().put(Integer.class, "SP_SETTINGS_VERSION_CODE", getAppInfo().getVersionCode());
+        getStorageApi().put(Integer.class, "SP_SETTINGS_VERSION", config.getCsvMode());
 
         // Banners default to shown: a missing showMads or showFSBanner counts as "1". Any other
         // value turns the banner off, e.g. "0" stores false.
-        getPreferenceStore().put(Boolean.class, "SP_SHOW_BANNER", "1".equals(obj.optString("showMads", "1")));
-        getPreferenceStore().put(Boolean.class, "SP_SHOW_INTERSTITIAL", "1".equals(obj.optString("showFSBanner", "1")));
+        getStorageApi().put(Boolean.class, "SP_SHOW_BANNER", "1".equals(obj.optString("showMads", "1")));
+        getStorageApi().put(Boolean.class, "SP_SHOW_INTERSTITIAL", "1".equals(obj.optString("showFSBanner", "1")));
 
         LogFacade.logSendTag("ShowBanner", String.valueOf(obj.optString("showMads", "1").equals("1")));
         LogFacade.logSendTag("ShowInterstitial", String.valueOf(obj.optString("showFSBanner", "1").equals("1")));
@@ -295,117 +274,117 @@ public class SettingsRequest extends AbstractConfiguredTask {
         // Only the ANDROID and TABLET device types read forceUpdate. Any other type, or a missing
         // object, gets UpdateConfig.create(). If forceUpdate lacks the matching platform key,
         // getJSONObject throws.
-        if (obj != null && getDeviceType().equals("ANDROID")) {
+        if (obj != null && getDeviceInfo().equals("ANDROID")) {
             config = UpdateConfig.fromJSONObject(obj.getJSONObject("Android-Smartphone"));
-        } else if (obj != null && getDeviceType().equals("TABLET")) {
+        } else if (obj != null && getDeviceInfo().equals("TABLET")) {
             config = UpdateConfig.fromJSONObject(obj.getJSONObject("Android-Tablet"));
         } else {
             config = UpdateConfig.create();
         }
         // Always written, so an earlier force-update config is replaced even when the response has
         // none.
-        getPreferenceStore().put(UpdateConfig.class, "SP_FORCE_UPDATE_INFO", config);
+        getStorageApi().put(UpdateConfig.class, "SP_FORCE_UPDATE_INFO", config);
         return config;
     }
 
     protected void saveWarnMap(JSONObject obj) {
         SettingsMap model = SettingsMap.createFromJSON(obj);
-        getPreferenceStore().put(SettingsMap.class, "SP_WARNING_MAP", model);
+        getStorageApi().put(SettingsMap.class, "SP_WARNING_MAP", model);
     }
 
     protected void saveConnectionUrls(JSONObject obj) {
         StringMap model = StringMap.parse(obj);
-        getPreferenceStore().put(StringMap.class, "SP_CONNECTION_URLS", model);
+        getStorageApi().put(StringMap.class, "SP_CONNECTION_URLS", model);
     }
 
     protected void saveNewsTypeList(JSONArray array) throws JSONException {
         NewsTypeList list = NewsTypeList.createFromJSON(array);
-        getPreferenceStore().put(NewsTypeList.class, "SP_NEWS_TYPE_LIST", list);
+        getStorageApi().put(NewsTypeList.class, "SP_NEWS_TYPE_LIST", list);
     }
 
     protected void saveMyPageColumns(JSONArray array) throws JSONException {
         MarketConfig model = MarketConfig.createFromJSON(array);
-        getPreferenceStore().put(MarketConfig.class, "SP_MY_PAGE_COLUMN_DEFINITION", model);
+        getStorageApi().put(MarketConfig.class, "SP_MY_PAGE_COLUMN_DEFINITION", model);
     }
 
     protected void saveMyPageDefaults(JSONArray array) throws JSONException {
         SymbolList2 model = SymbolList2.createFromJSON(array);
-        getPreferenceStore().put(SymbolList2.class, "SP_MY_PAGE_DEFAULTS", model);
+        getStorageApi().put(SymbolList2.class, "SP_MY_PAGE_DEFAULTS", model);
     }
 
     protected void saveMarketColumnList(JSONArray array) throws JSONException {
         MarketConfigList model = MarketConfigList.createFromJSON(array);
-        getPreferenceStore().put(MarketConfigList.class, "SP_MARKET_COLUMN_DEFINITION_LIST", model);
+        getStorageApi().put(MarketConfigList.class, "SP_MARKET_COLUMN_DEFINITION_LIST", model);
     }
 
     protected void saveDetailList(JSONArray array) throws JSONException {
         GroupList model = GroupList.create(array);
-        getPreferenceStore().put(GroupList.class, "SP_DETAIL_LIST", model);
+        getStorageApi().put(GroupList.class, "SP_DETAIL_LIST", model);
     }
 
     protected void saveMarketList(JSONArray array) throws JSONException {
         MarketList model = MarketList.create(array);
-        getPreferenceStore().put(MarketList.class, "SP_MARKET_LIST", model);
+        getStorageApi().put(MarketList.class, "SP_MARKET_LIST", model);
     }
 
     protected void saveGroupList(JSONArray array) throws JSONException {
         GroupRegistry model = GroupRegistry.create(array);
-        getPreferenceStore().put(GroupRegistry.class, "SP_GROUP_LIST", model);
+        getStorageApi().put(GroupRegistry.class, "SP_GROUP_LIST", model);
     }
 
     protected void saveStockPortfolioDefinition(JSONObject json) throws JSONException {
         TradeColumnsDefinition model = TradeColumnsDefinition.createFromJSON(json);
-        getPreferenceStore().put(TradeColumnsDefinition.class, "SP_STOCK_PORTFOLIO_DEFINITION", model);
+        getStorageApi().put(TradeColumnsDefinition.class, "SP_STOCK_PORTFOLIO_DEFINITION", model);
     }
 
     protected void saveViopPortfolioDefinition(JSONObject json) throws JSONException {
         TradeColumnsDefinition model = TradeColumnsDefinition.createFromJSON(json);
-        getPreferenceStore().put(TradeColumnsDefinition.class, "SP_VIOP_PORTFOLIO_DEFINITION", model);
+        getStorageApi().put(TradeColumnsDefinition.class, "SP_VIOP_PORTFOLIO_DEFINITION", model);
     }
 
     protected void saveStockDailyOrders(JSONArray array) throws JSONException {
         TradeScreenDefinitionList model = TradeScreenDefinitionList.createFromJSON(array);
-        getPreferenceStore().put(TradeScreenDefinitionList.class, "SP_STOCK_DAILY_ORDER_DEFINITION", model);
+        getStorageApi().put(TradeScreenDefinitionList.class, "SP_STOCK_DAILY_ORDER_DEFINITION", model);
     }
 
     protected void saveViopDailyOrders(JSONArray array) throws JSONException {
         TradeScreenDefinitionList model = TradeScreenDefinitionList.createFromJSON(array);
-        getPreferenceStore().put(TradeScreenDefinitionList.class, "SP_VIOP_DAILY_ORDER_DEFINITION", model);
+        getStorageApi().put(TradeScreenDefinitionList.class, "SP_VIOP_DAILY_ORDER_DEFINITION", model);
     }
 
     protected void saveStockOrderTypes(JSONObject obj) throws JSONException {
         StockOrderTypeFeature model = StockOrderTypeFeature.createFromJSON(obj);
-        getPreferenceStore().put(StockOrderTypeFeature.class, "SP_STOCK_ORDER_TYPES", model);
+        getStorageApi().put(StockOrderTypeFeature.class, "SP_STOCK_ORDER_TYPES", model);
     }
 
     protected void saveStockValidityTypes(JSONObject obj) throws JSONException {
         StockValidityTypeFeature model = StockValidityTypeFeature.createFromJSON(obj);
-        getPreferenceStore().put(StockValidityTypeFeature.class, "SP_STOCK_VALIDITIY_TYPES", model);
+        getStorageApi().put(StockValidityTypeFeature.class, "SP_STOCK_VALIDITIY_TYPES", model);
     }
 
     protected void saveViopOrderTypes(JSONObject obj) throws JSONException {
         ViopOrderTypeFeature model = ViopOrderTypeFeature.createFromJSON(obj);
-        getPreferenceStore().put(ViopOrderTypeFeature.class, "SP_VIOP_ORDER_TYPES", model);
+        getStorageApi().put(ViopOrderTypeFeature.class, "SP_VIOP_ORDER_TYPES", model);
     }
 
     protected void saveViopValidityTypes(JSONObject obj) throws JSONException {
         ViopValidityTypeFeature model = ViopValidityTypeFeature.createFromJSON(obj);
-        getPreferenceStore().put(ViopValidityTypeFeature.class, "SP_VIOP_VALIDITY_TYPES", model);
+        getStorageApi().put(ViopValidityTypeFeature.class, "SP_VIOP_VALIDITY_TYPES", model);
     }
 
     protected void saveViopPriceTypes(JSONObject obj) throws JSONException {
         ViopPriceTypeFeature model = ViopPriceTypeFeature.createFromJSON(obj);
-        getPreferenceStore().put(ViopPriceTypeFeature.class, "SP_VIOP_PRICE_TYPES", model);
+        getStorageApi().put(ViopPriceTypeFeature.class, "SP_VIOP_PRICE_TYPES", model);
     }
 
     protected void saveViopConditionTypes(JSONObject obj) throws JSONException {
         ViopConditionTypeFeature model = ViopConditionTypeFeature.createFromJSON(obj);
-        getPreferenceStore().put(ViopConditionTypeFeature.class, "SP_VIOP_CONDITION_TYPES", model);
+        getStorageApi().put(ViopConditionTypeFeature.class, "SP_VIOP_CONDITION_TYPES", model);
     }
 
     protected void saveViopBoardList(JSONObject obj) throws JSONException {
         DerivativeProductList model = DerivativeProductList.createFromJSON(obj);
-        getPreferenceStore().put(DerivativeProductList.class, "SP_VIOP_BOARD_LIST", model);
+        getStorageApi().put(DerivativeProductList.class, "SP_VIOP_BOARD_LIST", model);
     }
 
     /**
@@ -417,10 +396,10 @@ public class SettingsRequest extends AbstractConfiguredTask {
             JSONArray array = obj.getJSONArray("symbolList");
 
             CodeDefinitionList def = CodeDefinitionList.parse(array);
-            getSettingsStore().setCodeDefinitions(def);
+            getPortalProperty().setConverterDefinitionList1(def);
 
             CodeDefinitionList codeList = CodeDefinitionList.parse(array);
-            getSettingsStore().setConverterDefinitions(codeList);
+            getPortalProperty().setConverterDefinitionList2(codeList);
 
         }
     }
@@ -431,7 +410,7 @@ public class SettingsRequest extends AbstractConfiguredTask {
     protected void savePortfolioLicenseGroups(JSONObject obj) throws JSONException {
         if (obj.has("portfoyGroups")) {
             StringList list = StringList.createFromJSON(obj.getJSONArray("portfoyGroups"));
-            getPreferenceStore().put(StringList.class, "SP_PORTFOLIO_LICENSE_GROUPS", list);
+            getStorageApi().put(StringList.class, "SP_PORTFOLIO_LICENSE_GROUPS", list);
         }
     }
 
@@ -440,12 +419,12 @@ public class SettingsRequest extends AbstractConfiguredTask {
      * when present.
      */
     protected void saveServerExtras(JSONObject extras) throws JSONException {
-        getPreferenceStore().put(String.class, "SP_SERVER_EXTRAS", extras.toString());
+        getStorageApi().put(String.class, "SP_SERVER_EXTRAS", extras.toString());
         if (extras.has("mainSummary")) {
-            getSettingsStore().setMainSummary(WatchListConfig.create(extras.getJSONObject("mainSummary")));
+            getPortalProperty().setMainSummary(WatchListConfig.create(extras.getJSONObject("mainSummary")));
         }
         if (extras.has("newsDetailFixes")) {
-            getSettingsStore().setNewsDetailFixes(NewsDisplaySettings.createFromJSON(extras.getJSONObject("newsDetailFixes")));
+            getPortalProperty().setNewsDetailFixes(NewsDisplaySettings.createFromJSON(extras.getJSONObject("newsDetailFixes")));
         }
     }
 
@@ -455,13 +434,13 @@ public class SettingsRequest extends AbstractConfiguredTask {
      * codes no longer listed are not removed.
      */
     protected void saveTraderDefinitionList(JSONArray array) throws JSONException {
-        TraderDefinitionList model = TraderDefinitionList.createFromJSON(array);
-        getPreferenceStore().put(TraderDefinitionList.class, "SP_TRADER_DEFINITION_LIST_BASIC", model);
+        TraderDefinitionList model = TraderDefinitionList.create(array);
+        getStorageApi().put(TraderDefinitionList.class, "SP_TRADER_DEFINITION_LIST_BASIC", model);
         for (int f = 0; f < array.length(); f++) {
             JSONObject traderData = array.getJSONObject(f);
-            TradeDefinition trader = TradeDefinition.createFromJSON(traderData);
-            trader.setEnvironment(getEnvironment());
-            getPreferenceStore().put(TradeDefinition.class, "SP_TRADER_DEFINITION_SINGLE" + trader.getCode(), trader);
+            TradeDefinition trader = TradeDefinition.create(traderData);
+            trader.setEnvironment(getPortalSettings().getEnvironment());
+            getStorageApi().put(TradeDefinition.class, "SP_TRADER_DEFINITION_SINGLE" + trader.getId(), trader);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.mirovel.android.core.modulesportal.definitions;
 
 import com.mirovel.android.core.configuration.model.AppConfig;
-import com.mirovel.android.core.utilities.request.transport.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 
 /**
  * onInfoList also fires after a failed request when cached settings exist, carrying the stored

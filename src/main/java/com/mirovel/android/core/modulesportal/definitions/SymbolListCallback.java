@@ -1,6 +1,6 @@
 package com.mirovel.android.core.modulesportal.definitions;
 
-import com.mirovel.android.core.utilities.request.transport.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 
 /**
  * onSymbolListLoaded also fires after a request error when cached or already loaded symbols exist.

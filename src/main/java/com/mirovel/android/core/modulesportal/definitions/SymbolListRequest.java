@@ -1,6 +1,6 @@
 package com.mirovel.android.core.modulesportal.definitions;
 
-import com.mirovel.android.core.Core;
+import com.mirovel.android.core.MirovelCore;
 import com.mirovel.android.core.configuration.SymbolRepository;
 import com.mirovel.android.core.configuration.model.SearchMarketList;
 import com.mirovel.android.core.configuration.model.SymbolList;
@@ -10,7 +10,7 @@ import com.mirovel.android.core.utilities.model.NameValue;
 import com.mirovel.android.core.utilities.request.RequestParams;
 import com.mirovel.android.core.utilities.request.RequestTarget;
 import com.mirovel.android.core.utilities.request.ServerUrl;
-import com.mirovel.android.core.utilities.request.transport.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class SymbolListRequest extends AbstractConfiguredTask {
      * Builds the request through the core module and the shared task runner.
      */
     public static SymbolListRequest create() {
-        return CommonParamsProvider.builder().setFields(Core.getModule()).setTaskRunner(Core.getTaskRunner()).build().createRequest();
+        return CommonParamsProvider.builder().setComponent(MirovelCore.getModule()).setUtilityHolder(MirovelCore.getTaskRunner()).build().createRequest();
     }
 
     public void setCallback(SymbolListCallback _callback) {
@@ -51,15 +51,15 @@ public class SymbolListRequest extends AbstractConfiguredTask {
     @Override
     public RequestTarget getRequestType() {
         // The app info flag decides which mobile server target handles the call.
-        return getAppInfo().isVertxEnabled()
+        return getAppInfo().isEnabled()
                 ? RequestTarget.MOBILE_SERVER_VERTX
                 : RequestTarget.MOBILE_SERVER;
     }
 
     @Override
     public ServerUrl getUrl() {
-        return ServerUrl.create(
-                getServerConfig().getBaseUrl(),
+        return ServerUrl.of(
+                getServerUrls().getDataUrl(),
                 "getAllSymbolNames.jsp");
     }
 
@@ -67,8 +67,8 @@ public class SymbolListRequest extends AbstractConfiguredTask {
     public RequestParams getParams() {
         return RequestParams.builder()
                 .add("version", getAppInfo().getVersionName())
-                .add("settingsversion", getAppInfo().getSettingsVersion())
-                .add("symbolsversion", getAppInfo().getSymbolsVersion())
+                .add("settingsversion", getAppInfo().getStoredSettingsVersion())
+                .add("symbolsversion", getAppInfo().getStoredSymbolVersion())
                 .add("versioncode", getAppInfo().getVersionCode())
                 .add("androidsdk", getAppInfo().getSdkVersion())
                 .build();
@@ -78,7 +78,7 @@ public class SymbolListRequest extends AbstractConfiguredTask {
     protected List<NameValue> getExtraHeaders() {
         List<NameValue> list = new ArrayList<>();
         // Sends the stored Last-Modified value so the server can answer that nothing changed.
-        list.add(NameValue.create("If-Modified-Since", getCacheInfo().getLastModified()));
+        list.add(NameValue.create("If-Modified-Since", getCacheTimestamps().getSymbolListLastModified()));
         return list;
     }
 
@@ -91,7 +91,7 @@ public class SymbolListRequest extends AbstractConfiguredTask {
             JSONObject data = new JSONObject(content);
             // A missing "v" stores 0. This write happens before "m" and "s" are read, so it stays
             // even if a later step throws.
-            getStorage().put(
+            getStorageApi().put(
                     Integer.class,
                     "SP_SYMBOL_VERSION",
                     data.optInt("v")
@@ -99,20 +99,15 @@ public class SymbolListRequest extends AbstractConfiguredTask {
             parseMarketList(data.getJSONArray("m"));
             parseSymbolList(data.getJSONObject("s"));
 
-            // Storage must be written before loadInto reads the store into the repository.
-            getDataManager().getSymbolStore().loadInto(configuration);
             callback.onSymbolListLoaded();
             // Saved only after the callback returns, so any exception earlier leaves the old
             // Last-Modified in place.
-            getCacheInfo().setLastModified(result.getDebugData());
-
-            if (getAppConfig().getSymbolListListener() != null)
-                getAppConfig().getSymbolListListener().onSymbolListUpdated(getContext(), getAppConfig());
+            getCacheTimestamps().setSymbolListLastModified(result.getDebugData());
         } catch (Exception e) {
             // Any failure lands here, including a missing "m" or "s" or an exception thrown by the
-            // callback or listener.
+            // callback.
             LogFacade.logException("SymbolListRequest", "", e);
-            onInvalidResponse(content);
+            reportParseError(content);
         }
     }
 
@@ -121,11 +116,7 @@ public class SymbolListRequest extends AbstractConfiguredTask {
         checkCallback();
 
         // Falls back to the stored symbol list when one is cached
-        if (getCacheInfo().hasCachedData()) {
-            getDataManager().getSymbolStore().loadInto(configuration);
-            // Here the listener runs before the callback, the reverse of onSuccess.
-            if (getAppConfig().getSymbolListListener() != null)
-                getAppConfig().getSymbolListListener().onSymbolListUpdated(getContext(), getAppConfig());
+        if (!getCacheTimestamps().isSymbolListLastModifiedBlank()) {
             callback.onSymbolListLoaded();
         } else
             notifyResult(result);
@@ -138,7 +129,7 @@ public class SymbolListRequest extends AbstractConfiguredTask {
 
     protected void parseMarketList(JSONArray marketData) throws JSONException {
         SearchMarketList marketList = SearchMarketList.createFromJSON(marketData);
-        getStorage().put(
+        getStorageApi().put(
                 SearchMarketList.class,
                 "SP_SEARCH_MARKET_LIST",
                 marketList
@@ -149,9 +140,9 @@ public class SymbolListRequest extends AbstractConfiguredTask {
 
         SymbolList symbolList = SymbolList.createFromJSON(
                 symbolData,
-                getAppConfig());
+                getPortalProperty());
 
-        getStorage().put(
+        getStorageApi().put(
                 SymbolList.class,
                 "PD_SYMBOL_LIST",
                 symbolList

@@ -1,21 +1,21 @@
 package com.mirovel.android.core.modulesportal.graph;
 
-import com.mirovel.android.core.AlertsProvider;
-import com.mirovel.android.core.MirovelCoreModule;
-import com.mirovel.android.core.LimitsProvider;
-import com.mirovel.android.core.NotificationsProvider;
 import com.mirovel.android.core.PortalPropertyProvider;
-import com.mirovel.android.core.QuoteDataProvider;
-import com.mirovel.android.core.RegionProvider;
-import com.mirovel.android.core.SettingsProvider;
+import com.mirovel.android.core.MirovelCoreModule;
+import com.mirovel.android.core.AppPreferencesProvider;
+import com.mirovel.android.core.ObjectStoreProvider;
+import com.mirovel.android.core.TradeSessionProvider;
+import com.mirovel.android.core.StorageApiProvider;
 import com.mirovel.android.core.SymbolRepositoryProvider;
+import com.mirovel.android.core.AppInfoProvider;
+import com.mirovel.android.core.ServerUrlsProvider;
 import com.mirovel.android.core.log.FieldSetters;
-import com.mirovel.android.core.utilities.request.EndpointsProvider;
-import com.mirovel.android.core.utilities.request.EventListenerProvider;
+import com.mirovel.android.core.utilities.request.SslHelperProvider;
+import com.mirovel.android.core.utilities.request.ErrorListenerProvider;
 import com.mirovel.android.core.utilities.request.HttpClientProvider;
-import com.mirovel.android.core.utilities.request.JsonDecoderProvider;
+import com.mirovel.android.core.utilities.request.BodyDecryptorProvider;
 import com.mirovel.android.core.utilities.request.RequestFactory;
-import com.mirovel.android.core.utilities.request.XmlParserProvider;
+import com.mirovel.android.core.utilities.request.BodyDecoderProvider;
 import com.mirovel.android.core.utilities.request2.RequestTaskInjector;
 
 import dagger.internal.Preconditions;
@@ -60,23 +60,23 @@ public final class GraphRequestComponent implements GraphRequestFactory {
    */
   private SymbolGraphIndicatorRequest configure(SymbolGraphIndicatorRequest instance) {
     RequestTaskInjector.setJsonDecoder(instance,
-        JsonDecoderProvider.provide(requestModule));
+        BodyDecryptorProvider.provide(requestModule));
     RequestTaskInjector.setEventListener(instance,
-        EventListenerProvider.provide(requestModule));
+        ErrorListenerProvider.provide(requestModule));
     RequestTaskInjector.setXmlParser(instance,
-        XmlParserProvider.provide(requestModule));
+        BodyDecoderProvider.provide(requestModule));
     RequestTaskInjector.setEndpoints(instance,
-        EndpointsProvider.provide(requestModule));
+        SslHelperProvider.provide(requestModule));
     RequestTaskInjector.setHttpClient(instance,
         HttpClientProvider.provide(requestModule));
-    FieldSetters.setQuoteData(instance, QuoteDataProvider.provide(appComponent));
-    FieldSetters.setSettings(instance, SettingsProvider.provide(appComponent));
-    FieldSetters.setAlerts(instance, AlertsProvider.provide(appComponent));
-    FieldSetters.setRegion(instance, RegionProvider.provide(appComponent));
-    FieldSetters.setSchedule(instance, PortalPropertyProvider.provide(appComponent));
-    FieldSetters.setPreferences(instance, SymbolRepositoryProvider.provide(appComponent));
-    FieldSetters.setLimits(instance, LimitsProvider.provide(appComponent));
-    FieldSetters.setNotifications(instance, NotificationsProvider.provide(appComponent));
+    FieldSetters.setStorageApi(instance, StorageApiProvider.provide(appComponent));
+    FieldSetters.setSettings(instance, AppInfoProvider.provide(appComponent));
+    FieldSetters.setAlerts(instance, PortalPropertyProvider.provide(appComponent));
+    FieldSetters.setRegion(instance, SymbolRepositoryProvider.provide(appComponent));
+    FieldSetters.setSchedule(instance, TradeSessionProvider.provide(appComponent));
+    FieldSetters.setPreferences(instance, ServerUrlsProvider.provide(appComponent));
+    FieldSetters.setLimits(instance, AppPreferencesProvider.provide(appComponent));
+    FieldSetters.setObjectStore(instance, ObjectStoreProvider.provide(appComponent));
     return instance;
   }
 

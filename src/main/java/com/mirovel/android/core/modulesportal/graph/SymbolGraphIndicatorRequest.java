@@ -11,7 +11,7 @@ import com.mirovel.android.core.modulesportal.technicalanalysis.TechnicalAnalysi
 import com.mirovel.android.core.utilities.date.DateUtils;
 import com.mirovel.android.core.utilities.index.OrderedMap;
 import com.mirovel.android.core.utilities.request.FailureKind;
-import com.mirovel.android.core.utilities.request.RequestResult;
+import com.mirovel.android.core.utilities.request.RequestParams;
 import com.mirovel.android.core.utilities.request.RequestTarget;
 import com.mirovel.android.core.utilities.request.ServerUrl;
 import com.mirovel.android.core.utilities.request2.HttpRequestSpec;
@@ -59,7 +59,7 @@ public class SymbolGraphIndicatorRequest extends AbstractConfiguredRequest {
      * response and every later result as an extra symbol. params must be set before this runs.
      */
     @Override
-    public List<HttpRequestSpec> getRequestSpecs() {
+    public List<HttpRequestSpec> buildRequests() {
         List<HttpRequestSpec> specs = new ArrayList<>();
         HttpRequestSpec specMain = HttpRequestSpec.create("SymbolGraphIndicatorRequest",
                 RequestTarget.CLOUD_GET_AUTHORIZATION,
@@ -89,17 +89,17 @@ public class SymbolGraphIndicatorRequest extends AbstractConfiguredRequest {
     public ServerUrl enqueueRequests() {
 
         ServerUrl.Builder builder =
-                ServerUrl.builder(getServerConfig().getCloudUrl(), "historical-service/indicator/");
-        builder.addParam("code", symbol.getCloudCode());
+                ServerUrl.get(getServerUrls().getCloudUrl(), "historical-service/indicator/");
+        builder.add("code", symbol.getCloudCode());
         if (params.getLookback() != 0) {
-            builder.addParam("delay", Integer.valueOf(params.getLookback()));
+            builder.add("delay", Integer.valueOf(params.getLookback()));
         }
-        builder.addParam("period", params.getPeriod().getCode());
+        builder.add("period", params.getPeriod().getCode());
         if (params.getRangeMode() == RangeMode.FROMTO) {
-            builder.addParam("from", DateUtils.toRequestFormat(params.getFrom()));
-            builder.addParam("to", DateUtils.toRequestFormat(params.getTo()));
+            builder.add("from", DateUtils.toMillis(params.getFrom()));
+            builder.add("to", DateUtils.toMillis(params.getTo()));
         } else {
-            builder.addParam("last", Integer.valueOf(params.getLimit()));
+            builder.add("last", Integer.valueOf(params.getLimit()));
         }
         return builder.build();
     }
@@ -109,22 +109,22 @@ public class SymbolGraphIndicatorRequest extends AbstractConfiguredRequest {
      * endpoint.
      */
     public ServerUrl buildIntradayRequest(Symbol cloudSymbol) {
-        ServerUrl.Builder builder2 = ServerUrl.builder(getServerConfig().getCloudUrl(), "historical-service/intraday");
+        ServerUrl.Builder builder2 = ServerUrl.get(getServerUrls().getCloudUrl(), "historical-service/intraday");
         if (params.getLookback() != 0) {
-            builder2.addParam("delay", Integer.valueOf(params.getLookback()));
+            builder2.add("delay", Integer.valueOf(params.getLookback()));
         }
-        builder2.addParam("code", cloudSymbol.getCloudCode());
-        builder2.addParam("period", params.getPeriod().getCode());
+        builder2.add("code", cloudSymbol.getCloudCode());
+        builder2.add("period", params.getPeriod().getCode());
         if (params.getRangeMode() == RangeMode.FROMTO) {
-            builder2.addParam("from", DateUtils.toRequestFormat(params.getFrom()));
-            builder2.addParam("to", DateUtils.toRequestFormat(params.getTo()));
+            builder2.add("from", DateUtils.toMillis(params.getFrom()));
+            builder2.add("to", DateUtils.toMillis(params.getTo()));
         } else {
-            builder2.addParam("last", Integer.valueOf(params.getLimit()));
+            builder2.add("last", Integer.valueOf(params.getLimit()));
         }
         return builder2.build();
     }
 
-    public RequestResult dispatchResults() {
+    public RequestParams dispatchResults() {
         StringBuilder sb = new StringBuilder();
         // indicator keys joined with '&'
         for (int i = 0; i < params.getIndicators().size(); i++) {
@@ -133,15 +133,15 @@ public class SymbolGraphIndicatorRequest extends AbstractConfiguredRequest {
                 sb.append("&");
             }
         }
-        return RequestResult.of(sb.toString());
+        return RequestParams.of(sb.toString());
     }
 
     /**
      * Result shape attached to each extra-symbol spec; key f is added twice, once with d and once
      * with c.
      */
-    public RequestResult preparePending() {
-        return RequestResult.newBuilder().add("f", "d").add("f", "c").build();
+    public RequestParams preparePending() {
+        return RequestParams.builder().add("f", "d").add("f", "c").build();
     }
 
     /**

@@ -3,8 +3,8 @@ package com.mirovel.android.core.modulesportal.labels;
 import com.mirovel.android.core.MirovelCore;
 import com.mirovel.android.core.log.AbstractConfiguredTask;
 import com.mirovel.android.core.utilities.model.NameValue;
-import com.mirovel.android.core.utilities.request.CachedResult;
 import com.mirovel.android.core.utilities.request.FailureKind;
+import com.mirovel.android.core.utilities.request.RequestParams;
 import com.mirovel.android.core.utilities.request.RequestTarget;
 import com.mirovel.android.core.utilities.request.ServerUrl;
 import com.mirovel.android.core.utilities.transport.RequestResult;
@@ -44,13 +44,13 @@ public class LabelRequest extends AbstractConfiguredTask {
 
         // A missing or empty "labelsURL" setting cancels the request and reports FAIL_URL through
         // the callback.
-        if (getSettings().get("labelsURL") == null || getSettings().get("labelsURL").length() == 0) {
+        if (getServerUrls().getConfigValue("labelsURL") == null || getServerUrls().getConfigValue("labelsURL").length() == 0) {
             cancel();
             checkCallback();
             callback.onError(FailureKind.FAIL_URL);
         }
 
-        return ServerUrl.of(getSettings().get("labelsURL"));
+        return ServerUrl.of(getServerUrls().getConfigValue("labelsURL"));
     }
 
     @Override
@@ -59,8 +59,13 @@ public class LabelRequest extends AbstractConfiguredTask {
     }
 
     @Override
-    protected void onTiming(RequestTiming timing) {
+    protected void setProperties(RequestTiming timing) {
         checkCallback();
+    }
+
+    @Override
+    protected RequestParams getParams() {
+        return null;
     }
 
     @Override
@@ -68,7 +73,7 @@ public class LabelRequest extends AbstractConfiguredTask {
         List<NameValue> headers = new ArrayList<>();
         // Sends the stored Last-Modified value so the server can answer "not modified". onError
         // turns that answer into a success.
-        headers.add(NameValue.of("If-Modified-Since", this.getCacheState().getLastModified()));
+        headers.add(NameValue.of("If-Modified-Since", this.getCacheTimestamps().getLabelLastModified()));
         return headers;
     }
 
@@ -79,12 +84,12 @@ public class LabelRequest extends AbstractConfiguredTask {
         try {
 
             Labels labels = Labels.fromJson(new JSONObject(payload));
-            getLabelStore().setLabels(labels);
+            getPortalProperty().setLabelList(labels);
             callback.onSuccess(labels);
 
             // The stored timestamp changes only after parsing, storing and delivering succeed. A
             // parse failure keeps the previous value.
-            getCacheState().setLastModified(result.getDebugData());
+            getCacheTimestamps().setLabelLastModified(result.getDebugData());
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -98,8 +103,8 @@ public class LabelRequest extends AbstractConfiguredTask {
 
         // A not-modified response arrives as an error and is reported as success with the labels
         // already in the label store.
-        if (getCacheState().isNotModified()) {
-            callback.onSuccess(getLabelStore().getLabels());
+        if (result.getStatus() == FailureKind.NOT_MODIFIED) {
+            callback.onSuccess(getPortalProperty().getLabelList());
             return;
         }
 
@@ -115,12 +120,5 @@ public class LabelRequest extends AbstractConfiguredTask {
     @Override
     public String getTag() {
         return "LabelRequest";
-    }
-
-    @Override
-    protected CachedResult getCachedResult() {
-        // No cached result is offered. On not-modified, the earlier labels come from the label
-        // store.
-        return null;
     }
 }

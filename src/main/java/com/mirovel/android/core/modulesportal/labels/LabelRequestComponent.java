@@ -1,25 +1,25 @@
 package com.mirovel.android.core.modulesportal.labels;
 
-import com.mirovel.android.core.AccountDetailsProvider_Factory;
-import com.mirovel.android.core.AccountProvider_Factory;
-import com.mirovel.android.core.AppPreferencesProvider_Factory;
-import com.mirovel.android.core.DisplayProvider_Factory;
-import com.mirovel.android.core.ExtrasProvider_Factory;
+import com.mirovel.android.core.ObjectStoreProvider;
+import com.mirovel.android.core.CacheTimestampsProvider;
+import com.mirovel.android.core.AppPreferencesProvider;
+import com.mirovel.android.core.TradeDefinitionsProvider;
+import com.mirovel.android.core.PortalSettingsProvider;
 import com.mirovel.android.core.MirovelCoreModule;
-import com.mirovel.android.core.PortalPropertyProvider_Factory;
-import com.mirovel.android.core.PreferencesProvider_Factory;
-import com.mirovel.android.core.RegionProvider_Factory;
-import com.mirovel.android.core.ScheduleProvider_Factory;
-import com.mirovel.android.core.SettingsProvider_Factory;
-import com.mirovel.android.core.UserPreferencesProvider_Factory;
+import com.mirovel.android.core.PortalPropertyProvider;
+import com.mirovel.android.core.ServerUrlsProvider;
+import com.mirovel.android.core.SymbolRepositoryProvider;
+import com.mirovel.android.core.TradeSessionProvider;
+import com.mirovel.android.core.AppInfoProvider;
+import com.mirovel.android.core.StorageApiProvider;
 import com.mirovel.android.core.log.ConfigFieldSetters;
-import com.mirovel.android.core.utilities.request.BodyDecoderProvider_Factory;
-import com.mirovel.android.core.utilities.request.BodyDecryptorProvider_Factory;
-import com.mirovel.android.core.utilities.request.ErrorListenerProvider_Factory;
-import com.mirovel.android.core.utilities.request.HttpClientProvider_Factory;
+import com.mirovel.android.core.utilities.request.BodyDecoderProvider;
+import com.mirovel.android.core.utilities.request.BodyDecryptorProvider;
+import com.mirovel.android.core.utilities.request.ErrorListenerProvider;
+import com.mirovel.android.core.utilities.request.HttpClientProvider;
 import com.mirovel.android.core.utilities.request.RequestBinder;
 import com.mirovel.android.core.utilities.request.RequestFactory;
-import com.mirovel.android.core.utilities.request.SslFactoryProvider_Factory;
+import com.mirovel.android.core.utilities.request.SslHelperProvider;
 
 import dagger.internal.Preconditions;
 
@@ -55,37 +55,37 @@ public final class LabelRequestComponent implements LabelRequestProvider {
     // the rest read from the core module. A request that skips this step has no HTTP client,
     // settings or label store, so requests should come from createLabelRequest.
     RequestBinder.setBodyDecryptor(
-        instance, BodyDecryptorProvider_Factory.proxyProvide(httpClient));
+        instance, BodyDecryptorProvider.provide(httpClient));
     RequestBinder.setSslFactory(
-        instance, SslFactoryProvider_Factory.proxyProvide(httpClient));
+        instance, SslHelperProvider.provide(httpClient));
     RequestBinder.setBodyDecoder(
-        instance, BodyDecoderProvider_Factory.proxyProvide(httpClient));
+        instance, BodyDecoderProvider.provide(httpClient));
     RequestBinder.setOkHttpClient(
-        instance, HttpClientProvider_Factory.proxyProvide(httpClient));
+        instance, HttpClientProvider.provide(httpClient));
     RequestBinder.setErrorListener(
-        instance, ErrorListenerProvider_Factory.proxyProvide(httpClient));
+        instance, ErrorListenerProvider.provide(httpClient));
     ConfigFieldSetters.setExtras(
-        instance, ExtrasProvider_Factory.proxyProvide(app));
+        instance, PortalSettingsProvider.provide(app));
     ConfigFieldSetters.setPreferences(
-        instance, PreferencesProvider_Factory.proxyProvide(app));
-    ConfigFieldSetters.setAppPreferences(
-        instance, AppPreferencesProvider_Factory.proxyProvide(app));
+        instance, ServerUrlsProvider.provide(app));
+    ConfigFieldSetters.setLimits(
+        instance, AppPreferencesProvider.provide(app));
     ConfigFieldSetters.setSchedule(
-        instance, ScheduleProvider_Factory.proxyProvide(app));
+        instance, TradeSessionProvider.provide(app));
     ConfigFieldSetters.setDisplay(
-        instance, DisplayProvider_Factory.proxyProvide(app));
-    ConfigFieldSetters.setPortalProperty(
-        instance, PortalPropertyProvider_Factory.proxyProvide(app));
+        instance, TradeDefinitionsProvider.provide(app));
+    ConfigFieldSetters.setAlerts(
+        instance, PortalPropertyProvider.provide(app));
     ConfigFieldSetters.setRegion(
-        instance, RegionProvider_Factory.proxyProvide(app));
+        instance, SymbolRepositoryProvider.provide(app));
     ConfigFieldSetters.setAccount(
-        instance, AccountProvider_Factory.proxyProvide(app));
+        instance, CacheTimestampsProvider.provide(app));
     ConfigFieldSetters.setSettings(
-        instance, SettingsProvider_Factory.proxyProvide(app));
-    ConfigFieldSetters.setUserPreferences(
-        instance, UserPreferencesProvider_Factory.proxyProvide(app));
-    ConfigFieldSetters.setAccountDetails(
-        instance, AccountDetailsProvider_Factory.proxyProvide(app));
+        instance, AppInfoProvider.provide(app));
+    ConfigFieldSetters.setStorageApi(
+        instance, StorageApiProvider.provide(app));
+    ConfigFieldSetters.setObjectStore(
+        instance, ObjectStoreProvider.provide(app));
     return instance;
   }
 

@@ -1,6 +1,6 @@
 package com.mirovel.android.core.modulesportal.labels;
 
-import com.mirovel.android.core.utilities.json.model.JsonModel;
+import com.mirovel.android.core.utilities.storage.json.JsonObjectPersistable;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Tüm dillerdeki değerleri key-value formatında tutar.
  */
-public class Labels extends JsonModel {
+public class Labels extends JsonObjectPersistable {
 
     /**
      * Shared empty instance that isEmpty recognises by identity.

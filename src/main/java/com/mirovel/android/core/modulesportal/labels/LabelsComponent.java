@@ -1,8 +1,8 @@
 package com.mirovel.android.core.modulesportal.labels;
 
 import com.mirovel.android.core.MirovelCoreModule;
-import com.mirovel.android.core.PortalPropertyProvider_Factory;
-import com.mirovel.android.core.RequestSchedulerProvider_Factory;
+import com.mirovel.android.core.PortalPropertyProvider;
+import com.mirovel.android.core.LoggerProvider;
 
 import dagger.internal.Preconditions;
 
@@ -31,9 +31,9 @@ public final class LabelsComponent implements LabelsControllerProvider {
   @Override
   public LabelsController createController() {
     return new LabelsController(
-        RequestSchedulerProvider_Factory.proxyProvide(app),
+        LoggerProvider.provide(app),
         LabelsModule.providesLabelRequest(requestFactory),
-        PortalPropertyProvider_Factory.proxyProvide(app));
+        PortalPropertyProvider.provide(app));
   }
 
   public static final class Builder {

@@ -62,7 +62,7 @@ public class AppInitializer extends AbstractExecutorBase {
         }
 
         @Override
-        public void onStart() {
+        public void onFinished() {
             post(this::notifyStart);
         }
 
@@ -82,7 +82,7 @@ public class AppInitializer extends AbstractExecutorBase {
         }
 
         @Override
-        public void onError(RequestResult result) {
+        public void onRetry(RequestResult result) {
             post(() -> notifyError(result));
         }
     };
@@ -147,7 +147,7 @@ public class AppInitializer extends AbstractExecutorBase {
         }
 
         @Override
-        public void onComplete() {
+        public void onSuccess() {
             AppInitializer.this.requestMap.put("LABELS", true);
             LogFacade.logInfo("AppInitializeHelper", "labelHelperCallback onLabelComplete");
             AppInitializer.this.checkInitComplete();
@@ -277,7 +277,7 @@ public class AppInitializer extends AbstractExecutorBase {
         // has no symbols yet.
         if (!SymbolGroup.isEmpty(groupSet.findGroup(appConfig.getDisplayName()))
                 && groupSet.findGroup(appConfig.getDisplayName()).size() == 0) {
-            groupSet.findGroup(appConfig.getDisplayName()).addSymbols(configStore.getMyPageDefaults());
+            groupSet.findGroup(appConfig.getDisplayName()).initSymbols(configStore.getMyPageDefaults());
             userConfig.saveMyPageList();
         }
 

@@ -31,8 +31,8 @@ public class MyPageSynchronizer extends AbstractExecutorBase {
     }
 
     public void runSync() {
-        // The copy runs through runInBackground; its result is ignored.
-        runInBackground(this::syncMyPage)
+        // The copy runs through defer; its result is ignored.
+        defer(this::syncMyPage)
                 .then(MyPageSynchronizer::onResult);
     }
 
@@ -60,11 +60,11 @@ public class MyPageSynchronizer extends AbstractExecutorBase {
         // step.
         settingsStore.saveMyPageList();
         // Move the MY_PAGE column selection onto the first group's selection
-        ColumnSelection myPageColumns = settingsStore.getSelectedColumnMap().get("MY_PAGE");
+        ColumnSelection myPageColumns = settingsStore.getSelectedColumnMap().getScreen("MY_PAGE");
         if (myPageColumns != null && !ColumnSelection.isEmpty(myPageColumns)) {
             SymbolGroup firstGroup = settingsStore.getMyPageList().getFirstGroup();
             if (firstGroup != null) {
-                ColumnSelection groupColumns = settingsStore.getSelectedColumnMap().get(firstGroup.getName());
+                ColumnSelection groupColumns = settingsStore.getSelectedColumnMap().getScreen(firstGroup.getName());
                 // Copies each column position and its column name into the first group's
                 // selection.
                 for (Map.Entry<Integer, String> entry : myPageColumns.getSelectedColumns().entrySet()) {
@@ -74,7 +74,7 @@ public class MyPageSynchronizer extends AbstractExecutorBase {
         }
         // MY_PAGE is removed and the map saved even when nothing was merged, so later runs skip
         // the merge.
-        settingsStore.getSelectedColumnMap().remove("MY_PAGE");
+        settingsStore.getSelectedColumnMap().removeScreen("MY_PAGE");
         settingsStore.saveSelectedColumnMap();
     }
 }

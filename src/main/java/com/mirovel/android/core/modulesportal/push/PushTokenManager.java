@@ -61,9 +61,9 @@ public class PushTokenManager extends AbstractExecutorBase {
      * Builds a manager through the generated provider, using the core module and a new PushModule.
      */
     public static PushTokenManager create() {
-        return DaggerPushRegistrarProvider.builder()
-            .applicationComponent(MirovelCore.getModule())
-                .pushModule(new PushModule()).build().provide();
+        return ConfigLoaderFactory.builder()
+            .setAppComponent(MirovelCore.getModule())
+                .setConfigModule(new PushModule()).build().provide();
     }
 
     public void setListener(CompletionListener listener) {
@@ -85,12 +85,12 @@ public class PushTokenManager extends AbstractExecutorBase {
             this.configuration.setFcmToken(token);
         }
 
-        if (StringUtils.hasText(token)) {
+        if (StringUtils.isNotEmpty(token)) {
             this.taskExecutor.execute(this.pushStore);
         }
 
         // Re-register with the server when the token differs from the last registered one
-        if(Build.VERSION.SDK_INT  >= Build.VERSION_CODES.O && StringUtils.hasText(token) && !token.equals(this.configuration.getFcmLastServerRegisterToken())){
+        if(Build.VERSION.SDK_INT  >= Build.VERSION_CODES.O && StringUtils.isNotEmpty(token) && !token.equals(this.configuration.getFcmLastServerRegisterToken())){
             // Reached only on API 26 and later. Older devices run pushStore alone.
             persistToken(token);
         }
@@ -120,7 +120,7 @@ public class PushTokenManager extends AbstractExecutorBase {
     public interface PushRegistrarProvider {
 
         /**
-         * Implemented by the generated DaggerPushRegistrarProvider that create() uses.
+         * Implemented by ConfigLoaderFactory, which create() uses.
          */
         PushTokenManager provide();
     }

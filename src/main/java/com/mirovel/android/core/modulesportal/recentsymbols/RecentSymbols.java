@@ -49,7 +49,7 @@ public class RecentSymbols {
         // never enabled.
         return !(s == null
                 || settings.getPortfolioLicenseGroups() == null
-                || !settings.getPortfolioLicenseGroups().hasGroup(s.getGroupId()));
+                || !settings.getPortfolioLicenseGroups().contains(s.getGroupId()));
     }
 
     private boolean containsRecent(Symbol s) {

@@ -1,8 +1,8 @@
 package com.mirovel.android.core.modulesportal.recentsymbols;
 
-import com.mirovel.android.core.AppPreferencesProvider_Factory;
+import com.mirovel.android.core.AppPreferencesProvider;
 import com.mirovel.android.core.MirovelCoreModule;
-import com.mirovel.android.core.PortalPropertyProvider_Factory;
+import com.mirovel.android.core.PortalPropertyProvider;
 
 import dagger.internal.Preconditions;
 
@@ -27,7 +27,7 @@ public final class RecentSymbolsComponent implements RecentSymbolsProvider {
   @Override
   public RecentSymbols createRecentSymbols() {
     return new RecentSymbols(
-        PortalPropertyProvider_Factory.proxyProvide(app), AppPreferencesProvider_Factory.proxyProvide(app));
+        PortalPropertyProvider.provide(app), AppPreferencesProvider.provide(app));
   }
 
   public static final class Builder {

@@ -22,7 +22,7 @@ public abstract class BaseSignalRequest extends AbstractConfiguredTask {
         String pathName = getPathSuffix();
         // The base URL is joined with no separator, so it must end in one. For example, base "x/"
         // and suffix "ABC" give "x/signals/ABC", and with no suffix the URL is "x/signals".
-        return ServerUrl.of(String.format("%s" + "%s" + "%s", getSettings().getBaseUrl(), "signals", pathName == null ? "" : "/" + pathName));
+        return ServerUrl.of(String.format("%s" + "%s" + "%s", getServerUrls().getVertxUrl(), "signals", pathName == null ? "" : "/" + pathName));
     }
 
     @Override
@@ -31,7 +31,7 @@ public abstract class BaseSignalRequest extends AbstractConfiguredTask {
 
         // The "fields" param is sent only when at least one field name exists.
         if (!joinFieldNames().isEmpty()) {
-            params.param("fields", joinFieldNames());
+            params.add("fields", joinFieldNames());
         }
 
         addParameters(params);

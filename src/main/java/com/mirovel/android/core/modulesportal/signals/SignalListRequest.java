@@ -4,7 +4,7 @@ import com.mirovel.android.core.MirovelCore;
 import com.mirovel.android.core.configuration.model.Symbol;
 import com.mirovel.android.core.modulesportal.signals.model.Signal;
 import com.mirovel.android.core.utilities.request.RequestParams;
-import com.mirovel.android.core.utilities.request.response.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class SignalListRequest extends BaseSignalRequest {
     @Override
     protected void addParameters(RequestParams.Builder params) {
         if (symbols.size() > 1)
-            params.param("symbols", joinCloudCodes());
+            params.add("symbols", joinCloudCodes());
     }
 
     @Override
@@ -76,7 +76,7 @@ public class SignalListRequest extends BaseSignalRequest {
             JSONArray jsonArray = new JSONArray(response);
 
             for (int i = 0; i < jsonArray.length(); i++) {
-                Signal signal = Signal.createFromJSON(getSymbol(), jsonArray.getJSONObject(i));
+                Signal signal = Signal.createFromJSON(getSymbolRepository(), jsonArray.getJSONObject(i));
 
                 signals.add(signal);
             }

@@ -1,25 +1,25 @@
 package com.mirovel.android.core.modulesportal.signals;
 
-import com.mirovel.android.core.AccountProvider;
-import com.mirovel.android.core.AlertOptionsProvider;
-import com.mirovel.android.core.AlertsProvider;
-import com.mirovel.android.core.DisplayProvider;
-import com.mirovel.android.core.ExtraOptionsProvider;
-import com.mirovel.android.core.ExtrasProvider;
+import com.mirovel.android.core.CacheTimestampsProvider;
+import com.mirovel.android.core.StorageApiProvider;
+import com.mirovel.android.core.PortalPropertyProvider;
+import com.mirovel.android.core.TradeDefinitionsProvider;
+import com.mirovel.android.core.ObjectStoreProvider;
+import com.mirovel.android.core.PortalSettingsProvider;
 import com.mirovel.android.core.MirovelCoreModule;
-import com.mirovel.android.core.LimitsProvider;
-import com.mirovel.android.core.PreferencesProvider;
-import com.mirovel.android.core.RegionProvider;
-import com.mirovel.android.core.ScheduleProvider;
-import com.mirovel.android.core.SettingsProvider;
+import com.mirovel.android.core.AppPreferencesProvider;
+import com.mirovel.android.core.ServerUrlsProvider;
+import com.mirovel.android.core.SymbolRepositoryProvider;
+import com.mirovel.android.core.TradeSessionProvider;
+import com.mirovel.android.core.AppInfoProvider;
 import com.mirovel.android.core.log.ConfigFieldSetters;
 import com.mirovel.android.core.utilities.request.BodyDecoderProvider;
 import com.mirovel.android.core.utilities.request.BodyDecryptorProvider;
 import com.mirovel.android.core.utilities.request.ErrorListenerProvider;
-import com.mirovel.android.core.utilities.request.OkHttpClientProvider;
+import com.mirovel.android.core.utilities.request.HttpClientProvider;
 import com.mirovel.android.core.utilities.request.RequestBinder;
 import com.mirovel.android.core.utilities.request.RequestFactory;
-import com.mirovel.android.core.utilities.request.SslFactoryProvider;
+import com.mirovel.android.core.utilities.request.SslHelperProvider;
 
 import dagger.internal.Preconditions;
 
@@ -62,21 +62,21 @@ public final class SignalRequestComponent implements SignalRequestProvider {
      */
     private SignalListRequest injectRequest(SignalListRequest request) {
         RequestBinder.setBodyDecryptor(request, BodyDecryptorProvider.provide(dataSource));
-        RequestBinder.setSslFactory(request, SslFactoryProvider.provide(dataSource));
+        RequestBinder.setSslFactory(request, SslHelperProvider.provide(dataSource));
         RequestBinder.setErrorListener(request, ErrorListenerProvider.provide(dataSource));
         RequestBinder.setBodyDecoder(request, BodyDecoderProvider.provide(dataSource));
-        RequestBinder.setOkHttpClient(request, OkHttpClientProvider.provide(dataSource));
-        ConfigFieldSetters.setSettings(request, SettingsProvider.provide(component));
-        ConfigFieldSetters.setPreferences(request, PreferencesProvider.provide(component));
-        ConfigFieldSetters.setLimits(request, LimitsProvider.provide(component));
-        ConfigFieldSetters.setSchedule(request, ScheduleProvider.provide(component));
-        ConfigFieldSetters.setDisplay(request, DisplayProvider.provide(component));
-        ConfigFieldSetters.setAlerts(request, AlertsProvider.provide(component));
-        ConfigFieldSetters.setRegion(request, RegionProvider.provide(component));
-        ConfigFieldSetters.setAccount(request, AccountProvider.provide(component));
-        ConfigFieldSetters.setAlertOptions(request, AlertOptionsProvider.provide(component));
-        ConfigFieldSetters.setExtras(request, ExtrasProvider.provide(component));
-        ConfigFieldSetters.setExtraOptions(request, ExtraOptionsProvider.provide(component));
+        RequestBinder.setOkHttpClient(request, HttpClientProvider.provide(dataSource));
+        ConfigFieldSetters.setSettings(request, AppInfoProvider.provide(component));
+        ConfigFieldSetters.setPreferences(request, ServerUrlsProvider.provide(component));
+        ConfigFieldSetters.setLimits(request, AppPreferencesProvider.provide(component));
+        ConfigFieldSetters.setSchedule(request, TradeSessionProvider.provide(component));
+        ConfigFieldSetters.setDisplay(request, TradeDefinitionsProvider.provide(component));
+        ConfigFieldSetters.setAlerts(request, PortalPropertyProvider.provide(component));
+        ConfigFieldSetters.setRegion(request, SymbolRepositoryProvider.provide(component));
+        ConfigFieldSetters.setAccount(request, CacheTimestampsProvider.provide(component));
+        ConfigFieldSetters.setStorageApi(request, StorageApiProvider.provide(component));
+        ConfigFieldSetters.setExtras(request, PortalSettingsProvider.provide(component));
+        ConfigFieldSetters.setObjectStore(request, ObjectStoreProvider.provide(component));
         return request;
     }
 

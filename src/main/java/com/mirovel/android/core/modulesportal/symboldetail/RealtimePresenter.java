@@ -103,10 +103,10 @@ public class RealtimePresenter extends AbstractExecutorBase {
      */
     private GraphResponseListener listener = new GraphResponseListener() {
 
-        // Results are dropped while no view is set. Failures map to onRealtimeState, data to
-        // onRealtimeNewsTypes and success to onRealtimeNews.
+        // Results are dropped while no view is set. Timing maps to onRealtimeState, data to
+        // onRealtimeNewsTypes and errors to onRealtimeNews.
         @Override
-        public void onFailure(RequestTiming timing) {
+        public void setProperties(RequestTiming timing) {
             if (view != null) {
                 post(() -> deliverRealtimeState(timing));
             }
@@ -120,7 +120,7 @@ public class RealtimePresenter extends AbstractExecutorBase {
         }
 
         @Override
-        public void onSuccess(RequestResult requestResult) {
+        public void onError(RequestResult requestResult) {
             if (view != null) {
                 post(() -> deliverRealtimeNews(requestResult));
             }

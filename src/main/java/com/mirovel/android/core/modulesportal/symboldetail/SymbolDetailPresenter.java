@@ -122,7 +122,7 @@ public class SymbolDetailPresenter extends AbstractExecutorBase {
     }
 
     public boolean canBuySell() {
-        return groups.getGroupList().findGroupById(symbol.getGroupId()).isCanBuySell();
+        return groups.getGroupList().getGroup(symbol.getGroupId()).isCanBuySell();
     }
 
     public Symbol getSymbol() {

@@ -7,7 +7,7 @@ import com.mirovel.android.core.modulesportal.symboldetail.model.SymbolDetailCou
 import com.mirovel.android.core.modulesportal.symboldetail.requests.SymbolDetailObservable;
 import com.mirovel.android.core.modulesportal.symboldetail.requests.SymbolDetailRequestListener;
 import com.mirovel.android.core.utilities.request.RequestScheduler;
-import com.mirovel.android.core.utilities.request.result.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 
 /**

@@ -1,8 +1,8 @@
 package com.mirovel.android.core.modulesportal.symboldetail;
 
-import com.mirovel.android.core.ConfigFProvider;
-import com.mirovel.android.core.ConfigGProvider;
-import com.mirovel.android.core.ConfigKProvider;
+import com.mirovel.android.core.PortalPropertyProvider;
+import com.mirovel.android.core.SymbolRepositoryProvider;
+import com.mirovel.android.core.AppPreferencesProvider;
 import com.mirovel.android.core.MirovelCoreModule;
 import com.mirovel.android.core.HandlerProvider;
 import com.mirovel.android.core.LoggerProvider;
@@ -35,8 +35,8 @@ public final class SymbolDetailPresenterFactory implements SymbolDetailPresenter
                 provideSymbol(),
                 DetailModelProvider.provideDetailModel(module),
                 DetailViewProvider.provideDetailView(module),
-                ConfigKProvider.provide(appComponent),
-                ConfigFProvider.provide(appComponent),
+                AppPreferencesProvider.provide(appComponent),
+                PortalPropertyProvider.provide(appComponent),
                 provideQuotePresenter(),
                 provideRealtimePresenter(),
                 provideNewsPresenter());
@@ -45,7 +45,7 @@ public final class SymbolDetailPresenterFactory implements SymbolDetailPresenter
     private Symbol provideSymbol() {
         // This runs once per collaborator. resolveSymbol queries the repository only on its first
         // call, so the presenter and its three helpers share one Symbol instance.
-        return SymbolProvider.provideSymbol(module, ConfigGProvider.provide(appComponent));
+        return SymbolProvider.provideSymbol(module, SymbolRepositoryProvider.provide(appComponent));
     }
 
     private SymbolDetailObservable provideSymbolDataSource() {

@@ -9,7 +9,7 @@ import com.mirovel.android.core.modulesportal.symboldetail.requests.NewsResponse
 import com.mirovel.android.core.modulesportal.symboldetail.requests.SymbolNewsRequestor;
 import com.mirovel.android.core.utilities.index.DefaultList;
 import com.mirovel.android.core.utilities.request.RequestScheduler;
-import com.mirovel.android.core.utilities.request.result.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 
 import java.util.Collections;
@@ -34,7 +34,7 @@ public class SymbolNewsHelper  extends AbstractExecutorBase{
     protected List<NewsEntity> newsEntities;
 
     /**
-     * Only onError posts straight to the view. The data callbacks go through the per-type state
+     * Only setProperties posts straight to the view. The data callbacks go through the per-type state
      * below.
      */
     private NewsResponseListener listener = new NewsResponseListener() {
@@ -43,7 +43,7 @@ public class SymbolNewsHelper  extends AbstractExecutorBase{
         }
 
         @Override
-        public void onError(RequestTiming requestTiming) {
+        public void setProperties(RequestTiming requestTiming) {
             if (view != null) {
                 post(() -> postError(requestTiming));
             }
@@ -55,16 +55,16 @@ public class SymbolNewsHelper  extends AbstractExecutorBase{
         }
 
         @Override
-        public void onSuccess(RequestResult requestResult, SymbolNewsType newsType) {
+        public void onError(RequestResult requestResult, SymbolNewsType newsType) {
             onNewsFailed(requestResult,newsType);
         }
     };
 
     /**
-     * The operands are swapped, which reverses the order that compareWith gives.
+     * The operands are swapped, which reverses the order that compareTo gives.
      */
     private static int compareByDate(NewsEntity item1, NewsEntity item2) {
-        return item2.getDate().compareWith(item1.getDate());
+        return item2.getDate().compareTo(item1.getDate());
     }
 
     protected SymbolNewsHelper(RequestScheduler requestQueue, SymbolNewsRequestor requestHost, SymbolNewsCallback view, Symbol symbol, List<SymbolNewsType> newsTypes) {

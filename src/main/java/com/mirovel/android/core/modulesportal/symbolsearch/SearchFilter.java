@@ -91,6 +91,14 @@ public class SearchFilter {
         return this;
     }
 
+    /**
+     * 2 sorts results by display code; any other value sorts by code.
+     */
+    public SearchFilter setSortType(int sortType) {
+        this.sortType = sortType;
+        return this;
+    }
+
     public int getSortType() {
         return sortType;
     }

@@ -2,7 +2,7 @@ package com.mirovel.android.core.modulesportal.symbolsearch;
 
 import com.mirovel.android.core.configuration.SymbolRepository;
 import com.mirovel.android.core.configuration.model.Symbol;
-import com.mirovel.android.core.utilities.json.storage.JsonArrayStorable;
+import com.mirovel.android.core.utilities.storage.json.JsonArrayPersistable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import org.json.JSONException;
 /**
  * List of ticker strings, stored as a flat JSON array of strings in list order.
  */
-public class SearchHistory extends JsonArrayStorable {
+public class SearchHistory extends JsonArrayPersistable {
 
     private List<String> symbols = new ArrayList<>();
     private int limit = 5;
@@ -26,7 +26,7 @@ public class SearchHistory extends JsonArrayStorable {
     }
 
     @Override
-    public void fromJsonArray(JSONArray jsonArray) throws JSONException {
+    public void fromJSONArray(JSONArray jsonArray) throws JSONException {
         // Clearing first makes a load replace the entries already held rather than append to them.
         // An empty array yields an empty history.
         symbols.clear();
@@ -36,7 +36,7 @@ public class SearchHistory extends JsonArrayStorable {
     }
 
     @Override
-    public JSONArray toJsonArray() {
+    public JSONArray toJSONArray() {
         JSONArray jsonArray = new JSONArray();
         for (String symbol : symbols) {
             jsonArray.put(symbol);

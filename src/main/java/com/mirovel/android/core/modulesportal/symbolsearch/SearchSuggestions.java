@@ -2,7 +2,7 @@ package com.mirovel.android.core.modulesportal.symbolsearch;
 
 import com.mirovel.android.core.configuration.SymbolRepository;
 import com.mirovel.android.core.configuration.model.Symbol;
-import com.mirovel.android.core.utilities.json.storage.JsonArrayStorable;
+import com.mirovel.android.core.utilities.storage.json.JsonArrayPersistable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import org.json.JSONException;
  * List of suggested ticker strings, stored as a flat JSON array in list order, in the same format
  * as SearchHistory.
  */
-public class SearchSuggestions extends JsonArrayStorable {
+public class SearchSuggestions extends JsonArrayPersistable {
 
     private List<String> symbols = new ArrayList<String>();
 
@@ -26,7 +26,7 @@ public class SearchSuggestions extends JsonArrayStorable {
     }
 
     @Override
-    public void fromJsonArray(JSONArray jsonArray) throws JSONException {
+    public void fromJSONArray(JSONArray jsonArray) throws JSONException {
         // Clearing first makes a load replace the current entries rather than append to them. An
         // empty array yields no suggestions.
         symbols.clear();
@@ -36,7 +36,7 @@ public class SearchSuggestions extends JsonArrayStorable {
     }
 
     @Override
-    public JSONArray toJsonArray() {
+    public JSONArray toJSONArray() {
         JSONArray jsonArray = new JSONArray();
         for (String symbol : symbols) {
             jsonArray.put(symbol);

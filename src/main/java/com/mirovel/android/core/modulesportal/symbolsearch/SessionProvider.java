@@ -7,7 +7,7 @@ public final class SessionProvider {
     /**
      * Returns a new session from the module; a null session throws NullPointerException.
      */
-    public static SearchSession provideSession(SymbolSearchModule module) {
+    public static SearchFilter provideSession(SymbolSearchModule module) {
         return Preconditions.checkNotNull(module.createSession(), "Cannot return null from a non-@Nullable @Provides method");
     }
 

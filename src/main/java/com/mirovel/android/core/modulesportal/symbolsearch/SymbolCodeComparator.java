@@ -22,7 +22,7 @@ public class SymbolCodeComparator implements Comparator {
      */
     public SymbolCodeComparator setSortMode(int sort) {
         this.sortMode = sort;
-        this.codeComparator = StringComparator.INSTANCE;
+        this.codeComparator = StringComparator.NATURAL_ORDER;
         return this;
     }
 

@@ -30,8 +30,8 @@ public class SymbolPriorityComparator implements Comparator {
     public int compareItems(SymbolSearchItem item1, SymbolSearchItem item2) {
 
         if (item2.getPriority() == item1.getPriority()) {
-            Group group2 = groupProvider.getGroupList().getGroupById(item2.getGroupId());
-            Group group1 = groupProvider.getGroupList().getGroupById(item1.getGroupId());
+            Group group2 = groupProvider.getGroupList().getGroup(item2.getGroupId());
+            Group group1 = groupProvider.getGroupList().getGroup(item1.getGroupId());
             if (group2.getSearchPriority() == group1.getSearchPriority()) {
                 if (group2.equals(Group.BIST) && group1.equals(Group.BIST)) {
                     ShareType stItem1 = ShareType.fromCode(item1.getSerialCode());

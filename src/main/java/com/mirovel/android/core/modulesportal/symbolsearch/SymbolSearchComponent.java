@@ -30,9 +30,9 @@ public final class SymbolSearchComponent implements SymbolSearchComponent2 {
     }
 
     /**
-     * Runs on every createTask, so each task gets its own SearchExecutor, scorer and comparators.
+     * Runs on every createTask, so each task gets its own SymbolSearchRunnable, scorer and comparators.
      */
-    private SearchExecutor createSearchExecutor() {
+    private SymbolSearchRunnable createSearchExecutor() {
         return SymbolSearchModule2.provideSymbolSearchRunnable(module, PortalPropertyProvider.provide(appComponent), SymbolRepositoryProvider.provide(appComponent), AppPreferencesProvider.provide(appComponent), ScorerProvider.provideScorer(module), CodeComparatorProvider.provideCodeComparator(module), createPriorityComparator());
     }
 

@@ -55,38 +55,38 @@ public class SymbolSearchItem$$Parcelable implements Parcelable, org.parceler.Pa
 			parcel.writeInt(symbolSearchItem.isInMyPage ? 1 : 0);
 
 			// Symbol's own fields, in parcel order
-			parcel.writeString(SymbolFieldAccessors.getParceledField1(symbolSearchItem));
-			parcel.writeString(SymbolFieldAccessors.getParceledField2(symbolSearchItem));
-			parcel.writeString(SymbolFieldAccessors.getParceledField3(symbolSearchItem));
-			parcel.writeString(SymbolFieldAccessors.getParceledField4(symbolSearchItem));
-			parcel.writeString(SymbolFieldAccessors.getParceledField5(symbolSearchItem));
-			parcel.writeString(SymbolFieldAccessors.getParceledField6(symbolSearchItem));
-			parcel.writeString(SymbolFieldAccessors.getParceledField7(symbolSearchItem));
-			parcel.writeString(SymbolFieldAccessors.getParceledField8(symbolSearchItem));
-			parcel.writeString(SymbolFieldAccessors.getParceledField9(symbolSearchItem));
-			parcel.writeString(SymbolFieldAccessors.getParceledField10(symbolSearchItem));
-			parcel.writeString(SymbolFieldAccessors.getParceledField11(symbolSearchItem));
-			parcel.writeString(SymbolFieldAccessors.getParceledField12(symbolSearchItem));
-			parcel.writeString(SymbolFieldAccessors.getParceledField13(symbolSearchItem));
-			parcel.writeString(SymbolFieldAccessors.getParceledField14(symbolSearchItem));
-			parcel.writeString(SymbolFieldAccessors.getParceledField15(symbolSearchItem));
-			parcel.writeString(SymbolFieldAccessors.getParceledField16(symbolSearchItem));
-			parcel.writeString(SymbolFieldAccessors.getParceledField17(symbolSearchItem));
-			parcel.writeString(SymbolFieldAccessors.getParceledField18(symbolSearchItem));
-			parcel.writeString(SymbolFieldAccessors.getParceledField19(symbolSearchItem));
-			parcel.writeString(SymbolFieldAccessors.getParceledField20(symbolSearchItem));
-			parcel.writeString(SymbolFieldAccessors.getParceledField21(symbolSearchItem));
+			parcel.writeString(SymbolFieldAccessors.getCode(symbolSearchItem));
+			parcel.writeString(SymbolFieldAccessors.getRiskLevel(symbolSearchItem));
+			parcel.writeString(SymbolFieldAccessors.getHistoricalCode(symbolSearchItem));
+			parcel.writeString(SymbolFieldAccessors.getGroupId(symbolSearchItem));
+			parcel.writeString(SymbolFieldAccessors.getDescription(symbolSearchItem));
+			parcel.writeString(SymbolFieldAccessors.getSerialCode(symbolSearchItem));
+			parcel.writeString(SymbolFieldAccessors.getSearchDescription(symbolSearchItem));
+			parcel.writeString(SymbolFieldAccessors.getIssuer(symbolSearchItem));
+			parcel.writeString(SymbolFieldAccessors.getCloudCode(symbolSearchItem));
+			parcel.writeString(SymbolFieldAccessors.getDisplayDesc(symbolSearchItem));
+			parcel.writeString(SymbolFieldAccessors.getFcmNewsAlarmCode(symbolSearchItem));
+			parcel.writeString(SymbolFieldAccessors.getMobileCode(symbolSearchItem));
+			parcel.writeString(SymbolFieldAccessors.getDisplayCode(symbolSearchItem));
+			parcel.writeString(SymbolFieldAccessors.getSymbolLastPrice(symbolSearchItem));
+			parcel.writeString(SymbolFieldAccessors.getSymbolDailyDifferencePercentage(symbolSearchItem));
+			parcel.writeString(SymbolFieldAccessors.getSearchCode(symbolSearchItem));
+			parcel.writeString(SymbolFieldAccessors.getSearchDisplayCode(symbolSearchItem));
+			parcel.writeString(SymbolFieldAccessors.getPutOrCall(symbolSearchItem));
+			parcel.writeString(SymbolFieldAccessors.getUnderlyingSecurity(symbolSearchItem));
+			parcel.writeString(SymbolFieldAccessors.getPriceAlarmCode(symbolSearchItem));
+			parcel.writeString(SymbolFieldAccessors.getSearchDisplayDescription(symbolSearchItem));
 			// Nullable Integer: a -1 marker for null, or a 1 marker followed by the value. read
 			// takes the marker first, then reads the value only when the marker is not negative.
-			if (SymbolFieldAccessors.getParceledField22(symbolSearchItem) == null) {
+			if (SymbolFieldAccessors.getDigitCount(symbolSearchItem) == null) {
 				parcel.writeInt(-1);
 			} else {
 				parcel.writeInt(1);
-				parcel.writeInt(SymbolFieldAccessors.getParceledField22(symbolSearchItem));
+				parcel.writeInt(SymbolFieldAccessors.getDigitCount(symbolSearchItem));
 			}
-			parcel.writeString(SymbolFieldAccessors.getParceledField23(symbolSearchItem));
-			parcel.writeString(SymbolFieldAccessors.getParceledField24(symbolSearchItem));
-			parcel.writeString(SymbolFieldAccessors.getParceledField25(symbolSearchItem));
+			parcel.writeString(SymbolFieldAccessors.getSearchMarketId(symbolSearchItem));
+			parcel.writeString(SymbolFieldAccessors.getBoard(symbolSearchItem));
+			parcel.writeString(SymbolFieldAccessors.getNewsAlarmCode(symbolSearchItem));
 		}
 	}
 
@@ -117,31 +117,31 @@ public class SymbolSearchItem$$Parcelable implements Parcelable, org.parceler.Pa
 		symbolSearchItem.isInMyPage = parcel.readInt() == 1;
 
 		// Symbol's own fields, in parcel order
-		SymbolFieldAccessors.setParceledField1(symbolSearchItem, parcel.readString());
-		SymbolFieldAccessors.setParceledField2(symbolSearchItem, parcel.readString());
-		SymbolFieldAccessors.setParceledField3(symbolSearchItem, parcel.readString());
-		SymbolFieldAccessors.setParceledField4(symbolSearchItem, parcel.readString());
-		SymbolFieldAccessors.setParceledField5(symbolSearchItem, parcel.readString());
-		SymbolFieldAccessors.setParceledField6(symbolSearchItem, parcel.readString());
-		SymbolFieldAccessors.setParceledField7(symbolSearchItem, parcel.readString());
-		SymbolFieldAccessors.setParceledField8(symbolSearchItem, parcel.readString());
-		SymbolFieldAccessors.setParceledField9(symbolSearchItem, parcel.readString());
-		SymbolFieldAccessors.setParceledField10(symbolSearchItem, parcel.readString());
-		SymbolFieldAccessors.setParceledField11(symbolSearchItem, parcel.readString());
-		SymbolFieldAccessors.setParceledField12(symbolSearchItem, parcel.readString());
-		SymbolFieldAccessors.setParceledField13(symbolSearchItem, parcel.readString());
-		SymbolFieldAccessors.setParceledField14(symbolSearchItem, parcel.readString());
-		SymbolFieldAccessors.setParceledField15(symbolSearchItem, parcel.readString());
-		SymbolFieldAccessors.setParceledField16(symbolSearchItem, parcel.readString());
-		SymbolFieldAccessors.setParceledField17(symbolSearchItem, parcel.readString());
-		SymbolFieldAccessors.setParceledField18(symbolSearchItem, parcel.readString());
-		SymbolFieldAccessors.setParceledField19(symbolSearchItem, parcel.readString());
-		SymbolFieldAccessors.setParceledField20(symbolSearchItem, parcel.readString());
-		SymbolFieldAccessors.setParceledField21(symbolSearchItem, parcel.readString());
-		SymbolFieldAccessors.setParceledField22(symbolSearchItem, parcel.readInt() < 0 ? null : Integer.valueOf(parcel.readInt()));
-		SymbolFieldAccessors.setParceledField23(symbolSearchItem, parcel.readString());
-		SymbolFieldAccessors.setParceledField24(symbolSearchItem, parcel.readString());
-		SymbolFieldAccessors.setParceledField25(symbolSearchItem, parcel.readString());
+		SymbolFieldAccessors.setCode(symbolSearchItem, parcel.readString());
+		SymbolFieldAccessors.setRiskLevel(symbolSearchItem, parcel.readString());
+		SymbolFieldAccessors.setHistoricalCode(symbolSearchItem, parcel.readString());
+		SymbolFieldAccessors.setGroupId(symbolSearchItem, parcel.readString());
+		SymbolFieldAccessors.setDescription(symbolSearchItem, parcel.readString());
+		SymbolFieldAccessors.setSerialCode(symbolSearchItem, parcel.readString());
+		SymbolFieldAccessors.setSearchDescription(symbolSearchItem, parcel.readString());
+		SymbolFieldAccessors.setIssuer(symbolSearchItem, parcel.readString());
+		SymbolFieldAccessors.setCloudCode(symbolSearchItem, parcel.readString());
+		SymbolFieldAccessors.setDisplayDesc(symbolSearchItem, parcel.readString());
+		SymbolFieldAccessors.setFcmNewsAlarmCode(symbolSearchItem, parcel.readString());
+		SymbolFieldAccessors.setMobileCode(symbolSearchItem, parcel.readString());
+		SymbolFieldAccessors.setDisplayCode(symbolSearchItem, parcel.readString());
+		SymbolFieldAccessors.setSymbolLastPrice(symbolSearchItem, parcel.readString());
+		SymbolFieldAccessors.setSymbolDailyDifferencePercentage(symbolSearchItem, parcel.readString());
+		SymbolFieldAccessors.setSearchCode(symbolSearchItem, parcel.readString());
+		SymbolFieldAccessors.setSearchDisplayCode(symbolSearchItem, parcel.readString());
+		SymbolFieldAccessors.setPutOrCall(symbolSearchItem, parcel.readString());
+		SymbolFieldAccessors.setUnderlyingSecurity(symbolSearchItem, parcel.readString());
+		SymbolFieldAccessors.setPriceAlarmCode(symbolSearchItem, parcel.readString());
+		SymbolFieldAccessors.setSearchDisplayDescription(symbolSearchItem, parcel.readString());
+		SymbolFieldAccessors.setDigitCount(symbolSearchItem, parcel.readInt() < 0 ? null : Integer.valueOf(parcel.readInt()));
+		SymbolFieldAccessors.setSearchMarketId(symbolSearchItem, parcel.readString());
+		SymbolFieldAccessors.setBoard(symbolSearchItem, parcel.readString());
+		SymbolFieldAccessors.setNewsAlarmCode(symbolSearchItem, parcel.readString());
 		// Stores the finished instance under the identity read from the parcel, so later
 		// references in the same parcel resolve to it.
 		identityMap.put(identity, symbolSearchItem);

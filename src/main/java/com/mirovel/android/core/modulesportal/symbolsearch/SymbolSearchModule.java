@@ -29,12 +29,12 @@ public class SymbolSearchModule {
         return Executors.newSingleThreadExecutor();
     }
 
-    public SearchExecutor createSearchExecutor(PortalProperty configuration, SymbolRepository symbolRepository, AppPreferences settings, SearchScorer matchScorer, SymbolCodeComparator codeComparator, SymbolPriorityComparator priorityComparator) {
-        return SearchExecutor.create(configuration, symbolRepository, settings, matchScorer, codeComparator, priorityComparator);
+    public SymbolSearchRunnable createSearchExecutor(PortalProperty configuration, SymbolRepository symbolRepository, AppPreferences settings, SearchScorer matchScorer, SymbolCodeComparator codeComparator, SymbolPriorityComparator priorityComparator) {
+        return SymbolSearchRunnable.create(configuration, symbolRepository, settings, matchScorer, codeComparator, priorityComparator);
     }
 
-    public SearchSession createSession() {
-        return SearchSession.create();
+    public SearchFilter createSession() {
+        return SearchFilter.create();
     }
 
     public SearchScorer createScorer() {

@@ -123,7 +123,7 @@ public class SymbolSearchRunnable implements Runnable {
         for (int i = 0; i < size && this.requestId == taskRequestId; i++) {
             symbol = filteredLst.get(i);
             if (filter.matchesAll(symbol)) {
-                group = configuration.getGroupList().findById(symbol.getGroupId());
+                group = configuration.getGroupList().getGroup(symbol.getGroupId());
                 matchResult = matcher.matchScore(strQ, arrQ, symbol, group, filter.getMinQueryLength());
                 // Symbols with no match are left out entirely.
                 if (matchResult == SymbolSearchItem.SearchMatchType.NONE.getValue()) continue;
@@ -162,7 +162,7 @@ public class SymbolSearchRunnable implements Runnable {
         for (int i = 0; i < size && this.requestId == taskRequestId; i++) {
             symbol = filteredLst.get(i);
             if (filter.matchesAll(symbol)) {
-                group = configuration.getGroupList().findById(symbol.getGroupId());
+                group = configuration.getGroupList().getGroup(symbol.getGroupId());
                 isFavorite = searchDataSource.getMyPageItems().containsSymbol(symbol);
                 itemToAdd = SymbolSearchItem.create(symbol, group.getName(), isFavorite, filter.matchesFilter(symbol), SymbolSearchItem.SearchMatchType.LIST_ONLY.getValue());
                 itemsFound.add(itemToAdd);
@@ -194,7 +194,7 @@ public class SymbolSearchRunnable implements Runnable {
             Symbol symbol = suggestions.resolveSymbol(symbolRepository, sym);
             boolean isFavorite = searchDataSource.getMyPageItems().containsSymbol(symbol);
 
-            SymbolSearchItem item = SymbolSearchItem.create(symbol, configuration.getGroupList().findById(symbol.getGroupId()).getName(), isFavorite, filter.matchesFilter(symbol), SymbolSearchItem.SearchMatchType.LIST_ONLY.getValue());
+            SymbolSearchItem item = SymbolSearchItem.create(symbol, configuration.getGroupList().getGroup(symbol.getGroupId()).getName(), isFavorite, filter.matchesFilter(symbol), SymbolSearchItem.SearchMatchType.LIST_ONLY.getValue());
             result.add(item);
         }
 
@@ -218,7 +218,7 @@ public class SymbolSearchRunnable implements Runnable {
 
                 if (filteredLst.contains(symbol) && filter.matchesAll(symbol)) {
                     boolean isFavorite = searchDataSource.getMyPageItems().containsSymbol(symbol);
-                    SymbolSearchItem item = SymbolSearchItem.create(symbol, configuration.getGroupList().findById(symbol.getGroupId()).getName(), isFavorite, filter.matchesFilter(symbol), SymbolSearchItem.SearchMatchType.LIST_ONLY.getValue());
+                    SymbolSearchItem item = SymbolSearchItem.create(symbol, configuration.getGroupList().getGroup(symbol.getGroupId()).getName(), isFavorite, filter.matchesFilter(symbol), SymbolSearchItem.SearchMatchType.LIST_ONLY.getValue());
                     result.add(item);
                 }
             }
@@ -228,7 +228,7 @@ public class SymbolSearchRunnable implements Runnable {
                 Symbol symbol = history.resolveSymbol(symbolRepository, sym);
                 if (filter.matchesAll(symbol)) {
                     boolean isFavorite = searchDataSource.getMyPageItems().containsSymbol(symbol);
-                    SymbolSearchItem item = SymbolSearchItem.create(symbol, configuration.getGroupList().findById(symbol.getGroupId()).getName(), isFavorite, filter.matchesFilter(symbol), SymbolSearchItem.SearchMatchType.LIST_ONLY.getValue());
+                    SymbolSearchItem item = SymbolSearchItem.create(symbol, configuration.getGroupList().getGroup(symbol.getGroupId()).getName(), isFavorite, filter.matchesFilter(symbol), SymbolSearchItem.SearchMatchType.LIST_ONLY.getValue());
                     result.add(item);
                 }
             }

@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class SymbolSearchTask extends AbstractExecutorBase {
 
-    private SearchExecutor.SearchExecutorListener callbacks = new SearchExecutor.SearchExecutorListener() {
+    private SymbolSearchRunnable.SearchCallback callbacks = new SymbolSearchRunnable.SearchCallback() {
         @Override
         public void onResults(final List<SymbolSearchItem> items, final SearchResult result) {
             postResults(items, result);
@@ -53,8 +53,8 @@ public class SymbolSearchTask extends AbstractExecutorBase {
 
     }
 
-    protected SearchSession session;
-    protected SearchExecutor searchExecutor;
+    protected SearchFilter session;
+    protected SymbolSearchRunnable searchExecutor;
     protected Future pendingFuture;
     protected ExecutorService executor5;
     protected SearchListener listener;
@@ -62,7 +62,7 @@ public class SymbolSearchTask extends AbstractExecutorBase {
     protected PortalProperty configuration;
     protected AppPreferences settings;
 
-    protected SymbolSearchTask(SearchListener listener, PortalProperty configuration, AppPreferences settings, SearchExecutor searchExecutor, ExecutorService executor, SearchSession session) {
+    protected SymbolSearchTask(SearchListener listener, PortalProperty configuration, AppPreferences settings, SymbolSearchRunnable searchExecutor, ExecutorService executor, SearchFilter session) {
 
 
         this.listener = listener;
@@ -139,7 +139,7 @@ public class SymbolSearchTask extends AbstractExecutorBase {
     }
 
 
-    public SearchSession getSession() {
+    public SearchFilter getSession() {
         return session;
     }
 

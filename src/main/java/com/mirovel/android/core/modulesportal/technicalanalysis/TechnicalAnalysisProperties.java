@@ -43,7 +43,7 @@ public class TechnicalAnalysisProperties {
 
     /**
      * Switches to FROMTO and clamps from. Both dates must be non-null, because organizeFromTo
-     * calls from.daysBetween(to).
+     * calls from.compareDate(to).
      */
     public void setFromTo(DateTime from, DateTime to) {
         this.rangeMode = RangeMode.FROMTO;
@@ -78,23 +78,23 @@ public class TechnicalAnalysisProperties {
         // Only from moves; to never changes. Example: at GUNLUK, a from 400 days before to becomes
         // to minus 365. HAFTALIK, AYLIK and YILLIK leave from unchanged.
         if (this.period == ChartPeriod.GUNLUK) {
-            if (from.daysBetween(to) > 365) {
+            if (from.compareDate(to) > 365) {
                 from = to.minusDays(365);
             }
         } else if (this.period == ChartPeriod.SAATLIK) {
-            if (from.daysBetween(to) > 61) {
+            if (from.compareDate(to) > 61) {
                 from = to.minusDays(61);
             }
         } else if (this.period == ChartPeriod.OTUZ_DAKIKALIK) {
-            if (from.daysBetween(to) > 7) {
+            if (from.compareDate(to) > 7) {
                 from = to.minusDays(30);
             }
         } else if (this.period == ChartPeriod.BES_DAKIKALIK) {
-            if (from.daysBetween(to) > 7) {
+            if (from.compareDate(to) > 7) {
                 from = to.minusDays(7);
             }
         } else if (this.period == ChartPeriod.DAKIKALIK) {
-            if (from.daysBetween(to) > 2) {
+            if (from.compareDate(to) > 2) {
                 from = to.minusDays(2);
             }
         }

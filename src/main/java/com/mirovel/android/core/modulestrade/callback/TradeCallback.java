@@ -1,7 +1,7 @@
 package com.mirovel.android.core.modulestrade.callback;
 
 import com.mirovel.android.core.modulestrade.model.request.TradeResponse;
-import com.mirovel.android.core.utilities.request.model.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 
 /**

@@ -1,25 +1,25 @@
 package com.mirovel.android.core.modulestrade.component;
 
-import com.mirovel.android.core.AccountProvider;
-import com.mirovel.android.core.AlertsProvider;
-import com.mirovel.android.core.DisplayProvider;
-import com.mirovel.android.core.ExtrasProvider;
+import com.mirovel.android.core.CacheTimestampsProvider;
+import com.mirovel.android.core.PortalPropertyProvider;
+import com.mirovel.android.core.TradeDefinitionsProvider;
+import com.mirovel.android.core.PortalSettingsProvider;
 import com.mirovel.android.core.MirovelCoreModule;
-import com.mirovel.android.core.LimitsProvider;
-import com.mirovel.android.core.PreferencesProvider;
-import com.mirovel.android.core.RegionProvider;
-import com.mirovel.android.core.ScheduleProvider;
-import com.mirovel.android.core.SettingsProvider;
-import com.mirovel.android.core.UtilityLimitsProvider;
-import com.mirovel.android.core.UtilityPreferencesProvider;
+import com.mirovel.android.core.AppPreferencesProvider;
+import com.mirovel.android.core.ServerUrlsProvider;
+import com.mirovel.android.core.SymbolRepositoryProvider;
+import com.mirovel.android.core.TradeSessionProvider;
+import com.mirovel.android.core.AppInfoProvider;
+import com.mirovel.android.core.StorageApiProvider;
+import com.mirovel.android.core.ObjectStoreProvider;
 import com.mirovel.android.core.log.ConfigFieldSetters;
 import com.mirovel.android.core.utilities.request.RequestBinder;
-import com.mirovel.android.core.utilities.request.RequestBodyDecoderProvider;
-import com.mirovel.android.core.utilities.request.RequestBodyDecryptorProvider;
-import com.mirovel.android.core.utilities.request.RequestClientProvider;
-import com.mirovel.android.core.utilities.request.RequestErrorListenerProvider;
+import com.mirovel.android.core.utilities.request.BodyDecoderProvider;
+import com.mirovel.android.core.utilities.request.BodyDecryptorProvider;
+import com.mirovel.android.core.utilities.request.HttpClientProvider;
+import com.mirovel.android.core.utilities.request.ErrorListenerProvider;
 import com.mirovel.android.core.utilities.request.RequestFactory;
-import com.mirovel.android.core.utilities.request.RequestSslFactoryProvider;
+import com.mirovel.android.core.utilities.request.SslHelperProvider;
 
 import dagger.internal.Preconditions;
 
@@ -58,22 +58,22 @@ public final class TradeBoardComponentImpl implements TradeContractListRequestPr
   private TradeContractListRequest injectTradeContractListRequest(TradeContractListRequest instance) {
           // Network pieces come from requestFactory and configuration pieces from coreModule. All
           // of them are set before the request is returned.
-          RequestBinder.setOkHttpClient(instance, RequestClientProvider.provide(requestFactory));
-          RequestBinder.setSslFactory(instance, RequestSslFactoryProvider.provide(requestFactory));
-          RequestBinder.setBodyDecryptor(instance, RequestBodyDecryptorProvider.provide(requestFactory));
-          RequestBinder.setErrorListener(instance, RequestErrorListenerProvider.provide(requestFactory));
-          RequestBinder.setBodyDecoder(instance, RequestBodyDecoderProvider.provide(requestFactory));
-          ConfigFieldSetters.setSettings(instance, SettingsProvider.provide(coreModule));
-          ConfigFieldSetters.setPreferences(instance, PreferencesProvider.provide(coreModule));
-          ConfigFieldSetters.setLimits(instance, LimitsProvider.provide(coreModule));
-          ConfigFieldSetters.setSchedule(instance, ScheduleProvider.provide(coreModule));
-          ConfigFieldSetters.setDisplay(instance, DisplayProvider.provide(coreModule));
-          ConfigFieldSetters.setAlerts(instance, AlertsProvider.provide(coreModule));
-          ConfigFieldSetters.setRegion(instance, RegionProvider.provide(coreModule));
-          ConfigFieldSetters.setAccount(instance, AccountProvider.provide(coreModule));
-          ConfigFieldSetters.setUtilityLimits(instance, UtilityLimitsProvider.provide(coreModule));
-          ConfigFieldSetters.setUtilityPreferences(instance, UtilityPreferencesProvider.provide(coreModule));
-          ConfigFieldSetters.setExtras(instance, ExtrasProvider.provide(coreModule));
+          RequestBinder.setOkHttpClient(instance, HttpClientProvider.provide(requestFactory));
+          RequestBinder.setSslFactory(instance, SslHelperProvider.provide(requestFactory));
+          RequestBinder.setBodyDecryptor(instance, BodyDecryptorProvider.provide(requestFactory));
+          RequestBinder.setErrorListener(instance, ErrorListenerProvider.provide(requestFactory));
+          RequestBinder.setBodyDecoder(instance, BodyDecoderProvider.provide(requestFactory));
+          ConfigFieldSetters.setSettings(instance, AppInfoProvider.provide(coreModule));
+          ConfigFieldSetters.setPreferences(instance, ServerUrlsProvider.provide(coreModule));
+          ConfigFieldSetters.setLimits(instance, AppPreferencesProvider.provide(coreModule));
+          ConfigFieldSetters.setSchedule(instance, TradeSessionProvider.provide(coreModule));
+          ConfigFieldSetters.setDisplay(instance, TradeDefinitionsProvider.provide(coreModule));
+          ConfigFieldSetters.setAlerts(instance, PortalPropertyProvider.provide(coreModule));
+          ConfigFieldSetters.setRegion(instance, SymbolRepositoryProvider.provide(coreModule));
+          ConfigFieldSetters.setAccount(instance, CacheTimestampsProvider.provide(coreModule));
+          ConfigFieldSetters.setStorageApi(instance, StorageApiProvider.provide(coreModule));
+          ConfigFieldSetters.setObjectStore(instance, ObjectStoreProvider.provide(coreModule));
+          ConfigFieldSetters.setExtras(instance, PortalSettingsProvider.provide(coreModule));
           return instance;
   }
 

@@ -1,16 +1,16 @@
 package com.mirovel.android.core.modulestrade.component;
 
-import com.mirovel.android.core.CoreInjector;
+import com.mirovel.android.core.MirovelCore;
 import com.mirovel.android.core.log.AbstractConfiguredTask;
 import com.mirovel.android.core.log.LogFacade;
 import com.mirovel.android.core.configuration.model.Symbol;
 import com.mirovel.android.core.configuration.model.TradeContract;
 import com.mirovel.android.core.configuration.model.TradeContractDetail;
 import com.mirovel.android.core.utilities.request.FailureKind;
-import com.mirovel.android.core.utilities.network.RequestParams;
+import com.mirovel.android.core.utilities.request.RequestParams;
 import com.mirovel.android.core.utilities.request.RequestTarget;
 import com.mirovel.android.core.utilities.request.ServerUrl;
-import com.mirovel.android.core.utilities.network.response.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 import com.mirovel.android.core.utilities.text.StringUtils;
 
@@ -30,12 +30,12 @@ public class TradeContractDetailRequest extends AbstractConfiguredTask {
     }
 
     /**
-     * Builds through the component so the task runner and module come from CoreInjector.
+     * Builds through the component so the task runner and module come from MirovelCore.
      */
     public static TradeContractDetailRequest create() {
         TradeContractDetailRequestProvider component = TradeStockComponentImpl.builder()
-                .taskRunner(CoreInjector.getTaskRunner())
-                .module(CoreInjector.getModule())
+                .requestFactory(MirovelCore.getTaskRunner())
+                .coreModule(MirovelCore.getModule())
                 .build();
         return component.getRequest();
     }
@@ -47,7 +47,7 @@ public class TradeContractDetailRequest extends AbstractConfiguredTask {
 
     @Override
     public ServerUrl getUrl() {
-        return ServerUrl.of(getServerConfig().getBaseUrl(), "getTradeSymbol.jsp");
+        return ServerUrl.of(getServerUrls().getDataUrl(), "getTradeSymbol.jsp");
     }
 
     @Override
@@ -77,7 +77,7 @@ public class TradeContractDetailRequest extends AbstractConfiguredTask {
     protected void onSuccess(RequestResult result, String data) {
         try {
             JSONObject obj = new JSONObject(data);
-            detail = TradeContractDetail.createFromJSON(obj.getJSONObject("s"));
+            detail = TradeContractDetail.createDetailFromJSON(obj.getJSONObject("s"));
             // Only a TradeContract symbol supplies a type; other Symbol kinds keep the parsed
             // value.
             if (symbol instanceof TradeContract) {
@@ -85,7 +85,7 @@ public class TradeContractDetailRequest extends AbstractConfiguredTask {
                 detail.setType(contract.getType());
             }
             // The lookup uses the code parsed from the response, not the requested symbol.
-            detail.updateFromSymbol(getSymbolRepository().findContract(detail.getCode()));
+            detail.updateFromSymbol(getSymbolRepository().getTradeContractList().getByCode(detail.getCode()));
             callback.onDetailLoaded(detail);
         } catch (Exception ex) {
             LogFacade.logException("TradeStockDetailRequest", "", ex);

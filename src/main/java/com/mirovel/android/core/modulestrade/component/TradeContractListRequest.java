@@ -1,15 +1,15 @@
 package com.mirovel.android.core.modulestrade.component;
 
-import com.mirovel.android.core.CoreInjector;
+import com.mirovel.android.core.MirovelCore;
 import com.mirovel.android.core.log.AbstractConfiguredTask;
 import com.mirovel.android.core.log.LogFacade;
 import com.mirovel.android.core.configuration.model.TradeContractList;
 import com.mirovel.android.core.utilities.model.NameValue;
 import com.mirovel.android.core.utilities.request.FailureKind;
-import com.mirovel.android.core.utilities.network.RequestParams;
+import com.mirovel.android.core.utilities.request.RequestParams;
 import com.mirovel.android.core.utilities.request.RequestTarget;
 import com.mirovel.android.core.utilities.request.ServerUrl;
-import com.mirovel.android.core.utilities.network.response.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 import com.mirovel.android.core.utilities.text.StringUtils;
 
@@ -31,8 +31,8 @@ public class TradeContractListRequest extends AbstractConfiguredTask {
 
     public static TradeContractListRequest create() {
         TradeContractListRequestProvider component = TradeBoardComponentImpl.builder()
-                .taskRunner(CoreInjector.getTaskRunner())
-                .module(CoreInjector.getModule())
+                .requestFactory(MirovelCore.getTaskRunner())
+                .coreModule(MirovelCore.getModule())
                 .build();
         return component.getRequest();
     }
@@ -45,7 +45,7 @@ public class TradeContractListRequest extends AbstractConfiguredTask {
 
     @Override
     public ServerUrl getUrl() {
-        return ServerUrl.of(getServerConfig().getBaseUrl(), "getTradeList.jsp");
+        return ServerUrl.of(getServerUrls().getDataUrl(), "getTradeList.jsp");
     }
 
     @Override
@@ -60,7 +60,7 @@ public class TradeContractListRequest extends AbstractConfiguredTask {
     protected List<NameValue> getExtraHeaders() {
         List<NameValue> headers = new ArrayList<>();
         // Sends the version saved after the last successful load.
-        headers.add(NameValue.of("If-Modified-Since", getListCache().getContractListVersion()));
+        headers.add(NameValue.of("If-Modified-Since", getCacheTimestamps().getTradeContractListLastModified()));
         return headers;
     }
 
@@ -74,11 +74,11 @@ public class TradeContractListRequest extends AbstractConfiguredTask {
         try {
             JSONObject obj = new JSONObject(data);
             // A missing sortType falls back to order 2.
-            TradeContractList.SortOrder sortOrder = TradeContractList.SortOrder.of(obj.optInt("sortType", 2));
-            TradeContractList tradeContractList = TradeContractList.load(obj, sortOrder, getSymbolRepository(), getLabelRepository());
+            TradeContractList.SortOrder sortOrder = TradeContractList.SortOrder.fromCode(obj.optInt("sortType", 2));
+            TradeContractList tradeContractList = TradeContractList.load(obj, sortOrder, getSymbolRepository(), getPortalProperty());
             // The list is stored before the listener runs, so reading the repository inside
             // onContractList sees the new list.
-            getSymbolRepository().setContractList(tradeContractList);
+            getSymbolRepository().setTradeContractList(tradeContractList);
             listener.onContractList(tradeContractList);
             // remembered version is sent back as If-Modified-Since next time
             String version = result.getDebugData();
@@ -89,7 +89,7 @@ public class TradeContractListRequest extends AbstractConfiguredTask {
             }
             // The version is saved last. If parsing throws, the old version stays for the next
             // request.
-            getListCache().setContractListVersion(version);
+            getCacheTimestamps().setTradeContractListLastModified(version);
         } catch (JSONException ex) {
             LogFacade.logException("TradeContractListRequest", "", ex);
             reportFailure(FailureKind.FAIL_PARSE, 0, "", "", result.getDebugData());
@@ -100,8 +100,8 @@ public class TradeContractListRequest extends AbstractConfiguredTask {
     protected void onError(RequestResult result, String data) {
         // When a cached list exists, the error is hidden and the listener gets the earlier list
         // instead of onError.
-        if (getListCache().hasContractList()) {
-            listener.onContractList(getSymbolRepository().getContractList());
+        if (!getSymbolRepository().isTradeContractListEmpty()) {
+            listener.onContractList(getSymbolRepository().getTradeContractList());
         } else {
             listener.onError(result.getStatus(), result.getHttpCode(), result.getMessage());
         }

@@ -1,16 +1,16 @@
 package com.mirovel.android.core.modulestrade.component;
 
-import com.mirovel.android.core.CoreInjector;
+import com.mirovel.android.core.MirovelCore;
 import com.mirovel.android.core.log.AbstractConfiguredTask;
 import com.mirovel.android.core.log.LogFacade;
 import com.mirovel.android.core.configuration.model.Symbol;
 import com.mirovel.android.core.configuration.model.TradeStock;
 import com.mirovel.android.core.configuration.model.TradeStockDetail;
 import com.mirovel.android.core.utilities.request.FailureKind;
-import com.mirovel.android.core.utilities.network.RequestParams;
+import com.mirovel.android.core.utilities.request.RequestParams;
 import com.mirovel.android.core.utilities.request.RequestTarget;
 import com.mirovel.android.core.utilities.request.ServerUrl;
-import com.mirovel.android.core.utilities.network.response.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 import com.mirovel.android.core.utilities.text.StringUtils;
 
@@ -30,8 +30,8 @@ public class TradeStockDetailRequest extends AbstractConfiguredTask {
 
     public static TradeStockDetailRequest create() {
         TradeStockDetailRequestProvider component = TradeDetailComponentImpl.builder()
-                .taskRunner(CoreInjector.getTaskRunner())
-                .module(CoreInjector.getModule())
+                .requestFactory(MirovelCore.getTaskRunner())
+                .coreModule(MirovelCore.getModule())
                 .build();
         return component.getRequest();
     }
@@ -43,7 +43,7 @@ public class TradeStockDetailRequest extends AbstractConfiguredTask {
 
     @Override
     public ServerUrl getUrl() {
-        return ServerUrl.of(getServerConfig().getBaseUrl(), "getTradeSymbol.jsp");
+        return ServerUrl.of(getServerUrls().getDataUrl(), "getTradeSymbol.jsp");
     }
 
     @Override
@@ -71,7 +71,7 @@ public class TradeStockDetailRequest extends AbstractConfiguredTask {
     protected void onSuccess(RequestResult result, String data) {
         try {
             JSONObject obj = new JSONObject(data);
-            detail = TradeStockDetail.createFromJSON(obj.getJSONObject("s"));
+            detail = TradeStockDetail.createDetailFromJSON(obj.getJSONObject("s"));
             // Only a TradeStock symbol supplies a type; other Symbol kinds keep the parsed value.
             if (symbol instanceof TradeStock) {
                 TradeStock tradeStock = (TradeStock) symbol;
@@ -79,8 +79,8 @@ public class TradeStockDetailRequest extends AbstractConfiguredTask {
             }
             // The lookup uses the cloud code parsed from the response. Labels are applied after
             // the symbol data, so they win on overlap.
-            detail.updateFromSymbol(getSymbolRepository().findStock(detail.getCloudCode()));
-            detail.updateFromLabel(getLabelRepository().getStockLabels());
+            detail.updateFromSymbol(getSymbolRepository().getTradeStockList().getByCloudCode(detail.getCloudCode()));
+            detail.updateFromLabel(getPortalProperty().getLabelList());
             listener.onDetailLoaded(detail);
         } catch (Exception ex) {
             LogFacade.logException("TradeStockDetailRequest", "", ex);

@@ -1,16 +1,16 @@
 package com.mirovel.android.core.modulestrade.component;
 
-import com.mirovel.android.core.CoreInjector;
+import com.mirovel.android.core.MirovelCore;
 import com.mirovel.android.core.log.AbstractConfiguredTask;
 import com.mirovel.android.core.log.LogFacade;
 import com.mirovel.android.core.configuration.TradeDefinitions;
 import com.mirovel.android.core.configuration.model.TradeStockList;
 import com.mirovel.android.core.utilities.model.NameValue;
 import com.mirovel.android.core.utilities.request.FailureKind;
-import com.mirovel.android.core.utilities.network.RequestParams;
+import com.mirovel.android.core.utilities.request.RequestParams;
 import com.mirovel.android.core.utilities.request.RequestTarget;
 import com.mirovel.android.core.utilities.request.ServerUrl;
-import com.mirovel.android.core.utilities.network.response.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 import com.mirovel.android.core.utilities.text.StringUtils;
 
@@ -39,8 +39,8 @@ public class TradeStockListRequest extends AbstractConfiguredTask {
 
     public static TradeStockListRequest create() {
         TradeStockListRequestProvider component = TradeSearchComponentImpl.builder()
-                .taskRunner(CoreInjector.getTaskRunner())
-                .module(CoreInjector.getModule())
+                .requestFactory(MirovelCore.getTaskRunner())
+                .coreModule(MirovelCore.getModule())
                 .build();
         return component.getRequest();
     }
@@ -52,7 +52,7 @@ public class TradeStockListRequest extends AbstractConfiguredTask {
 
     @Override
     public ServerUrl getUrl() {
-        return ServerUrl.of(getServerConfig().getBaseUrl(), "getTradeList.jsp");
+        return ServerUrl.of(getServerUrls().getDataUrl(), "getTradeList.jsp");
     }
 
     @Override
@@ -67,7 +67,7 @@ public class TradeStockListRequest extends AbstractConfiguredTask {
     protected List<NameValue> getExtraHeaders() {
         List<NameValue> headers = new ArrayList<>();
         // Sends the version saved after the last successful load.
-        headers.add(NameValue.of("If-Modified-Since", getListCache().getStockListVersion()));
+        headers.add(NameValue.of("If-Modified-Since", getCacheTimestamps().getTradeStockListLastModified()));
         return headers;
     }
 
@@ -80,10 +80,10 @@ public class TradeStockListRequest extends AbstractConfiguredTask {
     protected void onSuccess(RequestResult result, String data) {
         try {
             JSONObject obj = new JSONObject(data);
-            TradeStockList tradeStockList = TradeStockList.load(obj, getSymbolRepository(), getLabelRepository());
+            TradeStockList tradeStockList = TradeStockList.load(obj, getSymbolRepository(), getPortalProperty());
             // The list is stored before the listener runs, so reading the repository inside
             // onStockList sees the new list.
-            getSymbolRepository().setStockList(tradeStockList);
+            getSymbolRepository().setTradeStockList(tradeStockList);
             listener.onStockList(tradeStockList);
             // remembered version is sent back as If-Modified-Since next time
             String version = result.getDebugData();
@@ -94,7 +94,7 @@ public class TradeStockListRequest extends AbstractConfiguredTask {
             }
             // The version is saved last. If parsing throws, the old version stays for the next
             // request.
-            getListCache().setStockListVersion(version);
+            getCacheTimestamps().setTradeStockListLastModified(version);
         } catch (JSONException ex) {
             LogFacade.logException("TradeStockListRequest", "", ex);
             reportFailure(FailureKind.FAIL_PARSE, 0, "", "", result.getDebugData());
@@ -106,8 +106,8 @@ public class TradeStockListRequest extends AbstractConfiguredTask {
     protected void onError(RequestResult result, String data) {
         // When a cached list exists, the error is hidden and the listener gets the earlier list
         // instead of onError.
-        if (getListCache().hasStockList()) {
-            listener.onStockList(getSymbolRepository().getStockList());
+        if (!getSymbolRepository().isTradeStockListEmpty()) {
+            listener.onStockList(getSymbolRepository().getTradeStockList());
         } else {
             listener.onError(result.getStatus(), result.getHttpCode(), result.getMessage());
         }

@@ -47,12 +47,12 @@ public final class DaggerTradeComponent implements ViopDailyOrderPresenterProvid
    * Despite its name, this builds the TradeOrdersPresenter passed as the last presenter argument.
    */
   private TradeOrdersPresenter createTradeSession() {
-    return DailyOrderServiceProvider.provideDailyOrderService(tradeModule, LoggerProvider.provide(appComponent), TradeModelProvider.provideTradeModel(tradeModule), SymbolRepositoryProvider.provide(appComponent), CacheTimestampsProvider.provide(appComponent));
+    return DailyOrderServiceProvider.provideOrderService(tradeModule, LoggerProvider.provide(appComponent), TradeModelProvider.provideTradeModel(tradeModule), SymbolRepositoryProvider.provide(appComponent), CacheTimestampsProvider.provide(appComponent));
   }
 
   @Override
   public ViopDailyOrderPresenter createPresenter() {
-    return new ViopDailyOrderPresenter(SymbolRepositoryProvider.provide(appComponent), TradeDefinitionsProvider.provide(appComponent), TradeSessionProvider.provide(appComponent), createGateway(), DailyOrderManagerProvider.provideDailyOrderManager(tradeModule), OrderQueueProvider.provideOrderQueue(tradeModule), LoggerProvider.provide(appComponent), ViopOrderRouterProvider.provideViopOrderRouter(tradeModule), createTradeSession());
+    return new ViopDailyOrderPresenter(SymbolRepositoryProvider.provide(appComponent), TradeDefinitionsProvider.provide(appComponent), TradeSessionProvider.provide(appComponent), createGateway(), DailyOrderManagerProvider.provideOrderManager(tradeModule), OrderQueueProvider.provideOrderQueue(tradeModule), LoggerProvider.provide(appComponent), ViopOrderRouterProvider.provideView(tradeModule), createTradeSession());
   }
 
   /**

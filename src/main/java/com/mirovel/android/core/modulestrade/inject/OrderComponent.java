@@ -1,7 +1,7 @@
 package com.mirovel.android.core.modulestrade.inject;
 
 import com.mirovel.android.core.CacheTimestampsProvider;
-import com.mirovel.android.core.ConfigurationProvider;
+import com.mirovel.android.core.PortalPropertyProvider;
 import com.mirovel.android.core.MirovelCoreModule;
 import com.mirovel.android.core.LoggerProvider;
 import com.mirovel.android.core.SymbolRepositoryProvider;
@@ -13,14 +13,14 @@ import com.mirovel.android.core.modulestrade.order.form.StockModifyForm;
 import dagger.internal.Preconditions;
 
 /**
- * Wires a TradeOrderController from the core module and the StockModifyModule. Nothing is cached
+ * Wires a TradeOrderController from the core module and the TradeOrderModule2. Nothing is cached
  * here, so each build() asks every provider again.
  */
 public final class OrderComponent implements TradeOrderFactory {
 
   private MirovelCoreModule coreComponent;
 
-  private StockModifyModule view;
+  private TradeOrderModule2 view;
 
   private OrderComponent(Builder builder) {
     initialize(builder);
@@ -31,7 +31,7 @@ public final class OrderComponent implements TradeOrderFactory {
   }
 
   private StockModifyForm createOrderService() {
-    return ProvideTradeContextModule.provideTradeContext(view, TradeDefinitionsProvider.provide(coreComponent), TradeSessionProvider.provide(coreComponent), ProvideSessionModule.provideSession(view), ConfigurationProvider.provide(coreComponent));
+    return ProvideTradeContextModule.provideTradeContext(view, TradeDefinitionsProvider.provide(coreComponent), TradeSessionProvider.provide(coreComponent), ProvideSessionModule.provideSession(view), PortalPropertyProvider.provide(coreComponent));
   }
 
   private OrderFormPresenter createOrderSource() {
@@ -57,7 +57,7 @@ public final class OrderComponent implements TradeOrderFactory {
 
     private MirovelCoreModule coreComponent;
 
-    private StockModifyModule view;
+    private TradeOrderModule2 view;
 
     private Builder() {
     }
@@ -71,7 +71,7 @@ public final class OrderComponent implements TradeOrderFactory {
         throw new IllegalStateException(MirovelCoreModule.class.getCanonicalName() + " must be set");
       }
       if (view == null) {
-        throw new IllegalStateException(StockModifyModule.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(TradeOrderModule2.class.getCanonicalName() + " must be set");
       }
       return new OrderComponent(this);
     }
@@ -85,7 +85,7 @@ public final class OrderComponent implements TradeOrderFactory {
       return this;
     }
 
-    public Builder setView(StockModifyModule view) {
+    public Builder setView(TradeOrderModule2 view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }

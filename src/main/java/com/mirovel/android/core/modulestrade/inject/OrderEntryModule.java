@@ -5,7 +5,6 @@ import com.mirovel.android.core.configuration.TradeSession;
 import com.mirovel.android.core.modulestrade.model.dialog.FormChecker;
 import com.mirovel.android.core.modulestrade.model.order.request.Order;
 import com.mirovel.android.core.modulestrade.model.order.request.OrderMode;
-import com.mirovel.android.core.modulestrade.stockorder.model.StockOrderModel;
 import com.mirovel.android.core.modulestrade.stockorder.StockOrderRequest;
 import com.mirovel.android.core.modulestrade.presenter.OrderFormPresenter;
 
@@ -39,11 +38,11 @@ public class OrderEntryModule {
     }
 
     /**
-     * Builds a StockOrderModel from the given mode and both configurations.
+     * Builds the stock order form from the given mode and both configurations.
      */
-    public StockOrderModel createOrderEntryPresenter(
+    public com.mirovel.android.core.modulestrade.order.form.StockOrderRequest createOrderEntryPresenter(
             OrderMode model, TradeDefinitions configuration, TradeSession tradeConfiguration) {
-        return StockOrderModel.create(model, configuration, tradeConfiguration);
+        return com.mirovel.android.core.modulestrade.order.form.StockOrderRequest.create(model, configuration, tradeConfiguration);
     }
 
     public FormChecker createOrderState() {

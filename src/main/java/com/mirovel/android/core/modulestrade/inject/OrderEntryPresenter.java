@@ -16,7 +16,6 @@ import com.mirovel.android.core.modulestrade.model.dialog.FormListener;
 import com.mirovel.android.core.modulestrade.model.request.TradeResponse;
 import com.mirovel.android.core.modulestrade.model.order.request.Order;
 import com.mirovel.android.core.modulestrade.callback.ErrorAwareTradeCallback;
-import com.mirovel.android.core.modulestrade.stockorder.model.StockOrderModel;
 import com.mirovel.android.core.modulestrade.stockorder.StockOrderRequest;
 import com.mirovel.android.core.modulestrade.presenter.OrderFormPresenter;
 import com.mirovel.android.core.modulestrade.presenter.OrderFormView;
@@ -127,7 +126,7 @@ public class OrderEntryPresenter extends AbstractExecutorBase {
     private RequestScheduler dispatcher;
     private StockOrderRequest<Order> orderRequest;
     private FormChecker orderState;
-    private StockOrderModel orderModel;
+    private com.mirovel.android.core.modulestrade.order.form.StockOrderRequest orderModel;
     private TradeDefinitions appConfiguration;
     private TradeSession tradeConfiguration;
     private TradeEventListener view;
@@ -140,7 +139,7 @@ public class OrderEntryPresenter extends AbstractExecutorBase {
             TradeDefinitions appConfiguration,
             TradeSession tradeConfiguration,
             FormChecker orderState,
-            StockOrderModel orderModel,
+            com.mirovel.android.core.modulestrade.order.form.StockOrderRequest orderModel,
             StockOrderRequest<Order> orderRequest,
             RequestScheduler dispatcher,
             TradeEventListener view,
@@ -176,7 +175,7 @@ public class OrderEntryPresenter extends AbstractExecutorBase {
         TradeDefinition tradeDefinition = tradeConfiguration.getSelectedTrader();
 
         if (tradeDefinition != null) {
-            return tradeDefinition.getTypes().getOrderTypes();
+            return tradeDefinition.getStockOrderTypes().getValidItems();
         }
 
         return new ArrayList<>();
@@ -205,17 +204,17 @@ public class OrderEntryPresenter extends AbstractExecutorBase {
      */
     public void checkOrder() {
         orderState.setMode(FormChecker.CheckMode.CHECK);
-        orderState.setAction(TradeAction.OTHER);
-        dispatcher.execute(orderState);
+        orderState.setScope(TradeAction.OTHER);
+        dispatcher.submit(orderState);
     }
 
     /**
      * The given action stays on the checker until the next check or validation replaces it.
      */
     public void validateOrder(TradeAction action) {
-        orderState.setAction(action);
+        orderState.setScope(action);
         orderState.setMode(FormChecker.CheckMode.VALIDATE);
-        dispatcher.execute(orderState);
+        dispatcher.submit(orderState);
     }
 
     /**
@@ -232,7 +231,7 @@ public class OrderEntryPresenter extends AbstractExecutorBase {
         dispatcher.execute(orderRequest);
     }
 
-    public StockOrderModel getOrderModel() {
+    public com.mirovel.android.core.modulestrade.order.form.StockOrderRequest getOrderModel() {
         return orderModel;
     }
 

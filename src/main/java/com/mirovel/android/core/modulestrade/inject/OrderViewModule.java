@@ -32,7 +32,7 @@ public class OrderViewModule {
    * The plain order request, typed for ViopOrder responses.
    */
   public ViopOrderRequest<ViopOrder> createOrderQueue() {
-    return ViopOrderRequest.createOrderRequest();
+    return ViopOrderRequest.createStockRequest();
   }
 
   public ViopOrderView getView() {
@@ -44,6 +44,6 @@ public class OrderViewModule {
    * TradeOrderModule.createOrderService.
    */
   public TradeOrdersPresenter createOrderService() {
-    return TradeOrdersPresenter.create();
+    return TradeOrdersPresenter.createDefault();
   }
 }

@@ -1,6 +1,6 @@
 package com.mirovel.android.core.modulestrade.inject;
 
-import com.mirovel.android.core.configuration.PortfolioProperty;
+import com.mirovel.android.core.configuration.PortalProperty;
 import com.mirovel.android.core.configuration.TradeDefinitions;
 import com.mirovel.android.core.configuration.TradeSession;
 import com.mirovel.android.core.modulestrade.model.order.request.ModifyType;
@@ -15,7 +15,7 @@ import dagger.internal.Preconditions;
 public final class ProvideTradeContextModule {
   public static StockModifyForm provideTradeContext(TradeOrderModule2 module,
       TradeDefinitions configuration, TradeSession session, ModifyType type,
-      PortfolioProperty portfolioProperty) {
+      PortalProperty portfolioProperty) {
     return Preconditions.checkNotNull(module.createTradeContext(configuration, session, type, portfolioProperty), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

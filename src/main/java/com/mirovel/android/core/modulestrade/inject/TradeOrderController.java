@@ -133,7 +133,7 @@ public class TradeOrderController extends AbstractExecutorBase {
         this.orderStatus.setListener(orderListener);
 
         // Starts the checker on the same buy/sell side as the order being modified.
-        this.orderStatus.setBuySellType(getTradeContext().getDailyOrder().getBuySellType());
+        this.orderStatus.setScope(getTradeContext().getDailyOrder().getBuySellType());
 
         this.tradeService = tradeService;
 
@@ -152,8 +152,8 @@ public class TradeOrderController extends AbstractExecutorBase {
                                               StockDailyOrder order,
                                               ModifyType session) {
         return OrderComponent.builder()
-                .initialize(MirovelCore.getModule())
-                .setModule(new TradeOrderModule2(listener, order, session))
+                .setCoreComponent(MirovelCore.getModule())
+                .setView(new TradeOrderModule2(listener, order, session))
                 .build()
                 .build();
     }
@@ -187,7 +187,7 @@ public class TradeOrderController extends AbstractExecutorBase {
      */
     public void checkOrder() {
         orderStatus.setMode(FormChecker.CheckMode.CHECK);
-        dispatcher.execute(orderStatus);
+        dispatcher.submit(orderStatus);
     }
 
     /**
@@ -195,14 +195,14 @@ public class TradeOrderController extends AbstractExecutorBase {
      */
     public void validateOrder() {
         orderStatus.setMode(FormChecker.CheckMode.VALIDATE);
-        dispatcher.execute(orderStatus);
+        dispatcher.submit(orderStatus);
     }
 
     /**
      * Builds the request from the form as it stands now. Later edits need another sendOrder.
      */
     public void sendOrder() {
-        this.orderSubject.setRequest(tradeContext.buildRequest());
+        this.orderSubject.setModel(tradeContext.buildRequest());
         dispatcher.execute(orderSubject);
     }
 

@@ -20,14 +20,14 @@ import com.mirovel.android.core.utilities.request.RequestScheduler;
 public class TradeOrderModule {
 
   protected ViopModifyType tradeData;
-  protected ViopDailyOrderView view;
+  protected OrderEntryView view;
 
-  public TradeOrderModule(ViopDailyOrderView view, ViopModifyType tradeData) {
+  public TradeOrderModule(OrderEntryView view, ViopModifyType tradeData) {
     this.view = view;
     this.tradeData = tradeData;
   }
 
-  public ViopDailyOrderView getView() {
+  public OrderEntryView getView() {
     return view;
   }
 
@@ -49,7 +49,7 @@ public class TradeOrderModule {
    * The modify variant, typed for ViopOrderModify responses.
    */
   public ViopOrderRequest<ViopOrderModify> createOrderQueue() {
-    return ViopOrderRequest.createModifyRequest();
+    return ViopOrderRequest.createViopRequest();
   }
 
   public TradeContractListRequest createTradeModel() {

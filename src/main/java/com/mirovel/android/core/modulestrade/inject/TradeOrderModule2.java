@@ -1,7 +1,7 @@
 package com.mirovel.android.core.modulestrade.inject;
 
 import com.mirovel.android.core.configuration.CacheTimestamps;
-import com.mirovel.android.core.configuration.PortfolioProperty;
+import com.mirovel.android.core.configuration.PortalProperty;
 import com.mirovel.android.core.configuration.SymbolRepository;
 import com.mirovel.android.core.configuration.TradeDefinitions;
 import com.mirovel.android.core.configuration.TradeSession;
@@ -71,7 +71,7 @@ public class TradeOrderModule2 {
      * Only the label list of portfolioProperty reaches the form.
      */
     public StockModifyForm createTradeContext(TradeDefinitions configuration, TradeSession session, ModifyType type,
-                                              PortfolioProperty portfolioProperty) {
+                                              PortalProperty portfolioProperty) {
         return StockModifyForm.create(configuration, session, type, portfolioProperty.getLabelList());
     }
 

@@ -18,7 +18,7 @@ import com.mirovel.android.core.modulestrade.presenter.TradeOrdersPresenter;
 import com.mirovel.android.core.modulestrade.presenter.TradeOrdersView;
 import com.mirovel.android.core.modulestrade.model.TradeAction;
 import com.mirovel.android.core.modulestrade.model.dialog.FormChecker;
-import com.mirovel.android.core.modulestrade.model.dialog.FormField;
+import com.mirovel.android.core.modulestrade.model.dialog.FormElement;
 import com.mirovel.android.core.modulestrade.model.dialog.FormListener;
 import com.mirovel.android.core.modulestrade.model.request.TradeResponse;
 import com.mirovel.android.core.modulestrade.model.order.request.ViopModifyType;
@@ -39,7 +39,7 @@ import java.util.List;
  */
 public class ViopDailyOrderPresenter extends AbstractExecutorBase {
 
-  private ViopDailyOrderView view;
+  private OrderEntryView view;
 
   private ViopOrderForm orderContext;
 
@@ -57,7 +57,7 @@ public class ViopDailyOrderPresenter extends AbstractExecutorBase {
 
   private TradeSession tradeSettings;
 
-  protected ViopDailyOrderPresenter(SymbolRepository symbols, TradeDefinitions tradeDefinitions, TradeSession tradeSettings, ViopOrderForm orderContext, FormChecker orderManager, ViopOrderRequest<ViopOrderModify> orderQueue, RequestScheduler eventBus, ViopDailyOrderView view, TradeOrdersPresenter orderService) {
+  protected ViopDailyOrderPresenter(SymbolRepository symbols, TradeDefinitions tradeDefinitions, TradeSession tradeSettings, ViopOrderForm orderContext, FormChecker orderManager, ViopOrderRequest<ViopOrderModify> orderQueue, RequestScheduler eventBus, OrderEntryView view, TradeOrdersPresenter orderService) {
     this.symbols = symbols;
     this.tradeDefinitions = tradeDefinitions;
     this.tradeSettings = tradeSettings;
@@ -80,17 +80,17 @@ public class ViopDailyOrderPresenter extends AbstractExecutorBase {
     this.orderQueue.setCallback(dataListener);
 
     this.orderService = orderService;
-    // This is registered before any selectSymbol call can trigger fetchContracts.
+    // This is registered before any selectSymbol call can trigger refresh.
     this.contractListener = new ContractListener();
-    this.orderService.setListener(contractListener);
+    this.orderService.setView(contractListener);
   }
 
   /**
    * Entry point: builds the presenter through DaggerTradeComponent from the core module and a
    * TradeOrderModule holding the view and modify type.
    */
-  public static ViopDailyOrderPresenter create(ViopDailyOrderView view, ViopModifyType modifyType) {
-    return DaggerTradeComponent.builder().setCoreComponent(MirovelCore.getModule()).setTradeOrderModule(new TradeOrderModule(view, modifyType)).build().createPresenter();
+  public static ViopDailyOrderPresenter create(OrderEntryView view, ViopModifyType modifyType) {
+    return DaggerTradeComponent.builder().setAppComponent(MirovelCore.getModule()).setTradeModule(new TradeOrderModule(view, modifyType)).build().createPresenter();
   }
 
   /**
@@ -98,30 +98,30 @@ public class ViopDailyOrderPresenter extends AbstractExecutorBase {
    */
   private FormListener orderEventListener = new FormListener() {
     @Override
-    public void onFieldChecked(FormField id, boolean hasChanged, final boolean isValid) {
+    public void onElementUpdated(FormElement id, boolean hasChanged, final boolean isValid) {
       post(() -> notifyFieldChecked(id, hasChanged, isValid));
     }
 
-    private void notifyFieldChecked(FormField id, boolean hasChanged, final boolean isValid) {
-      view.onFieldChecked(id, hasChanged, isValid);
+    private void notifyFieldChecked(FormElement id, boolean hasChanged, final boolean isValid) {
+      view.onOrderUpdated(id, hasChanged, isValid);
     }
 
     @Override
-    public void onWarnings(TradeAction action, List<String> errorMessages) {
+    public void onFormChecked(TradeAction action, List<String> errorMessages) {
       post(() -> notifyWarnings(errorMessages));
     }
 
     private void notifyWarnings(final List<String> errorMessages) {
-      view.onWarnings(errorMessages);
+      view.showErrors(errorMessages);
     }
 
     @Override
-    public void onErrors(TradeAction action, List<String> warnings, List<String> errorMessages) {
+    public void onFormErrors(TradeAction action, List<String> warnings, List<String> errorMessages) {
       post(() -> notifyErrors(warnings, errorMessages));
     }
 
     private void notifyErrors(final List<String> warnings, final List<String> errorMessages) {
-      view.onErrors(warnings, errorMessages);
+      view.showErrorsAndWarnings(warnings, errorMessages);
     }
   };
 
@@ -133,30 +133,30 @@ public class ViopDailyOrderPresenter extends AbstractExecutorBase {
     private String contractCode;
 
     @Override
-    public void onContractListFailed() {
+    public void showEmpty() {
       post(() -> notifyContractListFailed());
     }
 
     private void notifyContractListFailed() {
-      view.onContractListFailed();
+      view.onReset();
     }
 
     @Override
-    public void onContractListLoaded(TradeContractList contractList) {
+    public void showContract(TradeContractList contractList) {
       // The lookup runs on the calling thread; only the view call is posted.
-      final TradeContract contract = contractList.findContract(contractCode);
+      final TradeContract contract = contractList.getByCode(contractCode);
       post(() -> notifyContract(contract));
     }
 
     private void notifyContract(TradeContract contract) {
-      view.onContractSelected(contract);
+      view.onSymbolSelected(contract);
     }
 
     /**
      * Contract loads outside the list callback are ignored here.
      */
     @Override
-    public void onContractsLoaded(List<TradeContract> tradeContractList) {
+    public void showContracts(List<TradeContract> tradeContractList) {
 
     }
   }
@@ -167,7 +167,7 @@ public class ViopDailyOrderPresenter extends AbstractExecutorBase {
   private ErrorAwareTradeCallback<ViopOrderModify> dataListener = new ErrorAwareTradeCallback<ViopOrderModify>() {
 
     @Override
-    public void onResponse(RequestResult requestResult, TradeResponse<ViopOrderModify> response) {
+    public void onParsed(RequestResult requestResult, TradeResponse<ViopOrderModify> response) {
       post(() -> notifyResponse(response));
     }
 
@@ -175,34 +175,34 @@ public class ViopDailyOrderPresenter extends AbstractExecutorBase {
     // raw TradeResponse needs its data cast to ViopOrderModify.
     private void notifyResponse(TradeResponse response) {
       if (response.isSuccess()) {
-        view.onOrderCompleted((ViopOrderModify) response.getData(), response.getMessage());
+        view.showFieldError((ViopOrderModify) response.getData(), response.getInfoMessage());
       } else {
-        view.onOrderCompleted((ViopOrderModify) response.getData(), response.getAdditionalInfo(), response.getMessage());
+        view.showFieldErrors((ViopOrderModify) response.getData(), response.getErrorId(), response.getInfoMessage());
       }
     }
 
     @Override
-    public void onFailure(RequestResult requestResult) {
+    public void onResponse(RequestResult requestResult) {
       post(() -> notifyFailure(requestResult));
     }
 
     private void notifyFailure(RequestResult requestResult) {
-      view.onFailure(requestResult.getFailureKind());
+      view.onOrderResult(requestResult.getStatus());
     }
 
     @Override
-    public void onWaiting(RequestTiming requestTiming) {
-      post(view::onWaitingStarted);
+    public void onFailure(RequestTiming requestTiming) {
+      post(view::onBuyClicked);
     }
 
     @Override
-    public void onRequestFailed() {
-      post(view::onRequestFailed);
+    public void onRejected() {
+      post(view::onSubmitClicked);
     }
 
     @Override
-    public void onRequestFinished() {
-      post(view::onRequestFinished);
+    public void onException() {
+      post(view::onSellClicked);
     }
   };
 
@@ -214,14 +214,14 @@ public class ViopDailyOrderPresenter extends AbstractExecutorBase {
    */
   public void selectSymbol(Symbol symbol) {
     //fetch the latest known info for the symbol from the symbol repository
-    final Symbol recentVersion = this.symbols.getSymbol(symbol.getCode());
+    final Symbol recentVersion = this.symbols.getMergedSymbol(symbol.getCode());
 
     if (TradeStock.isEmpty(symbol)) {
       //remember the code to find the contract once the contract list is loaded
       contractListener.contractCode = symbol.getCode();
       // Only one pending code is kept. A second empty symbol chosen before the list loads replaces
       // the first.
-      orderService.fetchContracts();
+      orderService.refresh();
     } else {
       view.onSymbolSelected(recentVersion);
     }
@@ -235,30 +235,30 @@ public class ViopDailyOrderPresenter extends AbstractExecutorBase {
    * With no trade definition loaded yet, this returns a new empty list instead of null.
    */
   public List<ViopOrderType> getOrderTypes() {
-    TradeDefinition tradeDefinition = tradeSettings.getTradeDefinition();
+    TradeDefinition tradeDefinition = tradeSettings.getSelectedTrader();
 
     if (tradeDefinition != null) {
-      return tradeDefinition.getOrderTypeFeature().getValues();
+      return tradeDefinition.getViopOrderTypes().getValidItems();
     } else {
       return new ArrayList<>();
     }
   }
 
   public List<ViopPriceType> getPriceTypes() {
-    TradeDefinition tradeDefinition = tradeSettings.getTradeDefinition();
+    TradeDefinition tradeDefinition = tradeSettings.getSelectedTrader();
 
     if (tradeDefinition != null) {
-      return tradeDefinition.getPriceTypeFeature().getValues();
+      return tradeDefinition.getViopPriceTypes().getValidItems();
     } else {
       return new ArrayList<>();
     }
   }
 
   public List<ViopValidityType> getValidityTypes() {
-    TradeDefinition tradeDefinition = tradeSettings.getTradeDefinition();
+    TradeDefinition tradeDefinition = tradeSettings.getSelectedTrader();
 
     if (tradeDefinition != null) {
-      return tradeDefinition.getValidityTypeFeature().getValues();
+      return tradeDefinition.getViopValidityTypes().getValidItems();
     } else {
       return new ArrayList<>();
     }
@@ -269,7 +269,7 @@ public class ViopDailyOrderPresenter extends AbstractExecutorBase {
    */
   public void validateOrder() {
     this.orderManager.setMode(FormChecker.CheckMode.CHECK);
-    this.eventBus.schedule(this.orderManager);
+    this.eventBus.submit(this.orderManager);
   }
 
   /**
@@ -277,23 +277,23 @@ public class ViopDailyOrderPresenter extends AbstractExecutorBase {
    * through dataListener.
    */
   public void submitOrder() {
-    this.orderQueue.setOrder(this.orderContext.buildOrder());
-    this.eventBus.schedule(this.orderQueue);
+    this.orderQueue.setModel(this.orderContext.buildRequest());
+    this.eventBus.execute(this.orderQueue);
   }
 
   /**
    * Searches the full definition lists, not the session's trade definition.
    */
   public ViopOrderType findOrderType(String code) {
-    return this.tradeDefinitions.getOrderTypeList().findByCode(code);
+    return this.tradeDefinitions.getViopOrderTypes().findByKey(code);
   }
 
   public ViopPriceType findPriceType(String code) {
-    return this.tradeDefinitions.getPriceTypeList().findByCode(code);
+    return this.tradeDefinitions.getViopPriceTypes().findByKey(code);
   }
 
   public ViopValidityType findValidityType(String code) {
-    return this.tradeDefinitions.getValidityTypeList().findByCode(code);
+    return this.tradeDefinitions.getViopValidityTypes().findByKey(code);
   }
 
   /**

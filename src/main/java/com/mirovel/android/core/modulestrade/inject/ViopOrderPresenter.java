@@ -19,7 +19,7 @@ import com.mirovel.android.core.modulestrade.presenter.TradeOrdersPresenter;
 import com.mirovel.android.core.modulestrade.presenter.TradeOrdersView;
 import com.mirovel.android.core.modulestrade.model.TradeAction;
 import com.mirovel.android.core.modulestrade.model.dialog.FormChecker;
-import com.mirovel.android.core.modulestrade.model.dialog.FormField;
+import com.mirovel.android.core.modulestrade.model.dialog.FormElement;
 import com.mirovel.android.core.modulestrade.model.dialog.FormListener;
 import com.mirovel.android.core.modulestrade.model.request.TradeResponse;
 import com.mirovel.android.core.modulestrade.model.order.request.ViopOrder;
@@ -74,9 +74,9 @@ public class ViopOrderPresenter extends AbstractExecutorBase {
     this.view = view;
     this.orderService = orderService;
     this.symbolListener = new SymbolListener();
-    // Registered before selectSymbol can call fetchContracts, so the loaded list always has a
+    // Registered before selectSymbol can call refresh, so the loaded list always has a
     // receiver.
-    this.orderService.setListener(symbolListener);
+    this.orderService.setView(symbolListener);
   }
 
   /**
@@ -84,7 +84,7 @@ public class ViopOrderPresenter extends AbstractExecutorBase {
    * wrapping the view.
    */
   public static ViopOrderPresenter create(ViopOrderView viopOrderView) {
-    return DaggerOrderComponent.builder().setCoreComponent(MirovelCore.getModule()).setOrderViewModule(new OrderViewModule(viopOrderView)).build().createPresenter();
+    return DaggerOrderComponent.builder().setAppComponent(MirovelCore.getModule()).setOrderModule(new OrderViewModule(viopOrderView)).build().createPresenter();
   }
 
   /**
@@ -93,17 +93,17 @@ public class ViopOrderPresenter extends AbstractExecutorBase {
   private FormListener orderEventListener = new FormListener() {
 
     @Override
-    public void onFieldChecked(FormField id, boolean hasChanged, final boolean isValid) {
+    public void onElementUpdated(FormElement id, boolean hasChanged, final boolean isValid) {
       post(() -> notifyFieldChecked(id, hasChanged, isValid));
     }
 
-    private void notifyFieldChecked(FormField id, boolean hasChanged, final boolean isValid) {
+    private void notifyFieldChecked(FormElement id, boolean hasChanged, final boolean isValid) {
       view.onFieldChecked(id, hasChanged, isValid);
     }
 
     // Unlike the daily-order presenter, this forwards the action to the view.
     @Override
-    public void onWarnings(TradeAction action, List<String> warnings) {
+    public void onFormChecked(TradeAction action, List<String> warnings) {
       post(() -> notifyWarnings(action, warnings));
     }
 
@@ -112,7 +112,7 @@ public class ViopOrderPresenter extends AbstractExecutorBase {
     }
 
     @Override
-    public void onErrors(TradeAction tradeAction, List<String> warnings, List<String> errors) {
+    public void onFormErrors(TradeAction tradeAction, List<String> warnings, List<String> errors) {
       post(() -> notifyErrors(tradeAction, warnings, errors));
     }
 
@@ -124,40 +124,40 @@ public class ViopOrderPresenter extends AbstractExecutorBase {
 
   private ErrorAwareTradeCallback<ViopOrder> dataListener = new ErrorAwareTradeCallback<ViopOrder>() {
     @Override
-    public void onResponse(RequestResult requestResult, TradeResponse<ViopOrder> response) {
+    public void onParsed(RequestResult requestResult, TradeResponse<ViopOrder> response) {
       post(() -> notifyResponse(response));
     }
 
     // On success only the message is sent. Otherwise the additional-info label is sent too.
     private void notifyResponse(TradeResponse response) {
       if (response.isSuccess()) {
-        view.onOrderCompleted((ViopOrder) response.getData(), response.getMessage());
+        view.onOrderCompleted((ViopOrder) response.getData(), response.getInfoMessage());
       } else {
-        view.onOrderCompleted((ViopOrder) response.getData(), response.getAdditionalInfo(), response.getMessage());
+        view.onOrderCompleted((ViopOrder) response.getData(), response.getErrorId(), response.getInfoMessage());
       }
     }
 
       @Override
-      public void onFailure(RequestResult requestResult) {
+      public void onResponse(RequestResult requestResult) {
           post(() -> notifyFailure(requestResult));
       }
 
       private void notifyFailure(RequestResult requestResult) {
-          view.onFailure(requestResult.getFailureKind());
+          view.onFailure(requestResult.getStatus());
       }
 
     @Override
-    public void onWaiting(RequestTiming requestTiming) {
+    public void onFailure(RequestTiming requestTiming) {
       post(view::onWaitingStarted);
     }
 
     @Override
-    public void onRequestFailed() {
+    public void onRejected() {
       post(view::onRequestFailed);
     }
 
     @Override
-    public void onRequestFinished() {
+    public void onException() {
       post(view::onRequestFinished);
     }
   };
@@ -166,30 +166,30 @@ public class ViopOrderPresenter extends AbstractExecutorBase {
    * With no trade definition loaded yet, this returns a new empty list instead of null.
    */
   public List<ViopOrderType> getOrderTypes() {
-    TradeDefinition tradeDefinition = this.configurations.getTradeDefinition();
+    TradeDefinition tradeDefinition = this.configurations.getSelectedTrader();
 
     if (tradeDefinition != null) {
-      return tradeDefinition.getOrderTypeFeature().getValues();
+      return tradeDefinition.getViopOrderTypes().getValidItems();
     } else {
       return new ArrayList<>();
     }
   }
 
   public List<ViopValidityType> getValidityTypes() {
-    TradeDefinition tradeDefinition = this.configurations.getTradeDefinition();
+    TradeDefinition tradeDefinition = this.configurations.getSelectedTrader();
 
     if (tradeDefinition != null) {
-      return tradeDefinition.getValidityTypeFeature().getValues();
+      return tradeDefinition.getViopValidityTypes().getValidItems();
     } else {
       return new ArrayList<>();
     }
   }
 
   public List<ViopPriceType> getPriceTypes() {
-    TradeDefinition tradeDefinition = this.configurations.getTradeDefinition();
+    TradeDefinition tradeDefinition = this.configurations.getSelectedTrader();
 
     if (tradeDefinition != null) {
-      return tradeDefinition.getPriceTypeFeature().getValues();
+      return tradeDefinition.getViopPriceTypes().getValidItems();
     } else {
       return new ArrayList<>();
     }
@@ -199,10 +199,10 @@ public class ViopOrderPresenter extends AbstractExecutorBase {
    * The condition feature may be absent, so a missing feature also yields an empty list.
    */
   public List<ViopConditionType> getConditionTypes() {
-    TradeDefinition tradeDefinition = this.configurations.getTradeDefinition();
+    TradeDefinition tradeDefinition = this.configurations.getSelectedTrader();
 
-    if (tradeDefinition != null && tradeDefinition.getConditionTypeFeature() != null) {
-      return tradeDefinition.getConditionTypeFeature().getValues();
+    if (tradeDefinition != null && tradeDefinition.getViopConditionTypes() != null) {
+      return tradeDefinition.getViopConditionTypes().getValidItems();
     } else {
       return new ArrayList<>();
     }
@@ -214,13 +214,13 @@ public class ViopOrderPresenter extends AbstractExecutorBase {
    */
   public void selectSymbol(Symbol symbol) {
     //fetch the latest known info for the symbol from the symbol repository
-    Symbol recentVersion = symbols.getSymbol(symbol.getCode());
+    Symbol recentVersion = symbols.getMergedSymbol(symbol.getCode());
 
     if (TradeStock.isEmpty(symbol)) {
       //remember the code to look the symbol up again once the contract list is loaded
       symbolListener.symbolCode = symbol.getCode();
-      // The result arrives in SymbolListener.onContractListLoaded. Only the last code set is kept.
-      orderService.fetchContracts();
+      // The result arrives in SymbolListener.showContract. Only the last code set is kept.
+      orderService.refresh();
     } else {
       view.onSymbolSelected(recentVersion);
     }
@@ -232,26 +232,26 @@ public class ViopOrderPresenter extends AbstractExecutorBase {
    */
   public void checkOrder() {
     this.orderManager.setMode(FormChecker.CheckMode.CHECK);
-    this.eventBus.schedule(this.orderManager);
+    this.eventBus.submit(this.orderManager);
   }
 
   public void validateOrder(TradeAction tradeAction) {
     this.orderManager.setMode(FormChecker.CheckMode.VALIDATE);
-    this.orderManager.setAction(tradeAction);
-    this.eventBus.schedule(this.orderManager);
+    this.orderManager.setScope(tradeAction);
+    this.eventBus.submit(this.orderManager);
   }
 
   /**
    * Each submit replaces the order held by the shared request before scheduling it.
    */
   public void submitBuyOrder() {
-    this.orderQueue.setOrder(this.orderFactory.buildOrder(TradeAction.BUY));
-    this.eventBus.schedule(this.orderQueue);
+    this.orderQueue.setModel(this.orderFactory.buildRequest(TradeAction.BUY));
+    this.eventBus.execute(this.orderQueue);
   }
 
   public void submitSellOrder() {
-    this.orderQueue.setOrder(this.orderFactory.buildOrder(TradeAction.SELL));
-    this.eventBus.schedule(this.orderQueue);
+    this.orderQueue.setModel(this.orderFactory.buildRequest(TradeAction.SELL));
+    this.eventBus.execute(this.orderQueue);
   }
 
   public TradeOrderForm getOrderFactory() {
@@ -262,15 +262,15 @@ public class ViopOrderPresenter extends AbstractExecutorBase {
    * Searches the full definition lists, not the session's trade definition.
    */
   public ViopOrderType findOrderType(String code) {
-    return this.tradeConfig.getOrderTypeList().findByCode(code);
+    return this.tradeConfig.getViopOrderTypes().findByKey(code);
   }
 
   public ViopPriceType findPriceType(String code) {
-    return this.tradeConfig.getPriceTypeList().findByCode(code);
+    return this.tradeConfig.getViopPriceTypes().findByKey(code);
   }
 
   public ViopValidityType findValidityType(String code) {
-    return this.tradeConfig.getValidityTypeList().findByCode(code);
+    return this.tradeConfig.getViopValidityTypes().findByKey(code);
   }
 
   /**
@@ -281,7 +281,7 @@ public class ViopOrderPresenter extends AbstractExecutorBase {
     private String symbolCode;
 
     @Override
-    public void onContractListFailed() {
+    public void showEmpty() {
       post(() -> notifyContractListFailed());
     }
 
@@ -290,9 +290,9 @@ public class ViopOrderPresenter extends AbstractExecutorBase {
     }
 
     @Override
-    public void onContractListLoaded(TradeContractList contractList) {
+    public void showContract(TradeContractList contractList) {
       // The lookup runs on the calling thread; only the view call is posted.
-      Symbol symbol = symbols.getSymbol(symbolCode);
+      Symbol symbol = symbols.getMergedSymbol(symbolCode);
       post(() -> notifySymbol(symbol));
     }
 
@@ -304,7 +304,7 @@ public class ViopOrderPresenter extends AbstractExecutorBase {
      * Contract loads outside the list callback are ignored here.
      */
     @Override
-    public void onContractsLoaded(List<TradeContract> tradeContractList) {
+    public void showContracts(List<TradeContract> tradeContractList) {
 
     }
   }

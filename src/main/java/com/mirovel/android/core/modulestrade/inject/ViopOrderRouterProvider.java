@@ -7,7 +7,7 @@ public final class ViopOrderRouterProvider {
   /**
    * A null view in the module throws NullPointerException here.
    */
-  public static ViopDailyOrderView provideView(TradeOrderModule module) {
+  public static OrderEntryView provideView(TradeOrderModule module) {
     return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

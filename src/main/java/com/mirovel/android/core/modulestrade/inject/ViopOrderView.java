@@ -2,7 +2,7 @@ package com.mirovel.android.core.modulestrade.inject;
 
 import com.mirovel.android.core.configuration.model.Symbol;
 import com.mirovel.android.core.modulestrade.model.TradeAction;
-import com.mirovel.android.core.modulestrade.model.dialog.FormField;
+import com.mirovel.android.core.modulestrade.model.dialog.FormElement;
 import com.mirovel.android.core.modulestrade.model.order.request.ViopOrder;
 import com.mirovel.android.core.utilities.request.FailureKind;
 
@@ -21,7 +21,7 @@ public interface ViopOrderView {
    * @param field checked field
    */
 
-  void onFieldChecked(FormField field, boolean hasChanged, boolean isValid);
+  void onFieldChecked(FormElement field, boolean hasChanged, boolean isValid);
 
   /**
    * Warnings dispatcher

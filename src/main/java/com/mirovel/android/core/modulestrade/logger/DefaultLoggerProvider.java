@@ -1,14 +1,14 @@
 package com.mirovel.android.core.modulestrade.logger;
 
+import dagger.internal.Preconditions;
 import com.mirovel.android.core.AppInfoProvider;
 import com.mirovel.android.core.AppPreferencesProvider;
 import com.mirovel.android.core.ContextProvider;
-import com.mirovel.android.core.CoreModule;
-import com.mirovel.android.core.SchedulerProvider;
+import com.mirovel.android.core.MirovelCoreModule;
 
 public final class DefaultLoggerProvider implements TradeLogger.LoggerProvider {
 
-    private CoreModule appConfig;
+    private MirovelCoreModule appConfig;
     private CallbackHolder callbackHolder;
 
     private DefaultLoggerProvider(DefaultLoggerProviderBuilder builder) {
@@ -31,11 +31,11 @@ public final class DefaultLoggerProvider implements TradeLogger.LoggerProvider {
     public TradeLogger build() {
         // Builds a new TradeLogger with its own database helper on every call. Logging is enabled
         // exactly when isReleaseBuild returns true.
-        return new TradeLogger(ContextProvider.provide(appConfig), AppInfoProvider.provide(appConfig), AppPreferencesProvider.provide(appConfig), appConfig.isReleaseBuild(), SchedulerProvider.provide(appConfig), callbackHolder.getCallback());
+        return new TradeLogger(ContextProvider.provide(appConfig), AppInfoProvider.provide(appConfig), AppPreferencesProvider.provide(appConfig), appConfig.isReleaseBuild(), com.mirovel.android.core.LoggerProvider.provide(appConfig), callbackHolder.getCallback());
     }
 
     public static final class DefaultLoggerProviderBuilder {
-        private CoreModule appConfig;
+        private MirovelCoreModule appConfig;
         private CallbackHolder callbackHolder;
 
         private DefaultLoggerProviderBuilder() {
@@ -44,7 +44,7 @@ public final class DefaultLoggerProvider implements TradeLogger.LoggerProvider {
         public TradeLogger.LoggerProvider build() {
             // Both values must be set; a missing one fails here instead of at the first log call.
             if (appConfig == null) {
-                throw new IllegalStateException(CoreModule.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(MirovelCoreModule.class.getCanonicalName() + " must be set");
             }
             if (callbackHolder == null) {
                 throw new IllegalStateException(CallbackHolder.class.getCanonicalName() + " must be set");
@@ -52,13 +52,13 @@ public final class DefaultLoggerProvider implements TradeLogger.LoggerProvider {
             return new DefaultLoggerProvider(this);
         }
 
-        public DefaultLoggerProviderBuilder withAppConfig(CoreModule appConfig) {
-            this.appConfig = a.a.a_2.a(appConfig);
+        public DefaultLoggerProviderBuilder withAppConfig(MirovelCoreModule appConfig) {
+            this.appConfig = Preconditions.checkNotNull(appConfig);
             return this;
         }
 
         public DefaultLoggerProviderBuilder withCallbackHolder(CallbackHolder callbackHolder) {
-            this.callbackHolder = a.a.a_2.a(callbackHolder);
+            this.callbackHolder = Preconditions.checkNotNull(callbackHolder);
             return this;
         }
     }

@@ -61,7 +61,7 @@ public class TradeLogDbHelper extends SQLiteOpenHelper {
     private static final String CREATE_TABLE = "CREATE TABLE " + TABLE_NAME +
             " ( " + KEY_ID + " INTEGER PRIMARY KEY AUTOINCREMENT, " +
 
-            KEY_DATE + " TEXT, " + KEY_URL + " TEXT, " + KEY_REQUEST_METHOD + ", " + "INTEGER, " + KEY_REQUEST_HEADERS +
+            KEY_DATE + " TEXT, " + KEY_URL + " TEXT, " + KEY_REQUEST_METHOD + " INTEGER, " + KEY_REQUEST_HEADERS +
             " TEXT, " + KEY_REQUEST_BODY + " TEXT, " +
             KEY_REQUEST_ENCODED_BODY + " TEXT, " +
             KEY_REQUEST_ERROR + " TEXT, " +

@@ -2,7 +2,7 @@ package com.mirovel.android.core.modulestrade.logger;
 
 import android.content.Context;
 
-import com.mirovel.android.core.Core;
+import com.mirovel.android.core.MirovelCore;
 import com.mirovel.android.core.configuration.AppInfo;
 import com.mirovel.android.core.configuration.AppPreferences;
 import com.mirovel.android.core.log.AbstractExecutorBase;
@@ -153,7 +153,7 @@ public class TradeLogger extends AbstractExecutorBase {
         // Uses the global core module. The first build() yields the provider, and the second
         // yields the logger.
         return DefaultLoggerProvider.builder()
-                .withAppConfig(Core.getModule())
+                .withAppConfig(MirovelCore.getModule())
                 .withCallbackHolder(new CallbackHolder(listener))
                 .build().build();
     }

@@ -2,22 +2,21 @@ package com.mirovel.android.core.modulestrade.login;
 
 import com.mirovel.android.core.MirovelCore;
 import com.mirovel.android.core.configuration.trademodel.TradeDefinition;
-import com.mirovel.android.core.configuration.trademodel.TradeUserNotLoggedInException;
 import com.mirovel.android.core.configuration.trademodel.TraderNotSetException;
 import com.mirovel.android.core.log.AbstractConfiguredTask;
 import com.mirovel.android.core.log.LogFacade;
 import com.mirovel.android.core.modulestrade.callback.TradeCallback;
 import com.mirovel.android.core.modulestrade.logger.TradeLogger;
 import com.mirovel.android.core.modulestrade.model.request.SessionRequest;
+import com.mirovel.android.core.modulestrade.model.request.TradeResponse;
 import com.mirovel.android.core.modulestrade.model.order.request.RequestParams;
 import com.mirovel.android.core.utilities.model.HttpLogEntry;
 import com.mirovel.android.core.utilities.request.AuthType;
 import com.mirovel.android.core.utilities.request.FailureKind;
-import com.mirovel.android.core.utilities.request.RequestResult;
 import com.mirovel.android.core.utilities.request.RequestTarget;
 import com.mirovel.android.core.utilities.request.ServerUrl;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
-import com.mirovel.android.core.utilities.request.transport.ResponseData;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 
 import java.io.UnsupportedEncodingException;
 
@@ -44,13 +43,13 @@ public class LoginRequest extends AbstractConfiguredTask {
 
     @Override
     protected String getPinnedCertificate() {
-        return this.getServerConfig().getCertificate();
+        return this.getServerUrls().getTradeServerKey();
     }
 
     // Falls back to VERIFY when no pinned certificate is configured
     @Override
     protected AuthType getPinningMode() {
-        return this.getPinnedCertificate() != null && this.getPinnedCertificate().length() != 0 && this.getServerConfig().getAuthType() != null ? this.getServerConfig().getAuthType() : AuthType.VERIFY;
+        return this.getPinnedCertificate() != null && this.getPinnedCertificate().length() != 0 && this.getServerUrls().getSettings() != null ? this.getServerUrls().getSettings() : AuthType.VERIFY;
     }
 
     @Override
@@ -69,16 +68,16 @@ public class LoginRequest extends AbstractConfiguredTask {
 
     @Override
     public ServerUrl getUrl() {
-        return ServerUrl.of(this.getServerConfig().getServerUrl());
+        return ServerUrl.of(this.getServerUrls().getTradeUrl());
     }
 
     @Override
-    public RequestResult getParams() {
+    public com.mirovel.android.core.utilities.request.RequestParams getParams() {
         // Every failure path returns null. A missing trader cancels the request and reports
-        // onRejected. An encoding failure cancels it without any callback. A user who is not
-        // logged in only makes it return null. The callback must be set before this runs.
+        // onRejected. An encoding failure cancels it without any callback. The callback must be
+        // set before this runs.
         try {
-            return RequestResult.of(this.createModel().build(isSaveSession()));
+            return com.mirovel.android.core.utilities.request.RequestParams.of(this.createModel().serialize(isSaveSession()));
         } catch (TraderNotSetException e) {
             LogFacade.logException("LoginRequest", "", e);
             this.cancel();
@@ -86,22 +85,21 @@ public class LoginRequest extends AbstractConfiguredTask {
         } catch (UnsupportedEncodingException e) {
             LogFacade.logException("LoginRequest", "UnsupportedEncodingException!!!!!!", e);
             this.cancel();
-        } catch (TradeUserNotLoggedInException ignored) {
         }
         return null;
     }
 
     @Override
-    protected void notifyError(RequestTiming debugData) {
+    protected void setProperties(RequestTiming debugData) {
         this.callback.onFailure(debugData);
     }
 
     @Override
-    protected void handleResponse(ResponseData data, String debugText) {
+    protected void onSuccess(RequestResult data, String debugText) {
         try {
             // The parser fills this.loginData in place, so onParsed receives the same object that
             // setLoginData stored.
-            RequestParams loginData = LoginResponseParser.create(null, debugText, this.loginData, this.getTradeSession()).parse();
+            TradeResponse<RequestParams> loginData = LoginResponseParser.create(null, debugText, this.loginData, this.getTradeSession()).parse();
             this.callback.onParsed(data, loginData);
         } catch (Exception e) {
             LogFacade.logException("LoginRequest", "", e);
@@ -110,12 +108,12 @@ public class LoginRequest extends AbstractConfiguredTask {
     }
 
     @Override
-    protected void handleSuccess(ResponseData data, String debugText) {
+    protected void onError(RequestResult data, String debugText) {
         this.callback.onResponse(data);
     }
 
     @Override
-    protected void fillParams(HttpLogEntry entry) {
+    protected void setProperty(HttpLogEntry entry) {
         // Passwords are masked in all four body fields before the entry reaches the trade log.
         entry.setRequestBody(maskPassword(entry.getRequestBody()));
         entry.setRequestEncodedBody(maskPassword(entry.getRequestEncodedBody()));
@@ -134,7 +132,7 @@ public class LoginRequest extends AbstractConfiguredTask {
     }
 
     protected SessionRequest createModel() {
-        return SessionRequest.create(this.loginData, this.config, getAccountSettings().getSelectedViopAccount());
+        return SessionRequest.create(this.loginData, this.config, getAppInfo().isDebuggable());
     }
 
     private String maskPassword(String text) {
@@ -155,6 +153,6 @@ public class LoginRequest extends AbstractConfiguredTask {
     }
 
     protected boolean isSaveSession() {
-        return this.getAppSettings().isSaveSessionEnabled();
+        return this.getPortalSettings().isVerificationEnabled();
     }
 }

@@ -1,25 +1,25 @@
 package com.mirovel.android.core.modulestrade.login;
 
-import com.mirovel.android.core.AccountProvider;
-import com.mirovel.android.core.AlertsProvider;
-import com.mirovel.android.core.ConfigurationProvider;
-import com.mirovel.android.core.DisplayProvider;
-import com.mirovel.android.core.ExtrasProvider;
+import com.mirovel.android.core.CacheTimestampsProvider;
+import com.mirovel.android.core.PortalPropertyProvider;
+import com.mirovel.android.core.ObjectStoreProvider;
+import com.mirovel.android.core.TradeDefinitionsProvider;
+import com.mirovel.android.core.PortalSettingsProvider;
 import com.mirovel.android.core.MirovelCoreModule;
-import com.mirovel.android.core.LimitsProvider;
-import com.mirovel.android.core.PreferencesProvider;
-import com.mirovel.android.core.RegionProvider;
-import com.mirovel.android.core.ScheduleProvider;
-import com.mirovel.android.core.SettingsProvider;
-import com.mirovel.android.core.UtilitiesProvider;
+import com.mirovel.android.core.AppPreferencesProvider;
+import com.mirovel.android.core.ServerUrlsProvider;
+import com.mirovel.android.core.SymbolRepositoryProvider;
+import com.mirovel.android.core.TradeSessionProvider;
+import com.mirovel.android.core.AppInfoProvider;
+import com.mirovel.android.core.StorageApiProvider;
 import com.mirovel.android.core.log.ConfigFieldSetters;
 import com.mirovel.android.core.utilities.request.BodyDecoderProvider;
 import com.mirovel.android.core.utilities.request.BodyDecryptorProvider;
 import com.mirovel.android.core.utilities.request.ErrorListenerProvider;
-import com.mirovel.android.core.utilities.request.OkHttpClientProvider;
+import com.mirovel.android.core.utilities.request.HttpClientProvider;
 import com.mirovel.android.core.utilities.request.RequestBinder;
 import com.mirovel.android.core.utilities.request.RequestFactory;
-import com.mirovel.android.core.utilities.request.SslFactoryProvider;
+import com.mirovel.android.core.utilities.request.SslHelperProvider;
 
 import dagger.internal.Preconditions;
 
@@ -56,22 +56,22 @@ public final class LoginRequestComponentImpl implements LoginRequestComponent {
      * moment. Returns the same instance it was given.
      */
     private LoginRequest injectMembers(LoginRequest instance) {
-        RequestBinder.setOkHttpClient(instance, OkHttpClientProvider.provide(this.module));
-        RequestBinder.setSslFactory(instance, SslFactoryProvider.provide(this.module));
+        RequestBinder.setOkHttpClient(instance, HttpClientProvider.provide(this.module));
+        RequestBinder.setSslFactory(instance, SslHelperProvider.provide(this.module));
         RequestBinder.setBodyDecryptor(instance, BodyDecryptorProvider.provide(this.module));
         RequestBinder.setBodyDecoder(instance, BodyDecoderProvider.provide(this.module));
         RequestBinder.setErrorListener(instance, ErrorListenerProvider.provide(this.module));
-        ConfigFieldSetters.setSettings(instance, SettingsProvider.provide(this.context));
-        ConfigFieldSetters.setAccount(instance, AccountProvider.provide(this.context));
-        ConfigFieldSetters.setExtras(instance, ExtrasProvider.provide(this.context));
-        ConfigFieldSetters.setAlerts(instance, AlertsProvider.provide(this.context));
-        ConfigFieldSetters.setRegion(instance, RegionProvider.provide(this.context));
-        ConfigFieldSetters.setDisplay(instance, DisplayProvider.provide(this.context));
-        ConfigFieldSetters.setSchedule(instance, ScheduleProvider.provide(this.context));
-        ConfigFieldSetters.setPreferences(instance, PreferencesProvider.provide(this.context));
-        ConfigFieldSetters.setLimits(instance, LimitsProvider.provide(this.context));
-        ConfigFieldSetters.setUtilities(instance, UtilitiesProvider.provide(this.context));
-        ConfigFieldSetters.setConfiguration(instance, ConfigurationProvider.provide(this.context));
+        ConfigFieldSetters.setSettings(instance, AppInfoProvider.provide(this.context));
+        ConfigFieldSetters.setAccount(instance, CacheTimestampsProvider.provide(this.context));
+        ConfigFieldSetters.setExtras(instance, PortalSettingsProvider.provide(this.context));
+        ConfigFieldSetters.setAlerts(instance, PortalPropertyProvider.provide(this.context));
+        ConfigFieldSetters.setRegion(instance, SymbolRepositoryProvider.provide(this.context));
+        ConfigFieldSetters.setDisplay(instance, TradeDefinitionsProvider.provide(this.context));
+        ConfigFieldSetters.setSchedule(instance, TradeSessionProvider.provide(this.context));
+        ConfigFieldSetters.setPreferences(instance, ServerUrlsProvider.provide(this.context));
+        ConfigFieldSetters.setLimits(instance, AppPreferencesProvider.provide(this.context));
+        ConfigFieldSetters.setStorageApi(instance, StorageApiProvider.provide(this.context));
+        ConfigFieldSetters.setObjectStore(instance, ObjectStoreProvider.provide(this.context));
         return instance;
     }
 

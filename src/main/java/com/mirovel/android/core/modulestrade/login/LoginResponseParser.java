@@ -18,7 +18,7 @@ public class LoginResponseParser extends TradeResponseParser {
     private RequestParams model;
 
     @Override
-    public Object parse(XmlElement data) throws XmlException {
+    protected Object parseBody(XmlElement data) throws XmlException {
         return this.parseLogin(data);
     }
 
@@ -39,17 +39,17 @@ public class LoginResponseParser extends TradeResponseParser {
         // Writes into the passed-in model and returns that same object, not a copy.
         this.model.setCookie(this.getResponse().getCookie());
         this.model.setToken(this.getResponse().getToken());
-        // These are substring checks, so any status containing the marker sets the flag.
-        this.model.setEnabled(this.getResponse().getStatus().contains("OTPSENT"));
-        this.model.setVerified(this.getResponse().getStatus().contains("OTPBYPASS"));
+        // These are substring checks on INFOMSG, so any info message containing the marker sets the flag.
+        this.model.setEnabled(this.getResponse().getInfoMessage().contains("OTPSENT"));
+        this.model.setVerified(this.getResponse().getInfoMessage().contains("OTPBYPASS"));
         if (data.hasTag("SubAccounts")) {
-            AccountSelection selection = AccountSelection.parse(data);
+            AccountSelection selection = AccountSelection.fromConfig(data);
             // A saved stock account that the server still lists wins. Otherwise a non-empty server
             // default is saved, and an empty one leaves the settings untouched.
             if (!TradeAccount.isEmpty(this.settings.getSelectedStockAccount()) && selection.containsAccount(this.settings.getSelectedStockAccount())) {
                 selection.setSelectedStock(this.settings.getSelectedStockAccount());
             } else if (!TradeAccount.isEmpty(selection.getSelectedStock())) {
-                this.settings.saveLogin(selection.getSelectedStock());
+                this.settings.setSelectedStockAccount(selection.getSelectedStock());
             }
 
             // The VIOP account follows the same rule and is saved through setSelectedViopAccount.

@@ -10,13 +10,13 @@ import com.mirovel.android.core.utilities.xml.ElementList;
 import com.mirovel.android.core.utilities.xml.XmlElement;
 import com.mirovel.android.core.utilities.xml.XmlException;
 import com.mirovel.android.core.utilities.index.DefaultList;
-import com.mirovel.android.core.utilities.json.model.JsonModel;
+import com.mirovel.android.core.utilities.storage.json.JsonObjectPersistable;
 
 /**
  * Account list plus the current stock and VIOP selections; selections start as TradeAccount.EMPTY
  * rather than null.
  */
-public class AccountSelection extends JsonModel {
+public class AccountSelection extends JsonObjectPersistable {
 
     public static final AccountSelection EMPTY = new AccountSelection();
 

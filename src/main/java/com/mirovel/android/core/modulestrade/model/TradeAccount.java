@@ -5,13 +5,13 @@ import org.json.JSONObject;
 
 import com.mirovel.android.core.utilities.xml.XmlElement;
 import com.mirovel.android.core.utilities.xml.XmlException;
-import com.mirovel.android.core.utilities.json.model.JsonModel;
+import com.mirovel.android.core.utilities.storage.json.JsonObjectPersistable;
 
 /**
  * Account keyed by account number and branch. EMPTY is one shared sentinel that isEmpty recognises
  * by reference, so it must never be mutated.
  */
-public class TradeAccount extends JsonModel {
+public class TradeAccount extends JsonObjectPersistable {
 
     public static final TradeAccount EMPTY = new TradeAccount();
 

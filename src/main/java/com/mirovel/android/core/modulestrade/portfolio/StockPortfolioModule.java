@@ -32,13 +32,13 @@ public class StockPortfolioModule {
     }
 
     public InstrumentListLoader createPortfolioProvider(AppPreferences configuration, TradeSession session, TradeDefinitions definitions) {
-        // Needs non-null definitions and a selected trader with stock login info. The list name
+        // Needs non-null definitions and a selected trader with stock portfolio columns. The list name
         // matches the column-map key used by sendPortfolioEvent.
-        return InstrumentListLoader.create(configuration, definitions.getStockPortfolioDefinition().getConfig())
-                .setSessionCookie(session.getSelectedTrader().getStockLoginInfo().getSessionCookie())
-                .setSessionToken(session.getSelectedTrader().getStockLoginInfo().getSessionToken())
-                .setListKey(definitions.getStockPortfolioDefinition().getListKey())
-                .setAltListKey(definitions.getStockPortfolioDefinition().getAltListKey())
+        return InstrumentListLoader.create(configuration, definitions.getStockPortfolioDefinition().getColumnDefinitions())
+                .keys(session.getSelectedTrader().getStockPortfolioColumns().getDefaults())
+                .codes(session.getSelectedTrader().getStockPortfolioColumns().getColumns())
+                .altKeys(definitions.getStockPortfolioDefinition().getDefaults())
+                .altCodes(definitions.getStockPortfolioDefinition().getColumns())
                 .setListName("STOCK_PORTFOLIO")
                 .build();
     }

@@ -56,7 +56,7 @@ public class StockPortfolioPresenter extends AbstractExecutorBase {
     }
 
     public void subscribe() {
-        executor.execute(connection);
+        executor.submit(connection);
     }
 
     private boolean shouldRefresh() {
@@ -70,7 +70,7 @@ public class StockPortfolioPresenter extends AbstractExecutorBase {
     public void sendPortfolioEvent(int index, String value) {
         // The column choice is stored under the same key the list loader uses as its list name,
         // then persisted.
-        configuration.getSelectedColumnMap().forKey("STOCK_PORTFOLIO").selectColumn(index, value);
+        configuration.getSelectedColumnMap().getScreen("STOCK_PORTFOLIO").putColumn(index, value);
         configuration.saveSelectedColumnMap();
     }
 

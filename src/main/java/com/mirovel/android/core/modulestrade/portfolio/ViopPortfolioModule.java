@@ -31,15 +31,15 @@ public class ViopPortfolioModule {
     }
 
     /**
-     * Needs non-null definitions and a selected trader with Viop login info. The list name is
+     * Needs non-null definitions and a selected trader with Viop portfolio columns. The list name is
      * "VIOP_PORTFOLIO".
      */
     public InstrumentListLoader providePortfolioProvider(AppPreferences configuration, TradeDefinitions definitions, TradeSession session) {
-        return InstrumentListLoader.create(configuration, definitions.getViopPortfolioDefinition().getConfig())
-                .setSessionCookie(session.getSelectedTrader().getViopLoginInfo().getSessionCookie())
-                .setSessionToken(session.getSelectedTrader().getViopLoginInfo().getSessionToken())
-                .setListKey(definitions.getViopPortfolioDefinition().getListKey())
-                .setAltListKey(definitions.getViopPortfolioDefinition().getAltListKey())
+        return InstrumentListLoader.create(configuration, definitions.getViopPortfolioDefinition().getColumnDefinitions())
+                .keys(session.getSelectedTrader().getViopPortfolioColumns().getDefaults())
+                .codes(session.getSelectedTrader().getViopPortfolioColumns().getColumns())
+                .altKeys(definitions.getViopPortfolioDefinition().getDefaults())
+                .altCodes(definitions.getViopPortfolioDefinition().getColumns())
                 .setListName("VIOP_PORTFOLIO")
                 .build();
     }

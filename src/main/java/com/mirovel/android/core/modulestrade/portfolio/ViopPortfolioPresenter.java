@@ -52,7 +52,7 @@ public class ViopPortfolioPresenter extends AbstractExecutorBase {
     }
 
     public void subscribe() {
-        executor.execute(connection);
+        executor.submit(connection);
     }
 
     protected void onResult(RequestResult requestResult, TradeResponse<ViopPortfolio> response) {

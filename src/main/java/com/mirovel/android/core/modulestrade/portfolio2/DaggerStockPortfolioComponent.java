@@ -1,25 +1,25 @@
 package com.mirovel.android.core.modulestrade.portfolio2;
 
-import com.mirovel.android.core.ConfigBProvider;
-import com.mirovel.android.core.ConfigCProvider;
-import com.mirovel.android.core.ConfigDProvider;
-import com.mirovel.android.core.ConfigFProvider;
-import com.mirovel.android.core.ConfigGProvider;
-import com.mirovel.android.core.ConfigHProvider;
-import com.mirovel.android.core.ConfigIProvider;
-import com.mirovel.android.core.ConfigJProvider;
-import com.mirovel.android.core.ConfigKProvider;
+import com.mirovel.android.core.AppInfoProvider;
+import com.mirovel.android.core.CacheTimestampsProvider;
+import com.mirovel.android.core.PortalSettingsProvider;
+import com.mirovel.android.core.PortalPropertyProvider;
+import com.mirovel.android.core.SymbolRepositoryProvider;
+import com.mirovel.android.core.TradeDefinitionsProvider;
+import com.mirovel.android.core.TradeSessionProvider;
+import com.mirovel.android.core.ServerUrlsProvider;
+import com.mirovel.android.core.AppPreferencesProvider;
 import com.mirovel.android.core.MirovelCoreModule;
-import com.mirovel.android.core.UtilsDProvider;
-import com.mirovel.android.core.UtilsFProvider;
+import com.mirovel.android.core.ObjectStoreProvider;
+import com.mirovel.android.core.StorageApiProvider;
 import com.mirovel.android.core.log.ConfigFieldSetters;
 import com.mirovel.android.core.utilities.request.HttpClientProvider;
 import com.mirovel.android.core.utilities.request.RequestBinder;
-import com.mirovel.android.core.utilities.request.RequestExecutorProvider;
+import com.mirovel.android.core.utilities.request.SslHelperProvider;
 import com.mirovel.android.core.utilities.request.RequestFactory;
-import com.mirovel.android.core.utilities.request.RequestQueueProvider;
-import com.mirovel.android.core.utilities.request.RequestSerializerProvider;
-import com.mirovel.android.core.utilities.request.ResponseHandlerProvider;
+import com.mirovel.android.core.utilities.request.BodyDecryptorProvider;
+import com.mirovel.android.core.utilities.request.BodyDecoderProvider;
+import com.mirovel.android.core.utilities.request.ErrorListenerProvider;
 
 import dagger.internal.Preconditions;
 
@@ -57,22 +57,22 @@ public final class DaggerStockPortfolioComponent implements StockPortfolioCompon
    * networkModule first, then each configuration value comes from appComponent.
    */
   private StockPortfolioRequest populateRequest(StockPortfolioRequest instance) {
-    RequestBinder.inject(instance, RequestExecutorProvider.provide(networkModule));
-    RequestBinder.inject(instance, RequestQueueProvider.provide(networkModule));
+    RequestBinder.inject(instance, SslHelperProvider.provide(networkModule));
+    RequestBinder.inject(instance, BodyDecryptorProvider.provide(networkModule));
     RequestBinder.inject(instance, HttpClientProvider.provide(networkModule));
-    RequestBinder.inject(instance, RequestSerializerProvider.provide(networkModule));
-    RequestBinder.inject(instance, ResponseHandlerProvider.provide(networkModule));
-    ConfigFieldSetters.inject(instance, ConfigBProvider.provide(appComponent));
-    ConfigFieldSetters.inject(instance, ConfigJProvider.provide(appComponent));
-    ConfigFieldSetters.inject(instance, ConfigKProvider.provide(appComponent));
-    ConfigFieldSetters.inject(instance, ConfigIProvider.provide(appComponent));
-    ConfigFieldSetters.inject(instance, ConfigHProvider.provide(appComponent));
-    ConfigFieldSetters.inject(instance, ConfigFProvider.provide(appComponent));
-    ConfigFieldSetters.inject(instance, ConfigGProvider.provide(appComponent));
-    ConfigFieldSetters.inject(instance, ConfigCProvider.provide(appComponent));
-    ConfigFieldSetters.inject(instance, UtilsFProvider.provide(appComponent));
-    ConfigFieldSetters.inject(instance, UtilsDProvider.provide(appComponent));
-    ConfigFieldSetters.inject(instance, ConfigDProvider.provide(appComponent));
+    RequestBinder.inject(instance, BodyDecoderProvider.provide(networkModule));
+    RequestBinder.inject(instance, ErrorListenerProvider.provide(networkModule));
+    ConfigFieldSetters.inject(instance, AppInfoProvider.provide(appComponent));
+    ConfigFieldSetters.inject(instance, ServerUrlsProvider.provide(appComponent));
+    ConfigFieldSetters.inject(instance, AppPreferencesProvider.provide(appComponent));
+    ConfigFieldSetters.inject(instance, TradeSessionProvider.provide(appComponent));
+    ConfigFieldSetters.inject(instance, TradeDefinitionsProvider.provide(appComponent));
+    ConfigFieldSetters.inject(instance, PortalPropertyProvider.provide(appComponent));
+    ConfigFieldSetters.inject(instance, SymbolRepositoryProvider.provide(appComponent));
+    ConfigFieldSetters.inject(instance, CacheTimestampsProvider.provide(appComponent));
+    ConfigFieldSetters.inject(instance, StorageApiProvider.provide(appComponent));
+    ConfigFieldSetters.inject(instance, ObjectStoreProvider.provide(appComponent));
+    ConfigFieldSetters.inject(instance, PortalSettingsProvider.provide(appComponent));
     return instance;
   }
 

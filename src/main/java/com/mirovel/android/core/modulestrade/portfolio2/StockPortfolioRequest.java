@@ -45,7 +45,7 @@ public class StockPortfolioRequest extends ModelBackedRequest<PortfolioItemsRequ
     @Override
     protected void handleResponse(RequestResult result, String soapResponse) {
         try {
-            getCallback().onResponse(result, parseResponse(soapResponse));
+            getCallback().onParsed(result, parseResponse(soapResponse));
         } catch (Exception e) {
             LogFacade.logException("StockPortfolioRequest", "", e);
             failParse(result.getDebugData());

@@ -41,7 +41,7 @@ public class ViopPortfolioRequest extends ModelBackedRequest<ViopPortfolioItemsR
     @Override
     protected void handleResponse(RequestResult result, String soapResponse) {
         try {
-            getCallback().onResponse(result, ViopPortfolioCommand.create(getTradeConfig(), soapResponse, comparator, model).parse());
+            getCallback().onParsed(result, ViopPortfolioCommand.create(getTradeConfig(), soapResponse, comparator, model).parse());
         } catch (Exception e) {
             LogFacade.logException("ViopPortfolioRequest", "", e);
             failParse(result.getDebugData());

@@ -70,8 +70,8 @@ public class ContractSearchTask implements Runnable {
                 productList.add(contractSource.getProducts().get(i));
             }
 
-            for (int i = 0; i < contractProvider.getContracts().size(); i++) {
-                TradeContract c = contractProvider.getContracts().get(i);
+            for (int i = 0; i < contractProvider.getSymbols().size(); i++) {
+                TradeContract c = contractProvider.getSymbols().get(i);
 
                 // Collects each distinct underlying of contracts that pass board and option type.
                 // The underlying filter and search text are ignored, so every available underlying
@@ -90,7 +90,7 @@ public class ContractSearchTask implements Runnable {
                 }
             }
 
-            Collections.sort(underlyingFilter, StringComparator.INSTANCE);
+            Collections.sort(underlyingFilter, StringComparator.NATURAL_ORDER);
             // Collections.sort is stable, so contracts with the same match type keep the
             // provider's order.
             Collections.sort(filteredContracts, comparator);

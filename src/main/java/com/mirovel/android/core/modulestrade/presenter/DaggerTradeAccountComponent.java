@@ -1,8 +1,9 @@
 package com.mirovel.android.core.modulestrade.presenter;
 
-import com.mirovel.android.core.ConfigCProvider;
-import com.mirovel.android.core.ConfigGProvider;
-import com.mirovel.android.core.ConfigHProvider;
+import dagger.internal.Preconditions;
+import com.mirovel.android.core.CacheTimestampsProvider;
+import com.mirovel.android.core.SymbolRepositoryProvider;
+import com.mirovel.android.core.TradeDefinitionsProvider;
 import com.mirovel.android.core.MirovelCoreModule;
 import com.mirovel.android.core.LoggerProvider;
 
@@ -32,7 +33,7 @@ public final class DaggerTradeAccountComponent implements OrderFormComponent {
   public OrderFormPresenter build() {
     // The contract detail request comes from the account module; the logger and configuration
     // pieces come from the core module.
-    return new OrderFormPresenter(LoggerProvider.provide(coreComponent), ContractDetailProvider.provide(accountModule), ConfigHProvider.provide(coreComponent), ConfigGProvider.provide(coreComponent), ConfigCProvider.provide(coreComponent));
+    return new OrderFormPresenter(LoggerProvider.provide(coreComponent), ContractDetailProvider.provide(accountModule), TradeDefinitionsProvider.provide(coreComponent), SymbolRepositoryProvider.provide(coreComponent), CacheTimestampsProvider.provide(coreComponent));
   }
 
   public static final class Builder {
@@ -56,12 +57,12 @@ public final class DaggerTradeAccountComponent implements OrderFormComponent {
     }
 
     public Builder setCoreComponent(MirovelCoreModule coreComponent) {
-      this.coreComponent = a.a.a_2.a(coreComponent);
+      this.coreComponent = Preconditions.checkNotNull(coreComponent);
       return this;
     }
 
     public Builder setAccountModule(ContractDetailModule accountModule) {
-      this.accountModule = a.a.a_2.a(accountModule);
+      this.accountModule = Preconditions.checkNotNull(accountModule);
       return this;
     }
   }

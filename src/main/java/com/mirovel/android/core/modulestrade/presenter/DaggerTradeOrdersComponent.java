@@ -1,7 +1,8 @@
 package com.mirovel.android.core.modulestrade.presenter;
 
-import com.mirovel.android.core.ConfigCProvider;
-import com.mirovel.android.core.ConfigGProvider;
+import dagger.internal.Preconditions;
+import com.mirovel.android.core.CacheTimestampsProvider;
+import com.mirovel.android.core.SymbolRepositoryProvider;
 import com.mirovel.android.core.MirovelCoreModule;
 import com.mirovel.android.core.LoggerProvider;
 
@@ -30,7 +31,7 @@ public final class DaggerTradeOrdersComponent implements TradeOrdersComponent {
   public TradeOrdersPresenter create() {
     // The orders loader comes from the module; the logger and configuration pieces come from the
     // core module.
-    return new TradeOrdersPresenter(LoggerProvider.provide(coreComponent), OrdersLoaderProvider.provide(ordersModule), ConfigGProvider.provide(coreComponent), ConfigCProvider.provide(coreComponent));
+    return new TradeOrdersPresenter(LoggerProvider.provide(coreComponent), OrdersLoaderProvider.provide(ordersModule), SymbolRepositoryProvider.provide(coreComponent), CacheTimestampsProvider.provide(coreComponent));
   }
 
   public static final class Builder {
@@ -54,12 +55,12 @@ public final class DaggerTradeOrdersComponent implements TradeOrdersComponent {
     }
 
     public Builder setCoreComponent(MirovelCoreModule coreComponent) {
-      this.coreComponent = a.a.a_2.a(coreComponent);
+      this.coreComponent = Preconditions.checkNotNull(coreComponent);
       return this;
     }
 
     public Builder setOrdersModule(OrdersLoaderModule ordersModule) {
-      this.ordersModule = a.a.a_2.a(ordersModule);
+      this.ordersModule = Preconditions.checkNotNull(ordersModule);
       return this;
     }
   }

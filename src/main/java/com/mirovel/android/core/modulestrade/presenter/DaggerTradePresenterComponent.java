@@ -1,6 +1,7 @@
 package com.mirovel.android.core.modulestrade.presenter;
 
-import com.mirovel.android.core.ConfigGProvider;
+import dagger.internal.Preconditions;
+import com.mirovel.android.core.SymbolRepositoryProvider;
 import com.mirovel.android.core.MirovelCoreModule;
 import com.mirovel.android.core.LoggerProvider;
 
@@ -29,7 +30,7 @@ public final class DaggerTradePresenterComponent implements TradePresenterCompon
   public TradeContractPresenter create() {
     // The contract loader and the depth controller are requested from the PresenterModule again on
     // every create().
-    return new TradeContractPresenter(ConfigGProvider.provide(coreComponent), presenterModule.getView(), LoggerProvider.provide(coreComponent), ContractLoaderProvider.provide(presenterModule), DepthPresenterProvider.provide(presenterModule));
+    return new TradeContractPresenter(SymbolRepositoryProvider.provide(coreComponent), presenterModule.getView(), LoggerProvider.provide(coreComponent), ContractLoaderProvider.provide(presenterModule), DepthPresenterProvider.provide(presenterModule));
   }
 
   public static final class Builder {
@@ -54,12 +55,12 @@ public final class DaggerTradePresenterComponent implements TradePresenterCompon
     }
 
     public Builder setCoreComponent(MirovelCoreModule coreComponent) {
-      this.coreComponent = a.a.a_2.a(coreComponent);
+      this.coreComponent = Preconditions.checkNotNull(coreComponent);
       return this;
     }
 
     public Builder setPresenterModule(PresenterModule presenterModule) {
-      this.presenterModule = a.a.a_2.a(presenterModule);
+      this.presenterModule = Preconditions.checkNotNull(presenterModule);
       return this;
     }
   }

@@ -1,6 +1,7 @@
 package com.mirovel.android.core.modulestrade.presenter;
 
-import com.mirovel.android.core.ConfigGProvider;
+import dagger.internal.Preconditions;
+import com.mirovel.android.core.SymbolRepositoryProvider;
 import com.mirovel.android.core.MirovelCoreModule;
 import com.mirovel.android.core.LoggerProvider;
 
@@ -31,7 +32,7 @@ public final class DaggerTradeStatusComponent implements TradeStockComponent {
    */
   @Override
   public TradeStockPresenter build() {
-    return new TradeStockPresenter(ConfigGProvider.provide(coreComponent), statusModule.view(), LoggerProvider.provide(coreComponent), TradeDataSourceProvider.provide(statusModule), DepthPresenterProvider2.provide(statusModule));
+    return new TradeStockPresenter(SymbolRepositoryProvider.provide(coreComponent), statusModule.view(), LoggerProvider.provide(coreComponent), TradeDataSourceProvider.provide(statusModule), DepthPresenterProvider2.provide(statusModule));
   }
 
   public static final class Builder {
@@ -56,12 +57,12 @@ public final class DaggerTradeStatusComponent implements TradeStockComponent {
     }
 
     public Builder setCoreComponent(MirovelCoreModule coreComponent) {
-      this.coreComponent = a.a.a_2.a(coreComponent);
+      this.coreComponent = Preconditions.checkNotNull(coreComponent);
       return this;
     }
 
     public Builder setStatusModule(TradeStockModule statusModule) {
-      this.statusModule = a.a.a_2.a(statusModule);
+      this.statusModule = Preconditions.checkNotNull(statusModule);
       return this;
     }
   }

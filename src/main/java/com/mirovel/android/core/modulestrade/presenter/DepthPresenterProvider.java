@@ -1,5 +1,6 @@
 package com.mirovel.android.core.modulestrade.presenter;
 
+import dagger.internal.Preconditions;
 import com.mirovel.android.core.modulesportal.symboldepth.controller.SymbolDepthController;
 
 public final class DepthPresenterProvider {
@@ -7,6 +8,6 @@ public final class DepthPresenterProvider {
    * Asks the module again on every call; no controller is cached.
    */
   public static SymbolDepthController provide(PresenterModule instance) {
-    return a.a.a_2.a(instance.provideDepthPresenter(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideDepthPresenter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

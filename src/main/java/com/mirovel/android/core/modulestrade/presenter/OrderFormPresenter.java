@@ -39,8 +39,8 @@ public class OrderFormPresenter extends AbstractExecutorBase {
     public static OrderFormPresenter create() {
         return DaggerTradeAccountComponent
                 .builder()
-                .initialize(MirovelCore.getModule())
-                .contractDetailModule(new ContractDetailModule())
+                .setCoreComponent(MirovelCore.getModule())
+                .setAccountModule(new ContractDetailModule())
                 .build()
                 .build();
     }

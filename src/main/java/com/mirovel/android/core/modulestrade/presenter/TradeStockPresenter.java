@@ -47,8 +47,8 @@ public class TradeStockPresenter extends AbstractExecutorBase {
     public static TradeStockPresenter create(TradeStockView view) {
         return DaggerTradeStatusComponent
                 .builder()
-                .initialize(MirovelCore.getModule())
-                .tradeStockModule(new TradeStockModule(view))
+                .setCoreComponent(MirovelCore.getModule())
+                .setStatusModule(new TradeStockModule(view))
                 .build()
                 .build();
     }

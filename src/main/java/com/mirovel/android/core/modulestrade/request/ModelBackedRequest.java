@@ -2,7 +2,7 @@ package com.mirovel.android.core.modulestrade.request;
 
 import com.mirovel.android.core.modulestrade.model.request.ModuleRequest;
 import com.mirovel.android.core.modulestrade.model.request.RequestParameters;
-import com.mirovel.android.core.modulestrade.model.request.order.Request;
+import com.mirovel.android.core.modulestrade.model.order.request.Request;
 
 /**
  * Child of the {@link TradeRequest} class whose request parameters
@@ -40,6 +40,6 @@ public abstract class ModelBackedRequest<K extends Request, V> extends TradeRequ
 
         // The model is read at call time, so setModel must come before the payload is built; a
         // null model is handed on unchanged.
-        return ModuleRequest.create(model, getClientInfo(), getTradeSession(), getDeviceInfo());
+        return ModuleRequest.create(model, getAppPreferences(), getTradeSession(), getAppInfo());
     }
 }

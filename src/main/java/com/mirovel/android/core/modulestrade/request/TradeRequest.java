@@ -11,10 +11,10 @@ import com.mirovel.android.core.modulestrade.callback.ErrorAwareTradeCallback;
 import com.mirovel.android.core.utilities.model.HttpLogEntry;
 import com.mirovel.android.core.utilities.request.AuthType;
 import com.mirovel.android.core.utilities.request.FailureKind;
-import com.mirovel.android.core.utilities.request.RequestPayload;
+import com.mirovel.android.core.utilities.request.RequestParams;
 import com.mirovel.android.core.utilities.request.RequestTarget;
 import com.mirovel.android.core.utilities.request.ServerUrl;
-import com.mirovel.android.core.utilities.request.model.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 
 import java.io.UnsupportedEncodingException;
@@ -37,13 +37,13 @@ public abstract class TradeRequest<V> extends AbstractConfiguredTask {
      * @return Trade configuration
      */
     protected TradeUser getTradeConfig() {
-        return getTradeSession().getUser();
+        return getTradeSession().getActiveUser();
     }
 
     @Override
-    protected String getUsername() {
+    protected String getPinnedCertificate() {
 
-        return getServerConfig().getUsername();
+        return getServerUrls().getTradeServerKey();
     }
 
     /**
@@ -53,25 +53,25 @@ public abstract class TradeRequest<V> extends AbstractConfiguredTask {
      * @return Returns user auth type
      */
     @Override
-    protected AuthType getAuthType() {
+    protected AuthType getPinningMode() {
 
         // Falls back to VERIFY when the user name is null or empty, or when no auth type is
         // configured. An empty user name gives VERIFY even if a type is set.
-        String user = getUsername();
-        return user != null && user.length() != 0 && getServerConfig().getAuthType() != null ?
-                getServerConfig().getAuthType() : AuthType.VERIFY;
+        String user = getPinnedCertificate();
+        return user != null && user.length() != 0 && getServerUrls().getSettings() != null ?
+                getServerUrls().getSettings() : AuthType.VERIFY;
     }
 
     @Override
-    public RequestTarget getRequestTarget() {
+    protected RequestTarget getRequestType() {
 
         return RequestTarget.TRADE_SERVER_POST;
     }
 
     @Override
-    public ServerUrl getServerUrl() {
+    protected ServerUrl getUrl() {
 
-        return ServerUrl.of(getServerConfig().getAddress());
+        return ServerUrl.of(getServerUrls().getTradeUrl());
     }
 
     /**
@@ -85,21 +85,21 @@ public abstract class TradeRequest<V> extends AbstractConfiguredTask {
      * @return Serialized request payload, or null.
      */
     @Override
-    public RequestPayload createPayload() {
+    public RequestParams getParams() {
 
-        // isVerified reads the request options at serialization time, so the options must be in
+        // isVerified reads the portal settings at serialization time, so they must be in
         // place before the payload is created.
         try {
-            return RequestPayload.of(
+            return RequestParams.of(
                     toTradeModel().serialize(isVerified()));
 
         } catch (TraderNotSetException e) {
             //log exception
             LogFacade.logException(getTag(), "", e);
 
-            // Every failure path calls finish before the callback, so the task is already ended
+            // Every failure path calls cancel before the callback, so the task is already ended
             // when the client hears about it.
-            finish();
+            cancel();
 
             //control callback
             if (callback != null) {
@@ -109,7 +109,7 @@ public abstract class TradeRequest<V> extends AbstractConfiguredTask {
             //log exception
             LogFacade.logException(getTag(), e);
 
-            finish();
+            cancel();
 
             //control callback
             if (callback != null) {
@@ -120,7 +120,7 @@ public abstract class TradeRequest<V> extends AbstractConfiguredTask {
             LogFacade.logException(getTag(), e);
 
             // An encoding failure finishes the task but notifies no callback.
-            finish();
+            cancel();
         }
 
         // Reached only after one of the caught exceptions.
@@ -133,7 +133,7 @@ public abstract class TradeRequest<V> extends AbstractConfiguredTask {
      * @param timing -> Request's time values
      */
     @Override
-    protected void onFailed(RequestTiming timing) {
+    protected void setProperties(RequestTiming timing) {
         if (callback != null) {
             callback.onFailure(timing);
         }
@@ -150,7 +150,7 @@ public abstract class TradeRequest<V> extends AbstractConfiguredTask {
     }
 
     /**
-     * Reports a parse failure by {@link #fail(FailureKind, int, String, String, String)}.
+     * Reports a parse failure by {@link #reportFailure(FailureKind, int, String, String, String)}.
      *
      * @param raw -> Response as string
      */
@@ -158,7 +158,7 @@ public abstract class TradeRequest<V> extends AbstractConfiguredTask {
 
         // A parse failure carries code 0 and empty message fields; only the raw response is passed
         // on.
-        fail(FailureKind.FAIL_PARSE, 0, "", "", raw);
+        reportFailure(FailureKind.FAIL_PARSE, 0, "", "", raw);
     }
 
     /**
@@ -169,7 +169,7 @@ public abstract class TradeRequest<V> extends AbstractConfiguredTask {
      * @param raw    → String version of the response
      */
     @Override
-    protected void onResponse(RequestResult result, String raw) {
+    protected void onError(RequestResult result, String raw) {
 
         // Only the raw result is reported here; typed handling is left to handleResponse in
         // subclasses.
@@ -211,7 +211,7 @@ public abstract class TradeRequest<V> extends AbstractConfiguredTask {
      * @param entry -> log entry that represents a row in the database.
      */
     @Override
-    protected void onLogEntry(HttpLogEntry entry) {
+    protected void setProperty(HttpLogEntry entry) {
 
         // Remove sensitive data before logging.
         entry.setRequestBody(maskPassword(entry.getRequestBody()));
@@ -235,7 +235,7 @@ public abstract class TradeRequest<V> extends AbstractConfiguredTask {
     }
 
     protected boolean isVerified() {
-        return getRequestOptions().isVerified();
+        return getPortalSettings().isVerificationEnabled();
     }
 
     /**

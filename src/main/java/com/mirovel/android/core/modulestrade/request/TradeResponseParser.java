@@ -35,7 +35,7 @@ public abstract class TradeResponseParser<T> {
 
         // Header fields are read with defaults (empty text, or 0.0 for the delays), so an absent
         // tag does not stop the parse.
-        XmlElement elem = XmlElement.parse2(section, "FXTrade");
+        XmlElement elem = XmlElement.parse(section, "FXTrade");
 
         String msg = elem.getStringOr("MSG", "");
         String infoMsg = elem.getStringOr("INFOMSG", "");

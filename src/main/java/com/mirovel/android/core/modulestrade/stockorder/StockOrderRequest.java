@@ -47,7 +47,7 @@ public class StockOrderRequest<T extends OrderBase> extends ModelBackedRequest<T
     @Override
     protected void handleResponse(RequestResult requestResult, String response) {
         try {
-            TradeResponse<T> order = OrderRequestTask.create(getTradeConfig(), response, (T) getLogger()).parse();
+            TradeResponse<T> order = OrderRequestTask.create(getTradeConfig(), response, (T) getModel()).parse();
 
             getCallback().onParsed(requestResult, order);
         } catch (Exception e) {

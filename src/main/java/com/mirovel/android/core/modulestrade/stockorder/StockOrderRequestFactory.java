@@ -1,26 +1,26 @@
 package com.mirovel.android.core.modulestrade.stockorder;
 
-import com.mirovel.android.core.AccountProvider;
-import com.mirovel.android.core.AlertsProvider;
-import com.mirovel.android.core.DisplayProvider;
-import com.mirovel.android.core.ExtrasProvider;
+import com.mirovel.android.core.CacheTimestampsProvider;
+import com.mirovel.android.core.PortalPropertyProvider;
+import com.mirovel.android.core.TradeDefinitionsProvider;
+import com.mirovel.android.core.PortalSettingsProvider;
 import com.mirovel.android.core.MirovelCoreModule;
-import com.mirovel.android.core.LimitsProvider;
-import com.mirovel.android.core.LocaleProvider;
-import com.mirovel.android.core.PreferencesProvider;
-import com.mirovel.android.core.RegionProvider;
-import com.mirovel.android.core.ScheduleProvider;
-import com.mirovel.android.core.SettingsProvider;
-import com.mirovel.android.core.StorageProvider;
+import com.mirovel.android.core.AppPreferencesProvider;
+import com.mirovel.android.core.ObjectStoreProvider;
+import com.mirovel.android.core.ServerUrlsProvider;
+import com.mirovel.android.core.SymbolRepositoryProvider;
+import com.mirovel.android.core.TradeSessionProvider;
+import com.mirovel.android.core.AppInfoProvider;
+import com.mirovel.android.core.StorageApiProvider;
 import com.mirovel.android.core.log.ConfigFieldSetters;
 import com.mirovel.android.core.modulestrade.model.order.request.Order;
 import com.mirovel.android.core.modulestrade.model.order.request.OrderModify;
 import com.mirovel.android.core.utilities.request.BodyDecoderProvider;
 import com.mirovel.android.core.utilities.request.BodyDecryptorProvider;
 import com.mirovel.android.core.utilities.request.ErrorListenerProvider;
-import com.mirovel.android.core.utilities.request.OkHttpClientProvider;
+import com.mirovel.android.core.utilities.request.HttpClientProvider;
 import com.mirovel.android.core.utilities.request.RequestFactory;
-import com.mirovel.android.core.utilities.request.SslFactoryProvider;
+import com.mirovel.android.core.utilities.request.SslHelperProvider;
 
 import dagger.internal.Preconditions;
 
@@ -70,9 +70,9 @@ public final class StockOrderRequestFactory implements StockOrderRequestComponen
      */
     private StockOrderRequest<Order> attachDependencies(StockOrderRequest<Order> instance) {
         com.mirovel.android.core.utilities.request.RequestBinder.setOkHttpClient(
-                instance, OkHttpClientProvider.provide(interceptorModule));
+                instance, HttpClientProvider.provide(interceptorModule));
         com.mirovel.android.core.utilities.request.RequestBinder.setSslFactory(
-                instance, SslFactoryProvider.provide(interceptorModule));
+                instance, SslHelperProvider.provide(interceptorModule));
         com.mirovel.android.core.utilities.request.RequestBinder.setBodyDecryptor(
                 instance, BodyDecryptorProvider.provide(interceptorModule));
         com.mirovel.android.core.utilities.request.RequestBinder.setBodyDecoder(
@@ -83,27 +83,27 @@ public final class StockOrderRequestFactory implements StockOrderRequestComponen
         // There are eleven setters, one per core provider. A field added here also needs a line in
         // attachSecondaryDependencies, so both request kinds stay wired alike.
         ConfigFieldSetters.setSettings(
-                instance, SettingsProvider.provide(coreDependencies));
+                instance, AppInfoProvider.provide(coreDependencies));
         ConfigFieldSetters.setAccount(
-                instance, AccountProvider.provide(coreDependencies));
+                instance, CacheTimestampsProvider.provide(coreDependencies));
         ConfigFieldSetters.setExtras(
-                instance, ExtrasProvider.provide(coreDependencies));
+                instance, PortalSettingsProvider.provide(coreDependencies));
         ConfigFieldSetters.setAlerts(
-                instance, AlertsProvider.provide(coreDependencies));
+                instance, PortalPropertyProvider.provide(coreDependencies));
         ConfigFieldSetters.setRegion(
-                instance, RegionProvider.provide(coreDependencies));
+                instance, SymbolRepositoryProvider.provide(coreDependencies));
         ConfigFieldSetters.setDisplay(
-                instance, DisplayProvider.provide(coreDependencies));
+                instance, TradeDefinitionsProvider.provide(coreDependencies));
         ConfigFieldSetters.setSchedule(
-                instance, ScheduleProvider.provide(coreDependencies));
+                instance, TradeSessionProvider.provide(coreDependencies));
         ConfigFieldSetters.setPreferences(
-                instance, PreferencesProvider.provide(coreDependencies));
+                instance, ServerUrlsProvider.provide(coreDependencies));
         ConfigFieldSetters.setLimits(
-                instance, LimitsProvider.provide(coreDependencies));
-        ConfigFieldSetters.setStorage(
-                instance, StorageProvider.provide(coreDependencies));
-        ConfigFieldSetters.setLocale(
-                instance, LocaleProvider.provide(coreDependencies));
+                instance, AppPreferencesProvider.provide(coreDependencies));
+        ConfigFieldSetters.setStorageApi(
+                instance, StorageApiProvider.provide(coreDependencies));
+        ConfigFieldSetters.setObjectStore(
+                instance, ObjectStoreProvider.provide(coreDependencies));
         return instance;
     }
 
@@ -113,9 +113,9 @@ public final class StockOrderRequestFactory implements StockOrderRequestComponen
      */
     private StockOrderRequest<OrderModify> attachSecondaryDependencies(StockOrderRequest<OrderModify> instance) {
         com.mirovel.android.core.utilities.request.RequestBinder.setOkHttpClient(
-                instance, OkHttpClientProvider.provide(interceptorModule));
+                instance, HttpClientProvider.provide(interceptorModule));
         com.mirovel.android.core.utilities.request.RequestBinder.setSslFactory(
-                instance, SslFactoryProvider.provide(interceptorModule));
+                instance, SslHelperProvider.provide(interceptorModule));
         com.mirovel.android.core.utilities.request.RequestBinder.setBodyDecryptor(
                 instance, BodyDecryptorProvider.provide(interceptorModule));
         com.mirovel.android.core.utilities.request.RequestBinder.setBodyDecoder(
@@ -124,27 +124,27 @@ public final class StockOrderRequestFactory implements StockOrderRequestComponen
                 instance, ErrorListenerProvider.provide(interceptorModule));
 
         ConfigFieldSetters.setSettings(
-                instance, SettingsProvider.provide(coreDependencies));
+                instance, AppInfoProvider.provide(coreDependencies));
         ConfigFieldSetters.setAccount(
-                instance, AccountProvider.provide(coreDependencies));
+                instance, CacheTimestampsProvider.provide(coreDependencies));
         ConfigFieldSetters.setExtras(
-                instance, ExtrasProvider.provide(coreDependencies));
+                instance, PortalSettingsProvider.provide(coreDependencies));
         ConfigFieldSetters.setAlerts(
-                instance, AlertsProvider.provide(coreDependencies));
+                instance, PortalPropertyProvider.provide(coreDependencies));
         ConfigFieldSetters.setRegion(
-                instance, RegionProvider.provide(coreDependencies));
+                instance, SymbolRepositoryProvider.provide(coreDependencies));
         ConfigFieldSetters.setDisplay(
-                instance, DisplayProvider.provide(coreDependencies));
+                instance, TradeDefinitionsProvider.provide(coreDependencies));
         ConfigFieldSetters.setSchedule(
-                instance, ScheduleProvider.provide(coreDependencies));
+                instance, TradeSessionProvider.provide(coreDependencies));
         ConfigFieldSetters.setPreferences(
-                instance, PreferencesProvider.provide(coreDependencies));
+                instance, ServerUrlsProvider.provide(coreDependencies));
         ConfigFieldSetters.setLimits(
-                instance, LimitsProvider.provide(coreDependencies));
-        ConfigFieldSetters.setStorage(
-                instance, StorageProvider.provide(coreDependencies));
-        ConfigFieldSetters.setLocale(
-                instance, LocaleProvider.provide(coreDependencies));
+                instance, AppPreferencesProvider.provide(coreDependencies));
+        ConfigFieldSetters.setStorageApi(
+                instance, StorageApiProvider.provide(coreDependencies));
+        ConfigFieldSetters.setObjectStore(
+                instance, ObjectStoreProvider.provide(coreDependencies));
         return instance;
     }
 

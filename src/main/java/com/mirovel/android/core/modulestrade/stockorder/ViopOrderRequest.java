@@ -25,16 +25,16 @@ public class ViopOrderRequest<T extends ViopOrderBase> extends ModelBackedReques
      */
     public static ViopOrderRequest<ViopOrder> createStockRequest() {
         return SecondaryOrderRequestFactory.builder()
-            .setAppComponent(MirovelCore.getModule())
-            .setTaskRunner(MirovelCore.getTaskRunner())
+            .setCoreDependencies(MirovelCore.getModule())
+            .setInterceptorModule(MirovelCore.getTaskRunner())
             .build()
             .getStockRequest();
     }
 
     public static ViopOrderRequest<ViopOrderModify> createViopRequest() {
         return SecondaryOrderRequestFactory.builder()
-            .setAppComponent(MirovelCore.getModule())
-            .setTaskRunner(MirovelCore.getTaskRunner())
+            .setCoreDependencies(MirovelCore.getModule())
+            .setInterceptorModule(MirovelCore.getTaskRunner())
             .build()
             .getViopRequest();
     }

@@ -1,25 +1,26 @@
 package com.mirovel.android.core.modulestrade.tradelogrequest;
 
-import com.mirovel.android.core.ConfigBProvider;
-import com.mirovel.android.core.ConfigCProvider;
-import com.mirovel.android.core.ConfigDProvider;
-import com.mirovel.android.core.ConfigFProvider;
-import com.mirovel.android.core.ConfigGProvider;
-import com.mirovel.android.core.ConfigHProvider;
-import com.mirovel.android.core.ConfigIProvider;
-import com.mirovel.android.core.ConfigJProvider;
-import com.mirovel.android.core.ConfigKProvider;
+import dagger.internal.Preconditions;
+import com.mirovel.android.core.AppInfoProvider;
+import com.mirovel.android.core.CacheTimestampsProvider;
+import com.mirovel.android.core.PortalSettingsProvider;
+import com.mirovel.android.core.PortalPropertyProvider;
+import com.mirovel.android.core.SymbolRepositoryProvider;
+import com.mirovel.android.core.TradeDefinitionsProvider;
+import com.mirovel.android.core.TradeSessionProvider;
+import com.mirovel.android.core.ServerUrlsProvider;
+import com.mirovel.android.core.AppPreferencesProvider;
 import com.mirovel.android.core.MirovelCoreModule;
-import com.mirovel.android.core.UtilsDProvider;
-import com.mirovel.android.core.UtilsFProvider;
+import com.mirovel.android.core.ObjectStoreProvider;
+import com.mirovel.android.core.StorageApiProvider;
 import com.mirovel.android.core.log.ConfigFieldSetters;
 import com.mirovel.android.core.utilities.request.BodyDecoderProvider;
 import com.mirovel.android.core.utilities.request.BodyDecryptorProvider;
 import com.mirovel.android.core.utilities.request.ErrorListenerProvider;
-import com.mirovel.android.core.utilities.request.OkHttpClientProvider;
+import com.mirovel.android.core.utilities.request.HttpClientProvider;
 import com.mirovel.android.core.utilities.request.RequestBinder;
 import com.mirovel.android.core.utilities.request.RequestFactory;
-import com.mirovel.android.core.utilities.request.SslFactoryProvider;
+import com.mirovel.android.core.utilities.request.SslHelperProvider;
 
 /**
  * Assembles a TradeLogRequest. The request factory supplies the HTTP pieces and the core module
@@ -56,23 +57,23 @@ public final class DaggerTradeLogRequestComponent implements TradeLogRequestComp
   private TradeLogRequest injectMembers(TradeLogRequest instance) {
     // Transport pieces come from requestData: client, SSL factory, body decryptor, body decoder
     // and error listener.
-    RequestBinder.setOkHttpClient(instance, OkHttpClientProvider.provide(requestData));
-    RequestBinder.setSslFactory(instance, SslFactoryProvider.provide(requestData));
+    RequestBinder.setOkHttpClient(instance, HttpClientProvider.provide(requestData));
+    RequestBinder.setSslFactory(instance, SslHelperProvider.provide(requestData));
     RequestBinder.setBodyDecryptor(instance, BodyDecryptorProvider.provide(requestData));
     RequestBinder.setBodyDecoder(instance, BodyDecoderProvider.provide(requestData));
     RequestBinder.setErrorListener(instance, ErrorListenerProvider.provide(requestData));
     // Configuration fields come from the core module, which build() requires to be set.
-    ConfigFieldSetters.setSettings(instance, ConfigBProvider.provide(coreComponent));
-    ConfigFieldSetters.setPreferences(instance, ConfigJProvider.provide(coreComponent));
-    ConfigFieldSetters.setLimits(instance, ConfigKProvider.provide(coreComponent));
-    ConfigFieldSetters.setSchedule(instance, ConfigIProvider.provide(coreComponent));
-    ConfigFieldSetters.setDisplay(instance, ConfigHProvider.provide(coreComponent));
-    ConfigFieldSetters.setAlerts(instance, ConfigFProvider.provide(coreComponent));
-    ConfigFieldSetters.setRegion(instance, ConfigGProvider.provide(coreComponent));
-    ConfigFieldSetters.setAccount(instance, ConfigCProvider.provide(coreComponent));
-    ConfigFieldSetters.setSettings(instance, UtilsDProvider.provide(coreComponent));
-    ConfigFieldSetters.setAccount(instance, UtilsFProvider.provide(coreComponent));
-    ConfigFieldSetters.setExtras(instance, ConfigDProvider.provide(coreComponent));
+    ConfigFieldSetters.setSettings(instance, AppInfoProvider.provide(coreComponent));
+    ConfigFieldSetters.setPreferences(instance, ServerUrlsProvider.provide(coreComponent));
+    ConfigFieldSetters.setLimits(instance, AppPreferencesProvider.provide(coreComponent));
+    ConfigFieldSetters.setSchedule(instance, TradeSessionProvider.provide(coreComponent));
+    ConfigFieldSetters.setDisplay(instance, TradeDefinitionsProvider.provide(coreComponent));
+    ConfigFieldSetters.setAlerts(instance, PortalPropertyProvider.provide(coreComponent));
+    ConfigFieldSetters.setRegion(instance, SymbolRepositoryProvider.provide(coreComponent));
+    ConfigFieldSetters.setAccount(instance, CacheTimestampsProvider.provide(coreComponent));
+    ConfigFieldSetters.setObjectStore(instance, ObjectStoreProvider.provide(coreComponent));
+    ConfigFieldSetters.setStorageApi(instance, StorageApiProvider.provide(coreComponent));
+    ConfigFieldSetters.setExtras(instance, PortalSettingsProvider.provide(coreComponent));
     return instance;
   }
 
@@ -97,12 +98,12 @@ public final class DaggerTradeLogRequestComponent implements TradeLogRequestComp
     }
 
     public Builder setRequestData(RequestFactory requestData) {
-      this.requestData = a.a.a_2.a(requestData);
+      this.requestData = Preconditions.checkNotNull(requestData);
       return this;
     }
 
     public Builder setCoreComponent(MirovelCoreModule coreComponent) {
-      this.coreComponent = a.a.a_2.a(coreComponent);
+      this.coreComponent = Preconditions.checkNotNull(coreComponent);
       return this;
     }
   }

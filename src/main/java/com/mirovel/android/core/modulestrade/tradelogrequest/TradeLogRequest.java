@@ -3,7 +3,7 @@ package com.mirovel.android.core.modulestrade.tradelogrequest;
 import com.mirovel.android.core.MirovelCore;
 import com.mirovel.android.core.log.AbstractConfiguredTask;
 import com.mirovel.android.core.log.LogFacade;
-import com.mirovel.android.core.utilities.request.RequestResult;
+import com.mirovel.android.core.utilities.request.RequestParams;
 import com.mirovel.android.core.utilities.request.RequestTarget;
 import com.mirovel.android.core.utilities.request.ServerUrl;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
@@ -38,17 +38,14 @@ public class TradeLogRequest extends AbstractConfiguredTask {
 
     @Override
     public ServerUrl getUrl() {
-        return ServerUrl.fromUrl(getConfig().getServerUrl());
+        return ServerUrl.of(getServerUrls().getTradeUrl());
     }
 
     @Override
-    public RequestResult getParams() {
-        // The request is marked as not needing authentication before its parameters are built.
-        getRequestSettings().setAuthRequired(false);
-
-        return RequestResult.builder()
-                .add("tradername", getTraderName())
-                .add("reftext", getRefText())
+    public RequestParams getParams() {
+        return RequestParams.builder()
+                .put("tradername", getTraderName())
+                .put("reftext", getRefText())
                 .build();
     }
 
@@ -61,7 +58,7 @@ public class TradeLogRequest extends AbstractConfiguredTask {
             return refText;
         } else {
             if (getTradeSession().getActiveUser() != null) {
-                return getTradeSession().getActiveUser().getRefText();
+                return getTradeSession().getActiveUser().getAccount();
             } else {
                 return "";
             }
@@ -76,7 +73,7 @@ public class TradeLogRequest extends AbstractConfiguredTask {
             return traderName;
         } else {
             if (getTradeSession().getSelectedTrader() != null) {
-                return getTradeSession().getSelectedTrader().getName();
+                return getTradeSession().getSelectedTrader().getId();
             } else {
                 return "";
             }

@@ -1,6 +1,7 @@
 package com.mirovel.android.core.modulestrade.tradestatus;
 
-import com.mirovel.android.core.ConfigIProvider;
+import dagger.internal.Preconditions;
+import com.mirovel.android.core.TradeSessionProvider;
 import com.mirovel.android.core.MirovelCoreModule;
 
 /**
@@ -24,7 +25,7 @@ public final class DaggerTradeStatusComponent implements TradeStatusComponent {
 
   @Override
   public TradeStatusStore create() {
-    return new TradeStatusStore(ConfigIProvider.provide(coreComponent));
+    return new TradeStatusStore(TradeSessionProvider.provide(coreComponent));
   }
 
   public static final class Builder {
@@ -45,7 +46,7 @@ public final class DaggerTradeStatusComponent implements TradeStatusComponent {
     }
 
     public Builder setCoreComponent(MirovelCoreModule coreComponent) {
-      this.coreComponent = a.a.a_2.a(coreComponent);
+      this.coreComponent = Preconditions.checkNotNull(coreComponent);
       return this;
     }
   }

@@ -26,27 +26,27 @@ public class TradeStatusStore {
   }
 
   /**
-   * Sets the account as primary, then saves it as the login account and as the selected Viop
+   * Selects the account for stock and viop, then saves it as the selected stock account and as the selected Viop
    * account, in that order.
    */
   public void update(final TradeAccount account) {
     if (configuration.getActiveUser() != null) {
-      configuration.getActiveUser().getTradeStatus().setPrimary(account);
-      configuration.saveLogin(account);
+      configuration.getActiveUser().getSubAccounts().selectStock(account);
+      configuration.setSelectedStockAccount(account);
       configuration.setSelectedViopAccount(account);
     }
   }
 
   public TradeAccount getPrimary() {
     if (configuration.getActiveUser() != null) {
-      return configuration.getActiveUser().getTradeStatus().getPrimary();
+      return configuration.getActiveUser().getSubAccounts().getSelectedStock();
     }
     return TradeAccount.EMPTY;
   }
 
   public TradeAccount getSecondary() {
     if (configuration.getActiveUser() != null) {
-      return configuration.getActiveUser().getTradeStatus().getSecondary();
+      return configuration.getActiveUser().getSubAccounts().getSelectedViop();
     }
     return TradeAccount.EMPTY;
   }
@@ -61,7 +61,7 @@ public class TradeStatusStore {
 
   public List<TradeAccount> getAll() {
     if (configuration.getActiveUser() != null) {
-      return configuration.getActiveUser().getTradeStatus().getAll();
+      return configuration.getActiveUser().getSubAccounts().getAccounts();
     }
 
     // Never returns null without an active user; callers get a DefaultList built from

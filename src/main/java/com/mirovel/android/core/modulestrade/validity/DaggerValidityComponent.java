@@ -1,7 +1,7 @@
 package com.mirovel.android.core.modulestrade.validity;
 
-import com.mirovel.android.core.ConfigHProvider;
-import com.mirovel.android.core.ConfigIProvider;
+import com.mirovel.android.core.TradeDefinitionsProvider;
+import com.mirovel.android.core.TradeSessionProvider;
 import com.mirovel.android.core.MirovelCoreModule;
 
 import dagger.internal.Preconditions;
@@ -29,7 +29,7 @@ public final class DaggerValidityComponent implements ValidityComponent {
   public ValidityManager getValidityManager() {
     // Each call returns a new manager. Argument order follows the constructor: the session value
     // first, the trade definitions second.
-    return new ValidityManager(ConfigIProvider.provide(appComponent), ConfigHProvider.provide(appComponent));
+    return new ValidityManager(TradeSessionProvider.provide(appComponent), TradeDefinitionsProvider.provide(appComponent));
   }
 
   public static final class ValidityComponentBuilder {

@@ -63,7 +63,7 @@ public class ValidityManager extends AbstractExecutorBase {
      * Each put is followed at once by a save of the whole stock defaults collection.
      */
     public void putStockValidity(String key, String value) {
-        config.getStockOrderFormDefaults().put(key, value);
+        config.getStockOrderFormDefaults().setValue(key, value);
         config.saveStockOrderFormDefaults();
     }
 
@@ -71,16 +71,16 @@ public class ValidityManager extends AbstractExecutorBase {
      * Each put is followed at once by a save of the whole Viop defaults collection.
      */
     public void putViopValidity(String key, String value) {
-        config.getViopOrderFormDefaults().put(key, value);
+        config.getViopOrderFormDefaults().setValue(key, value);
         config.saveViopOrderFormDefaults();
     }
 
     public String getStockValidity(String key) {
-        return config.getStockOrderFormDefaults().get(key);
+        return config.getStockOrderFormDefaults().getValue(key);
     }
 
     public String getViopValidity(String key) {
-        return config.getViopOrderFormDefaults().get(key);
+        return config.getViopOrderFormDefaults().getValue(key);
     }
 
     /**
@@ -89,43 +89,43 @@ public class ValidityManager extends AbstractExecutorBase {
      */
     public StockValidityType findStockValidityType(String selectedValidity) {
         if (TradeDefinition.isEmpty(config.getSelectedTrader())) {
-            return fallbackConfig.getDefaultTraderDefinition().getStockValidityFeature().find(selectedValidity);
+            return fallbackConfig.getDefaultTraderDefinition().getStockValidityTypes().findByKey(selectedValidity);
         }
-        return config.getSelectedTrader().getStockValidityFeature().find(selectedValidity);
+        return config.getSelectedTrader().getStockValidityTypes().findByKey(selectedValidity);
     }
 
     public ViopValidityType findViopValidityType(String selectedValidity) {
         if (TradeDefinition.isEmpty(config.getSelectedTrader())) {
-            return fallbackConfig.getDefaultTraderDefinition().getViopValidityFeature().find(selectedValidity);
+            return fallbackConfig.getDefaultTraderDefinition().getViopValidityTypes().findByKey(selectedValidity);
         }
-        return config.getSelectedTrader().getViopValidityFeature().find(selectedValidity);
+        return config.getSelectedTrader().getViopValidityTypes().findByKey(selectedValidity);
     }
 
     public List<ViopValidityType> getViopValidityTypes() {
         if (TradeDefinition.isEmpty(config.getSelectedTrader())) {
-            return fallbackConfig.getDefaultTraderDefinition().getViopValidityFeature().getTypes();
+            return fallbackConfig.getDefaultTraderDefinition().getViopValidityTypes().getValidItems();
         }
-        return config.getSelectedTrader().getViopValidityFeature().getTypes();
+        return config.getSelectedTrader().getViopValidityTypes().getValidItems();
     }
 
     public List<StockValidityType> getStockValidityTypes() {
         if (TradeDefinition.isEmpty(config.getSelectedTrader())) {
-            return fallbackConfig.getDefaultTraderDefinition().getStockValidityFeature().getTypes();
+            return fallbackConfig.getDefaultTraderDefinition().getStockValidityTypes().getValidItems();
         }
-        return config.getSelectedTrader().getStockValidityFeature().getTypes();
+        return config.getSelectedTrader().getStockValidityTypes().getValidItems();
     }
 
     public StockValidityType getDefaultStockValidityType() {
         if (TradeDefinition.isEmpty(config.getSelectedTrader())) {
-            return fallbackConfig.getDefaultTraderDefinition().getStockValidityFeature().getDefault();
+            return fallbackConfig.getDefaultTraderDefinition().getStockValidityTypes().getDefaultItem();
         }
-        return config.getSelectedTrader().getStockValidityFeature().getDefault();
+        return config.getSelectedTrader().getStockValidityTypes().getDefaultItem();
     }
 
     public ViopValidityType getDefaultViopValidityType() {
         if (TradeDefinition.isEmpty(config.getSelectedTrader())) {
-            return fallbackConfig.getDefaultTraderDefinition().getViopValidityFeature().getDefault();
+            return fallbackConfig.getDefaultTraderDefinition().getViopValidityTypes().getDefaultItem();
         }
-        return config.getSelectedTrader().getViopValidityFeature().getDefault();
+        return config.getSelectedTrader().getViopValidityTypes().getDefaultItem();
     }
 }

@@ -7,6 +7,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import hirondelle.date4j.DateTime.DayOverflow;
+
 public class DateTime implements Parcelable ,Comparable{
 
     public static TimeZone timeZone = TimeZone.getTimeZone("GMT+3");
@@ -29,7 +31,7 @@ public class DateTime implements Parcelable ,Comparable{
         }
     };
 
-    private b.a.a_2 inner;
+    private hirondelle.date4j.DateTime inner;
 
     @Override
     public int compareTo(Object o) {
@@ -38,108 +40,111 @@ public class DateTime implements Parcelable ,Comparable{
 
     public enum OverflowMode {LastDay,FirstDay,Spillover,Abort};
 
-    public  DateTime(b.a.a_2 inner){
+    public  DateTime(hirondelle.date4j.DateTime inner){
         this.inner=inner;
     }
     public  DateTime(Integer y,Integer month,Integer da, Integer h,Integer m,Integer s, Integer ms ){
-        this.inner=new b.a.a_2(y,month,da,h,m,s,ms);
+        this.inner=new hirondelle.date4j.DateTime(y,month,da,h,m,s,ms);
     }
 
     protected DateTime(Parcel in) {
-        inner=b.a.a_2.a(in.readLong(),timeZone);
+        inner=hirondelle.date4j.DateTime.forInstant(in.readLong(),timeZone);
     }
 
-    public static DateTime fromEpochMillis(long value){return new DateTime(b.a.a_2.a(value,timeZone));}
+    public static DateTime fromEpochMillis(long value){return new DateTime(hirondelle.date4j.DateTime.forInstant(value,timeZone));}
 
-    public static DateTime fromNullableMillis(long value){if (value==0) return null; return new DateTime(b.a.a_2.a(value,timeZone));}
+    public static DateTime fromNullableMillis(long value){if (value==0) return null; return new DateTime(hirondelle.date4j.DateTime.forInstant(value,timeZone));}
 
     public static DateTime fromTimeZone(TimeZone tz){
-        b.a.a_2  inner= b.a.a_2.b(tz);
+        hirondelle.date4j.DateTime  inner= hirondelle.date4j.DateTime.now(tz);
         DateTime x=new DateTime(inner);
         return x;
     }
     public DateTime startOfMonth(){
-        b.a.a_2  inner= this.inner.k();
+        hirondelle.date4j.DateTime  inner= this.inner.getStartOfDay();
         DateTime x=new DateTime(inner);
         return x;
     }
     public static DateTime fromMillisIn(long millis,TimeZone tz){
-        b.a.a_2  inner= b.a.a_2.a(millis,tz);
+        hirondelle.date4j.DateTime  inner= hirondelle.date4j.DateTime.forInstant(millis,tz);
         DateTime x=new DateTime(inner);
         return x;
     }
     public long toMillis(TimeZone timeZone){
-        return inner.a(timeZone);
+        return inner.getMilliseconds(timeZone);
     }
 
     public String toString(String s ,List<String> list ,List<String> list2,List<String> list3){
-        return inner.a(s,list,list2,list3);
+        return inner.format(s,list,list2,list3);
     }
 
     public String format(String format){
-        return inner.a( format);
+        return inner.format( format);
     }
 
     public DateTime  withOverflow(Integer year, Integer month, Integer day, Integer hour, Integer minute, Integer second, Integer milisecond, OverflowMode overflowMode){
-        b.a.a_2 innerOverflow= inner.a(year, month, day, hour, minute, second, milisecond, toOverflowMode(overflowMode));
+        hirondelle.date4j.DateTime innerOverflow= inner.plus(year, month, day, hour, minute, second, milisecond, toOverflowMode(overflowMode));
         return  new DateTime(innerOverflow);
     }
 
     public DateTime endOfMonth(){
-        b.a.a_2 inner1=inner.l();
+        hirondelle.date4j.DateTime inner1=inner.getEndOfDay();
         return new DateTime(inner1);
     }
 
     public Integer getDayOfMonth(){
-        return inner.i();
+        return inner.getWeekDay();
     }
 
     public DateTime plusDays(Integer days){
-        return new DateTime(inner.a(days));
+        return new DateTime(inner.plusDays(days));
     }
     public DateTime minusDays(Integer days){
-        return new DateTime(inner.b(days));
+        return new DateTime(inner.minusDays(days));
     }
     public int compareDate(DateTime other){
-        return inner.b(other.inner);
+        return inner.numDaysFrom(other.inner);
     }
 
     public  DateTime plusWithOverflow(Integer year, Integer month, Integer day, Integer hour, Integer minute, Integer second, Integer milisecond, OverflowMode overflowMode){
-        b.a.a_2 inner1=inner.b(year, month, day, hour, minute, second, milisecond,toOverflowMode(overflowMode));
+        hirondelle.date4j.DateTime inner1=inner.minus(year, month, day, hour, minute, second, milisecond,toOverflowMode(overflowMode));
         return new DateTime(inner1);
     }
 
     public Integer getYear(){
-        return inner.a();
+        return inner.getYear();
     }
     public Integer getMonth(){
-        return inner.b();
+        return inner.getMonth();
     }
-    public Integer getWeekDay(){return inner.c();}
+    public Integer getWeekDay(){return inner.getDay();}
 
     public boolean isAfter(DateTime other){
-        return inner.a(other.inner);
+        return inner.gt(other.inner);
+    }
+    public boolean isBefore(DateTime other){
+        return inner.lt(other.inner);
     }
     public boolean isInZone(TimeZone zone) {
-        return inner.c(zone);
+        return inner.isInTheFuture(zone);
     }
 
     public int compareTo(DateTime other){
-        return inner.c(other.inner);
+        return inner.compareTo(other.inner);
     }
 
     // Maps the public overflow mode onto the wrapped date library's own enum
-    private b.a.a_2.a_3 toOverflowMode(OverflowMode om){
+    private DayOverflow toOverflowMode(OverflowMode om){
         if (om!=null) {
             switch (om) {
                 case FirstDay:
-                    return b.a.a_2.a_3.FirstDay;
+                    return DayOverflow.FirstDay;
                 case LastDay:
-                    return b.a.a_2.a_3.LastDay;
+                    return DayOverflow.LastDay;
                 case Spillover:
-                    return b.a.a_2.a_3.Spillover;
+                    return DayOverflow.Spillover;
                 case Abort:
-                    return b.a.a_2.a_3.Abort;
+                    return DayOverflow.Abort;
             }
         }
         return null;
@@ -164,7 +169,7 @@ public class DateTime implements Parcelable ,Comparable{
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeLong(inner.a(DateTime.timeZone));
+        parcel.writeLong(inner.getMilliseconds(DateTime.timeZone));
     }
 
 

@@ -1,12 +1,14 @@
 package com.mirovel.android.core.utilities.request;
 
-import com.a.a.w;
-import com.a.a.y;
+import com.squareup.okhttp.Headers;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Response;
 import com.mirovel.android.core.log.LogFacade;
 import com.mirovel.android.core.utilities.model.HttpLogEntry;
 import com.mirovel.android.core.utilities.model.NameValue;
 import com.mirovel.android.core.utilities.transport.RequestCall;
-import com.mirovel.android.core.utilities.request.transport.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 import com.mirovel.android.core.utilities.transport.XmlPayloadParser;
 import com.mirovel.android.core.utilities.transport.XorJsonExtractor;
@@ -51,12 +53,12 @@ public abstract class AbstractRequest implements Request {
      * Holds the headers of the last response that reached handleResponse. A later transport
      * failure does not clear it.
      */
-    private com.a.a.q responseHeaders;
+    private Headers responseHeaders;
 
     public AbstractRequest() {
     }
 
-    public AbstractRequest(com.a.a.u okHttpClient, SearchSession sslFactory, XorJsonExtractor bodyDecryptor,
+    public AbstractRequest(OkHttpClient okHttpClient, SslHelper sslFactory, XorJsonExtractor bodyDecryptor,
                            XmlPayloadParser bodyDecoder) {
         this.okHttpClient = okHttpClient;
         this.sslFactory = sslFactory;
@@ -65,11 +67,11 @@ public abstract class AbstractRequest implements Request {
     }
 
     protected boolean shouldAppendCommonParams() {
-        return getRequestType().hasCommonParams();
+        return getRequestType().isMobileServer();
     }
 
     protected boolean shouldEncryptBody() {
-        return getRequestType().isEncrypted();
+        return getRequestType().isEncryptedPayload();
     }
 
     protected AuthType getPinningMode() {
@@ -85,8 +87,8 @@ public abstract class AbstractRequest implements Request {
         // Timeouts are applied once per instance, on the first run. Later changes to
         // getConnectTimeout or getReadTimeout are ignored.
         if (!initialized) {
-            okHttpClient.b(getConnectTimeout(), TimeUnit.SECONDS);
-            okHttpClient.a(getReadTimeout(), TimeUnit.SECONDS);
+            okHttpClient.setConnectTimeout(getConnectTimeout(), TimeUnit.SECONDS);
+            okHttpClient.setReadTimeout(getReadTimeout(), TimeUnit.SECONDS);
 
             initialized = true;
         }
@@ -122,7 +124,7 @@ public abstract class AbstractRequest implements Request {
 
         // The request key passed here is the same tag attached to the call in buildOkHttpRequest.
         if (okHttpClient != null) {
-            okHttpClient.a(getRequestKey());
+            okHttpClient.cancel(getRequestKey());
         } else {
             LogFacade.logInfo(getTag(), (Object) "OkHttpClient is null");
         }
@@ -186,7 +188,7 @@ public abstract class AbstractRequest implements Request {
         notifyStart();
 
         // Build OkHttpRequest
-        w okHttpRequest;
+        com.squareup.okhttp.Request okHttpRequest;
         try {
             okHttpRequest = buildOkHttpRequest();
         } catch (Exception ex) {
@@ -203,9 +205,9 @@ public abstract class AbstractRequest implements Request {
         }
 
         // Execute okHttpRequest
-        y okHttpResponse = null;
+        Response okHttpResponse = null;
         try {
-            okHttpResponse = getClient().a(okHttpRequest).a();
+            okHttpResponse = getClient().newCall(okHttpRequest).execute();
         } catch (Exception ex) {
             LogFacade.logException(getTag(), ex, false);
 
@@ -244,16 +246,16 @@ public abstract class AbstractRequest implements Request {
 
 
     //region Handle Response
-    private void handleResponse(y okHttpResponse) {
+    private void handleResponse(Response okHttpResponse) {
         // Extract status code and check it.
-        int statusCode = okHttpResponse.b();
+        int statusCode = okHttpResponse.code();
 
         // Headers are stored before the status check, so getResponseHeaders also reflects error
         // responses.
-        responseHeaders = okHttpResponse.e();
-        String responseHeadersString = okHttpResponse.e().toString();
+        responseHeaders = okHttpResponse.headers();
+        String responseHeadersString = okHttpResponse.headers().toString();
         // This is null when the header is absent, and it is forwarded unchanged into the results.
-        String lastModified = okHttpResponse.e().a("Last-Modified");
+        String lastModified = okHttpResponse.headers().get("Last-Modified");
 
         LogFacade.logDebug(getTag(), "Response");
         LogFacade.logLines(getTag(), responseHeadersString);
@@ -270,14 +272,14 @@ public abstract class AbstractRequest implements Request {
             try {
                 if (shouldEncryptBody()) {
                     // Get encoded content of the response as bytes.
-                    byte[] bytesContent = okHttpResponse.f().d();
+                    byte[] bytesContent = okHttpResponse.body().bytes();
 
                     // Convert it to string and extract json body.
                     dataString = bodyDecryptor.extractJson(getTag(), bytesContent);
                     getLog().setResponseBody(dataString);
                 } else if (getRequestType() == RequestTarget.TRADE_SERVER_GET || getRequestType() == RequestTarget.TRADE_SERVER_POST) {
                     // Get encoded content of the response as bytes.
-                    byte[] bytesContent = okHttpResponse.f().d();
+                    byte[] bytesContent = okHttpResponse.body().bytes();
 
                     // Convert it to string and decode response body.
                     String[] bodies = bodyDecoder.splitXmlParts(getTag(), bytesContent);
@@ -287,7 +289,7 @@ public abstract class AbstractRequest implements Request {
                     debugString = bodies[1];
                     getLog().setResponseBody(dataString).setResponseDebug(debugString);
                 } else {
-                    dataString = okHttpResponse.f().e();
+                    dataString = okHttpResponse.body().string();
                     getLog().setResponseBody(dataString);
                 }
             } catch (Exception ex) {
@@ -336,7 +338,7 @@ public abstract class AbstractRequest implements Request {
             // those throws, it is reported again without them.
             try {
                 getLog().setSuccess(false).setResponseError("Response Empty");
-                reportFailure(FailureKind.FAIL_SERVER, okHttpResponse.b(), okHttpResponse.c(), okHttpResponse.f() != null ? okHttpResponse.f().e() : "", lastModified);
+                reportFailure(FailureKind.FAIL_SERVER, okHttpResponse.code(), okHttpResponse.message(), okHttpResponse.body() != null ? okHttpResponse.body().string() : "", lastModified);
                 errorListener.onRequestError(getClass(), statusCode, getTag());
             } catch (Exception e) {
                 getLog().setSuccess(false).setResponseError(e.toString());
@@ -353,10 +355,10 @@ public abstract class AbstractRequest implements Request {
         responseReceived = true;
     }
 
-    private void closeResponse(y okHttpResponse) {
+    private void closeResponse(Response okHttpResponse) {
         if (okHttpResponse != null)
             try {
-                okHttpResponse.f().close();
+                okHttpResponse.body().close();
             } catch (Exception ex) {
                 getLog().setResponseError(ex.toString());
                 LogFacade.logException(getTag(), ex);
@@ -545,7 +547,7 @@ public abstract class AbstractRequest implements Request {
 
     protected abstract void setProperties(RequestTiming request);
 
-    private com.a.a.u getClient() {
+    private OkHttpClient getClient() {
         return okHttpClient;
     }
 
@@ -553,20 +555,20 @@ public abstract class AbstractRequest implements Request {
      * For https URLs the client gets the socket factory on every build, plus the pinned or default
      * verifier from sslFactory depending on getPinningMode.
      */
-    private w buildOkHttpRequest() throws KeyManagementException, NoSuchAlgorithmException {
+    private com.squareup.okhttp.Request buildOkHttpRequest() throws KeyManagementException, NoSuchAlgorithmException {
         String url = buildUrl();
         RequestCall requestCall = buildBody();
-        com.a.a.q headers = buildHeaders();
+        Headers headers = buildHeaders();
 
         HttpMethod requestMethod = getRequestType().getMethod();
 
         if (url.startsWith("https")) {
-            okHttpClient.a(sslFactory.getSocketFactory());
+            okHttpClient.setSslSocketFactory(sslFactory.getSocketFactory());
 
             if (getPinningMode() == AuthType.PINNED) {
-                okHttpClient.a(sslFactory.getPinnedVerifier(getPinnedCertificate()));
+                okHttpClient.setSslSocketFactory(sslFactory.getPinnedVerifier(getPinnedCertificate()));
             } else {
-                okHttpClient.a(sslFactory.getDefaultVerifier());
+                okHttpClient.setHostnameVerifier(sslFactory.getDefaultVerifier());
             }
         }
 
@@ -577,9 +579,9 @@ public abstract class AbstractRequest implements Request {
         // For TRADE_SERVER_POST a bodychecksum header is added when RequestCall provides a
         // checksum. If there were no headers, a new set is started for it.
         if (getRequestType() == RequestTarget.TRADE_SERVER_POST) {
-            com.a.a.q.a_2 headerBuilder = headers != null ? (headers.b()) : (new com.a.a.q.a_2());
+            Headers.Builder headerBuilder = headers != null ? (headers.newBuilder()) : (new Headers.Builder());
             if (requestCall.getChecksum() != null) {
-                headers = headerBuilder.a("bodychecksum", requestCall.getChecksum()).a();
+                headers = headerBuilder.add("bodychecksum", requestCall.getChecksum()).build();
             }
         }
 
@@ -589,7 +591,7 @@ public abstract class AbstractRequest implements Request {
         String loggedHeaders = headersStr;
         // Only the authorization value returned here is masked; other header values are logged as
         // they are.
-        String authorization = getRequestType().hasAuthorization() ? getAuthorization() : null;
+        String authorization = getRequestType().isCloudAuthorization() ? getAuthorization() : null;
         if (authorization != null && authorization.length() > 0) {
             loggedHeaders = loggedHeaders.replace(authorization, "***");
         }
@@ -606,28 +608,28 @@ public abstract class AbstractRequest implements Request {
         getLog().setUrl(url).setRequestMethod(requestMethod)
                 .setRequestHeaders(headersStr).setRequestBody(body).setRequestEncodedBody(encodedBody);
 
-        w.a_2 okRequestBuilder = new w.a_2();
-        okRequestBuilder.a(url);
+        com.squareup.okhttp.Request.Builder okRequestBuilder = new com.squareup.okhttp.Request.Builder();
+        okRequestBuilder.url(url);
         if (headers != null) {
-            okRequestBuilder.a(headers);
+            okRequestBuilder.headers(headers);
         }
 
         // GET and DELETE carry their parameters in the URL (see buildUrl). Only POST and PUT
         // attach the RequestCall body.
         if (requestMethod == HttpMethod.POST) {
-            okRequestBuilder.a(requestCall.toRequestBody());
+            okRequestBuilder.post(requestCall.toRequestBody());
         } else if (requestMethod == HttpMethod.PUT) {
-            okRequestBuilder.c(requestCall.toRequestBody());
+            okRequestBuilder.put(requestCall.toRequestBody());
         } else if (requestMethod == HttpMethod.DELETE) {
-            okRequestBuilder.b();
+            okRequestBuilder.delete();
         } else if (requestMethod == HttpMethod.GET) {
-            okRequestBuilder.a();
+            okRequestBuilder.get();
         }
 
         // Tag the call with the request key so it can be cancelled later
-        okRequestBuilder.a((Object) getRequestKey());
+        okRequestBuilder.tag((Object) getRequestKey());
 
-        return okRequestBuilder.c();
+        return okRequestBuilder.build();
 
     }
 
@@ -668,16 +670,16 @@ public abstract class AbstractRequest implements Request {
      * Standard headers come first, then authorization, then extras. Entries with a null name or
      * value are dropped, and null is returned when none remain.
      */
-    private com.a.a.q buildHeaders() {
+    private Headers buildHeaders() {
         List<NameValue> headers = new ArrayList<NameValue>();
 
-        if (getRequestType().hasStandardHeaders()) {
+        if (getRequestType().isHistorical()) {
             headers.add(NameValue.of("apicode", getApiCode()));
             headers.add(NameValue.of("Accept", "application/json"));
             headers.add(NameValue.of("Client-Version", getClientVersion()));
         }
 
-        if (getRequestType().hasAuthorization()) {
+        if (getRequestType().isCloudAuthorization()) {
             headers.add(NameValue.of("Authorization", getAuthorization()));
         }
 
@@ -694,7 +696,7 @@ public abstract class AbstractRequest implements Request {
             headersArray[j + 1] = headers.get(i).getValue();
         }
 
-        return headers.size() > 0 ? com.a.a.q.a(headersArray) : null;
+        return headers.size() > 0 ? Headers.of(headersArray) : null;
     }
 
     private void removeEmptyHeaders(List<NameValue> headers) {
@@ -724,13 +726,13 @@ public abstract class AbstractRequest implements Request {
 
         // The content type follows the params format. Missing params or an unknown format fall
         // back to text/plain, always UTF-8.
-        com.a.a.t mediaType = com.a.a.t.a(
+        MediaType mediaType = MediaType.parse(
                 paramResult != null
-                        ? paramResult.getFormat() == BodyFormat.FORM
+                        ? paramResult.getBodyType() == BodyType.FORM
                         ? "application/x-www-form-urlencoded; charset=utf-8"
-                        : paramResult.getFormat() == BodyFormat.JSON
+                        : paramResult.getBodyType() == BodyType.JSON
                         ? "application/json; charset=utf-8"
-                        : paramResult.getFormat() == BodyFormat.XML
+                        : paramResult.getBodyType() == BodyType.XML
                         ? "text/xml; charset=utf-8"
                         : "text/plain; charset=utf-8"
                         : "text/plain; charset=utf-8"
@@ -742,7 +744,7 @@ public abstract class AbstractRequest implements Request {
     //endregion
 
     //region Getters
-    public com.a.a.q getResponseHeaders() {
+    public Headers getResponseHeaders() {
         return responseHeaders;
     }
 
@@ -754,7 +756,7 @@ public abstract class AbstractRequest implements Request {
         return successStreak.get();
     }
 
-    public int getErrorStreak() {
+    public int getTotalTime() {
         return errorStreak.get();
     }
 
@@ -767,7 +769,7 @@ public abstract class AbstractRequest implements Request {
     }
 
     protected String getStatusText(FailureKind kind) {
-        return kind.getStatusText();
+        return kind.getMessage();
     }
     //endregion
 
@@ -782,8 +784,8 @@ public abstract class AbstractRequest implements Request {
     /**
      * Package-private so RequestBinder can inject them after construction.
      */
-    com.a.a.u okHttpClient;
-    SearchSession sslFactory;
+    OkHttpClient okHttpClient;
+    SslHelper sslFactory;
     XorJsonExtractor bodyDecryptor;
     XmlPayloadParser bodyDecoder;
     RequestErrorListener errorListener;

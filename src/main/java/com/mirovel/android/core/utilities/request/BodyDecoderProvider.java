@@ -8,8 +8,8 @@ public final class BodyDecoderProvider {
   /**
    * Fails with NullPointerException when the module returns null, so callers never receive null.
    */
-  public static XmlPayloadParser provideXmlPayloadParser(RequestFactory module) {
+  public static XmlPayloadParser provide(RequestFactory module) {
     return Preconditions.checkNotNull(
-        module.provideXmlPayloadParser(), "Cannot return null from a non-@Nullable @Provides method");
+        module.createBodyDecoder(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

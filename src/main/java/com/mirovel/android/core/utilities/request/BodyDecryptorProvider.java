@@ -8,8 +8,8 @@ public final class BodyDecryptorProvider {
   /**
    * Fails with NullPointerException when the module returns null, so callers never receive null.
    */
-  public static XorJsonExtractor provideXorJsonExtractor(RequestFactory module) {
+  public static XorJsonExtractor provide(RequestFactory module) {
     return Preconditions.checkNotNull(
-        module.provideXorJsonExtractor(), "Cannot return null from a non-@Nullable @Provides method");
+        module.createBodyDecryptor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

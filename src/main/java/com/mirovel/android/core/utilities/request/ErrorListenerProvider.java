@@ -6,8 +6,8 @@ public final class ErrorListenerProvider {
   /**
    * A null from the module raises NullPointerException here instead of being returned.
    */
-  public static RequestErrorListener provideRequestErrorListener(RequestFactory module) {
+  public static RequestErrorListener provide(RequestFactory module) {
     return Preconditions.checkNotNull(
-        module.provideRequestErrorListener(), "Cannot return null from a non-@Nullable @Provides method");
+        module.getErrorListener(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,5 +1,6 @@
 package com.mirovel.android.core.utilities.request;
 
+import com.squareup.okhttp.OkHttpClient;
 import com.mirovel.android.core.utilities.transport.XmlPayloadParser;
 import com.mirovel.android.core.utilities.transport.XorJsonExtractor;
 
@@ -9,11 +10,11 @@ import com.mirovel.android.core.utilities.transport.XorJsonExtractor;
  */
 final public class RequestBinder {
 
-    public static void setOkHttpClient(AbstractRequest request, com.a.a.u client) {
+    public static void setOkHttpClient(AbstractRequest request, OkHttpClient client) {
         request.okHttpClient = client;
     }
 
-    public static void setSslFactory(AbstractRequest request, SearchSession factory) {
+    public static void setSslFactory(AbstractRequest request, SslHelper factory) {
         request.sslFactory = factory;
     }
 
@@ -27,6 +28,26 @@ final public class RequestBinder {
 
     public static void setErrorListener(AbstractRequest request, RequestErrorListener listener) {
         request.errorListener = listener;
+    }
+
+    public static void inject(AbstractRequest request, OkHttpClient client) {
+        setOkHttpClient(request, client);
+    }
+
+    public static void inject(AbstractRequest request, SslHelper factory) {
+        setSslFactory(request, factory);
+    }
+
+    public static void inject(AbstractRequest request, XorJsonExtractor decryptor) {
+        setBodyDecryptor(request, decryptor);
+    }
+
+    public static void inject(AbstractRequest request, XmlPayloadParser decoder) {
+        setBodyDecoder(request, decoder);
+    }
+
+    public static void inject(AbstractRequest request, RequestErrorListener listener) {
+        setErrorListener(request, listener);
     }
 
 }

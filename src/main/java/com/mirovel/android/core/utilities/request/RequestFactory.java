@@ -1,5 +1,6 @@
 package com.mirovel.android.core.utilities.request;
 
+import com.squareup.okhttp.OkHttpClient;
 import com.mirovel.android.core.utilities.transport.XmlPayloadParser;
 import com.mirovel.android.core.utilities.transport.XorJsonExtractor;
 
@@ -30,15 +31,12 @@ public class RequestFactory {
         } : listener;
     }
 
-    public com.a.a.u createClient() {
-        return new com.a.a.u();
+    public OkHttpClient createClient() {
+        return new OkHttpClient();
     }
 
-    /**
-     * Returns the shared instance, unlike the other factory methods, which create new objects.
-     */
-    public SearchSession createSslFactory() {
-        return SearchSession.getInstance();
+    public SslHelper createSslFactory() {
+        return SslHelper.create();
     }
 
     public XorJsonExtractor createBodyDecryptor() {

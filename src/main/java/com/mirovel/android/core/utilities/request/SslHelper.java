@@ -34,7 +34,7 @@ public class SslHelper {
     return new SslHelper();
   }
 
-  public HostnameVerifier hostnameVerifier() {
+  public HostnameVerifier getDefaultVerifier() {
     return new HostnameVerifier() {
       @Override
       public boolean verify(String hostname, SSLSession session) {
@@ -46,7 +46,7 @@ public class SslHelper {
     };
   }
 
-  public SSLSocketFactory socketFactory()
+  public SSLSocketFactory getSocketFactory()
       throws KeyManagementException, NoSuchAlgorithmException {
     // True only for API 17, 18 and 19. Every other level uses the default factory.
     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN
@@ -57,7 +57,7 @@ public class SslHelper {
     }
   }
 
-  public SSLSocketFactory pinnedSocketFactory(final String pinnedKey) {
+  public SSLSocketFactory getPinnedVerifier(final String pinnedKey) {
     // Checks the chain against the system trust store, then compares the
     // leaf certificate's public key with the pinned one.
     TrustManager[] trustManagers = new TrustManager[] { new X509TrustManager() {

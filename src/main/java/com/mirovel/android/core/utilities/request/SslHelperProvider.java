@@ -6,8 +6,8 @@ public final class SslHelperProvider {
   /**
    * A null from the module raises NullPointerException instead of being returned.
    */
-  public static SslHelper provideSslHelper(RequestFactory module) {
+  public static SslHelper provide(RequestFactory module) {
     return Preconditions.checkNotNull(
-        module.provideSslHelper(), "Cannot return null from a non-@Nullable @Provides method");
+        module.createSslFactory(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,16 +1,15 @@
 package com.mirovel.android.core.utilities.request2;
 
-import com.a.a.f;
-import com.a.a.u;
-import com.a.a.w;
-import com.a.a.y;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Response;
 import com.mirovel.android.core.log.LogFacade;
 import com.mirovel.android.core.utilities.request.AuthType;
 import com.mirovel.android.core.utilities.request.FailureKind;
 import com.mirovel.android.core.utilities.request.Request;
 import com.mirovel.android.core.utilities.request.RequestErrorListener;
 import com.mirovel.android.core.utilities.request.RequestTarget;
-import com.mirovel.android.core.utilities.request.SearchSession;
+import com.mirovel.android.core.utilities.request.SslHelper;
 import com.mirovel.android.core.utilities.transport.XmlPayloadParser;
 import com.mirovel.android.core.utilities.transport.XorJsonExtractor;
 
@@ -38,8 +37,8 @@ public abstract class BaseRequestTask implements Request {
      * KeyManagementException, so the next run retries the setup.
      */
     private boolean initialized = false;
-    u httpClient;
-    SearchSession endpoints;
+    OkHttpClient httpClient;
+    SslHelper endpoints;
     XorJsonExtractor jsonDecoder;
     XmlPayloadParser xmlParser;
     RequestErrorListener eventListener;
@@ -59,13 +58,13 @@ public abstract class BaseRequestTask implements Request {
     private void configureClient() {
         try {
             if (!initialized) {
-                httpClient.b(getConnectTimeout(), TimeUnit.SECONDS);
-                httpClient.a(getReadTimeout(), TimeUnit.SECONDS);
-                httpClient.a(endpoints.getBaseConfig());
+                httpClient.setConnectTimeout(getConnectTimeout(), TimeUnit.SECONDS);
+                httpClient.setReadTimeout(getReadTimeout(), TimeUnit.SECONDS);
+                httpClient.setSslSocketFactory(endpoints.getSocketFactory());
                 if (getCertificateMode() == AuthType.PINNED) {
-                    httpClient.a(endpoints.getPinnedConfig(getPinnedHost()));
+                    httpClient.setSslSocketFactory(endpoints.getPinnedVerifier(getPinnedHost()));
                 } else {
-                    httpClient.a(endpoints.getDefaultConfig());
+                    httpClient.setHostnameVerifier(endpoints.getDefaultVerifier());
                 }
                 initialized = true;
             }
@@ -91,7 +90,7 @@ public abstract class BaseRequestTask implements Request {
             // Each request is addressed by the unique tag that run() assigned and buildRequest
             // attached.
             for (int i = 0; i < requests.size(); i++) {
-                httpClient.a(requests.get(i).getUniqueTag());
+                httpClient.cancel(requests.get(i).getUniqueTag());
             }
             // onCancelled runs here only when both the client and the request list exist.
             onCancelled();
@@ -150,7 +149,7 @@ public abstract class BaseRequestTask implements Request {
             for (int i = 0; i < requests.size(); i++) {
                 LogFacade.logError(getLogTag(), "NEW CALL ENQUEUE");
                 LogFacade.logInfo(getLogTag(), requests.get(i));
-                w requestCall = null;
+                com.squareup.okhttp.Request requestCall = null;
                 try {
                     requestCall = requests.get(i).buildRequest();
                 } catch (Exception ex) {
@@ -159,7 +158,7 @@ public abstract class BaseRequestTask implements Request {
                 // A request that failed to build is logged and not enqueued.
                 if (requestCall != null) {
                     // The callback keeps the index so its result lands in the matching slot.
-                    httpClient.a(requestCall).a(new ResponseCallback(requests.get(i), i));
+                    httpClient.newCall(requestCall).enqueue(new ResponseCallback(requests.get(i), i));
                 }
             }
         } else {
@@ -261,7 +260,7 @@ public abstract class BaseRequestTask implements Request {
     }
 
 
-    private class ResponseCallback implements f {
+    private class ResponseCallback implements Callback {
         private HttpRequestSpec request;
         private int index;
 
@@ -271,7 +270,7 @@ public abstract class BaseRequestTask implements Request {
         }
 
         @Override
-        public void a(w call, IOException e) {
+        public void onFailure(com.squareup.okhttp.Request call, IOException e) {
             // Connection failures are recorded even after cancellation so the slot is filled.
             // dispatchResults still withholds onCompleted while cancelled.
             responses.set(index, RequestResultBuilder.createFailure(request, FailureKind.FAIL_CONNECTION, 0, "", ""));
@@ -284,12 +283,12 @@ public abstract class BaseRequestTask implements Request {
         }
 
         @Override
-        public void a(y response) throws IOException {
+        public void onResponse(Response response) throws IOException {
             RequestResultBuilder requestResult;
             if (response != null) {
-                // Only b() equal to 200 with a non-null f() is decoded. Every other value becomes
-                // FAIL_SERVER carrying b(), c() and the body text.
-                if (response.b() == 200 && response.f() != null) {
+                // Only code() equal to 200 with a non-null body() is decoded. Every other value becomes
+                // FAIL_SERVER carrying code(), message() and the body text.
+                if (response.code() == 200 && response.body() != null) {
                     String json = "";
                     String xml = "";
                     try {
@@ -297,18 +296,18 @@ public abstract class BaseRequestTask implements Request {
                         // through the XML splitter, and all others are read as text.
                         if (RequestTarget.MOBILE_SERVER == request.getRequestType()
                                 || RequestTarget.MOBILE_SERVER_POST == request.getRequestType()) {
-                            byte[] bytes = response.f().d();
+                            byte[] bytes = response.body().bytes();
                             json = jsonDecoder.extractJson(request.getLogTag(), bytes);
                         } else if (RequestTarget.TRADE_SERVER_GET == request.getRequestType()
                                 || RequestTarget.TRADE_SERVER_POST == request.getRequestType()) {
-                            byte[] bytes = response.f().d();
+                            byte[] bytes = response.body().bytes();
                             String[] parts = xmlParser.splitXmlParts(request.getLogTag(), bytes);
                             // The first part, the marker-delimited block, becomes the response,
                             // and the trailing data becomes debug data.
                             json = parts[0];
                             xml = parts[1];
                         } else {
-                            json = response.f().e();
+                            json = response.body().string();
                         }
                     } catch (Exception ex) {
                         LogFacade.logException(getLogTag(), request.getLogTag() + ": Exception occured on read operation", ex);
@@ -329,44 +328,44 @@ public abstract class BaseRequestTask implements Request {
                         }
                         requestResult = RequestResultBuilder.createFailure(request, FailureKind.FAIL_RESPONSE_EMPTY, 0, "No-Content", "");
                     }
-                } else if (response.b() >= 201 && response.b() <= 299) {
+                } else if (response.code() >= 201 && response.code() <= 299) {
 
-                    LogFacade.logInfo(getLogTag(), request.getLogTag() + ": Response http status is not 200. It is: " + response.b());
+                    LogFacade.logInfo(getLogTag(), request.getLogTag() + ": Response http status is not 200. It is: " + response.code());
                     if (eventListener != null) {
-                        eventListener.onRequestError(getClass(), response.b(), getLogTag());
+                        eventListener.onRequestError(getClass(), response.code(), getLogTag());
                     }
-                    requestResult = RequestResultBuilder.createFailure(request, FailureKind.FAIL_SERVER, response.b(), response.c(), response.f().e());
+                    requestResult = RequestResultBuilder.createFailure(request, FailureKind.FAIL_SERVER, response.code(), response.message(), response.body().string());
 
-                } else if (response.b() >= 300 && response.b() <= 399) {
+                } else if (response.code() >= 300 && response.code() <= 399) {
 
                     LogFacade.logInfo(getLogTag(), request.getLogTag() + ": Response http status is not 200. It is: ");
                     if (eventListener != null) {
-                        eventListener.onRequestError(getClass(), response.b(), getLogTag());
+                        eventListener.onRequestError(getClass(), response.code(), getLogTag());
                     }
-                    requestResult = RequestResultBuilder.createFailure(request, FailureKind.FAIL_SERVER, response.b(), response.c(), response.f().e());
+                    requestResult = RequestResultBuilder.createFailure(request, FailureKind.FAIL_SERVER, response.code(), response.message(), response.body().string());
 
-                } else if (response.b() >= 400 && response.b() <= 499) {
+                } else if (response.code() >= 400 && response.code() <= 499) {
 
                     LogFacade.logInfo(getLogTag(), request.getLogTag() + ": Response http status is not 200. It is: ");
                     if (eventListener != null) {
-                        eventListener.onRequestError(getClass(), response.b(), getLogTag());
+                        eventListener.onRequestError(getClass(), response.code(), getLogTag());
                     }
-                    requestResult = RequestResultBuilder.createFailure(request, FailureKind.FAIL_SERVER, response.b(), response.c(), response.f().e());
+                    requestResult = RequestResultBuilder.createFailure(request, FailureKind.FAIL_SERVER, response.code(), response.message(), response.body().string());
 
-                } else if (response.b() >= 500 && response.b() <= 599) {
+                } else if (response.code() >= 500 && response.code() <= 599) {
 
                     LogFacade.logInfo(getLogTag(), request.getLogTag() + ": Response http status is not 200. It is: ");
                     if (eventListener != null) {
-                        eventListener.onRequestError(getClass(), response.b(), getLogTag());
+                        eventListener.onRequestError(getClass(), response.code(), getLogTag());
                     }
-                    requestResult = RequestResultBuilder.createFailure(request, FailureKind.FAIL_SERVER, response.b(), response.c(), response.f().e());
+                    requestResult = RequestResultBuilder.createFailure(request, FailureKind.FAIL_SERVER, response.code(), response.message(), response.body().string());
 
                 } else {
                     LogFacade.logInfo(getLogTag(), request.getLogTag() + ": Unknown network error");
                     if (eventListener != null) {
-                        eventListener.onRequestError(getClass(), response.b(), getLogTag());
+                        eventListener.onRequestError(getClass(), response.code(), getLogTag());
                     }
-                    requestResult = RequestResultBuilder.createFailure(request, FailureKind.FAIL_SERVER, response.b(), "Unknown network error", response.f().e());
+                    requestResult = RequestResultBuilder.createFailure(request, FailureKind.FAIL_SERVER, response.code(), "Unknown network error", response.body().string());
                 }
             } else {
                 // A null response is treated like an empty body: FAIL_RESPONSE_EMPTY, reported as

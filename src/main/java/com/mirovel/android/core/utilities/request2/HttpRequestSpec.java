@@ -1,14 +1,14 @@
 package com.mirovel.android.core.utilities.request2;
 
-import com.a.a.q;
-import com.a.a.t;
-import com.a.a.w;
-import com.a.a.x;
+import com.squareup.okhttp.Headers;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
 import com.mirovel.android.core.log.LogFacade;
 import com.mirovel.android.core.utilities.model.NameValue;
-import com.mirovel.android.core.utilities.request.BodyFormat;
+import com.mirovel.android.core.utilities.request.BodyType;
 import com.mirovel.android.core.utilities.request.HttpMethod;
-import com.mirovel.android.core.utilities.request.RequestParameters;
+import com.mirovel.android.core.utilities.request.RequestParams;
 import com.mirovel.android.core.utilities.request.RequestTarget;
 import com.mirovel.android.core.utilities.request.ServerUrl;
 
@@ -25,7 +25,7 @@ public class HttpRequestSpec {
     private ServerUrl url;
     private String logTag;
     private RequestTarget requestType;
-    private RequestParameters queryParams;
+    private RequestParams queryParams;
     private List<NameValue> extraHeaders;
     private String uniqueTag;
     private String apiCode;
@@ -33,7 +33,7 @@ public class HttpRequestSpec {
     private String deviceId;
     private Object userData;
 
-    private HttpRequestSpec(String logTag, RequestParameters queryParams, ServerUrl url, RequestTarget requestType, List<NameValue> extraHeaders, Object userData) {
+    private HttpRequestSpec(String logTag, RequestParams queryParams, ServerUrl url, RequestTarget requestType, List<NameValue> extraHeaders, Object userData) {
         this.logTag = logTag;
         this.queryParams = queryParams;
         this.url = url;
@@ -42,29 +42,29 @@ public class HttpRequestSpec {
         this.userData = userData;
     }
 
-    public static HttpRequestSpec create(String logTag, RequestTarget requestType, ServerUrl url, RequestParameters queryParams, List<NameValue> extraHeaders, Object userData) {
+    public static HttpRequestSpec create(String logTag, RequestTarget requestType, ServerUrl url, RequestParams queryParams, List<NameValue> extraHeaders, Object userData) {
         return new HttpRequestSpec(logTag, queryParams, url, requestType, extraHeaders, userData);
     }
 
-    public w buildRequest() {
+    public Request buildRequest() {
         LogFacade.logInfo(getLogTag(), "Request Unique Tag: " + getUniqueTag());
         LogFacade.logInfo(getLogTag(), "RequestType: " + getRequestType().name());
         LogFacade.logInfo(getLogTag(), "RequestMethod: " + getHttpMethod().name());
         LogFacade.logInfo(getLogTag(), "Full URL: " + buildUrl());
-        final w.a_2 builder = new w.a_2();
+        final Request.Builder builder = new Request.Builder();
         if (buildHeaders() != null) {
-            builder.a(buildHeaders());
+            builder.headers(buildHeaders());
         }
         // GET requests send no body; their parameters go into the URL instead.
         if (getHttpMethod() == HttpMethod.POST && buildBody() != null) {
-            builder.a(buildBody());
+            builder.post(buildBody());
         } else if (getHttpMethod() == HttpMethod.GET) {
-            builder.a();
+            builder.get();
         }
-        builder.a(buildUrl());
+        builder.url(buildUrl());
         // the unique tag is the call's tag, used to cancel it
-        builder.a((Object) getUniqueTag());
-        return builder.c();
+        builder.tag((Object) getUniqueTag());
+        return builder.build();
     }
 
     /**
@@ -107,14 +107,14 @@ public class HttpRequestSpec {
     /**
      * Header order is the api headers, then Authorization, then the extra headers.
      */
-    private q buildHeaders() {
+    private Headers buildHeaders() {
         List<NameValue> headerPairs = new ArrayList<>();
 
-        if (requestType.usesApiHeaders()) {
+        if (requestType.isHistorical()) {
             headerPairs.add(NameValue.of("apicode", apiCode));
             headerPairs.add(NameValue.of("Accept", "application/json"));
         }
-        if (requestType.usesAuthorization()) {
+        if (requestType.isCloudAuthorization()) {
             headerPairs.add(NameValue.of("Authorization", authToken));
         }
         if (extraHeaders != null) {
@@ -137,10 +137,10 @@ public class HttpRequestSpec {
             loggedHeaders[j + 1] = loggedValue;
         }
         LogFacade.logDebug(getLogTag(), Arrays.toString(loggedHeaders));
-        return q.a(headers);
+        return Headers.of(headers);
     }
 
-    private x buildBody() {
+    private RequestBody buildBody() {
         String params = "";
         if (this.queryParams != null) {
             params = this.queryParams.toString();
@@ -155,20 +155,20 @@ public class HttpRequestSpec {
             params += "apicode=" + apiCode + "&udid=" + deviceId + "&deviceinfo=ANDROID";
         }
 
-        t mediaType;
+        MediaType mediaType;
 
         // FORM and JSON formats set their own media types. Any other format is sent as UTF-8 plain
         // text.
-        if (requestType.getBodyFormat() == BodyFormat.FORM) {
-            mediaType = t.a("application/x-www-form-urlencoded");
-        } else if (requestType.getBodyFormat() == BodyFormat.JSON) {
-            mediaType = t.a("application/json");
+        if (requestType.getBodyType() == BodyType.FORM) {
+            mediaType = MediaType.parse("application/x-www-form-urlencoded");
+        } else if (requestType.getBodyType() == BodyType.JSON) {
+            mediaType = MediaType.parse("application/json");
         } else {
-            mediaType = t.a("text/plain; charset=utf-8");
+            mediaType = MediaType.parse("text/plain; charset=utf-8");
         }
         LogFacade.logInfo(getLogTag(), "RequestMediaType: " + mediaType.toString());
         LogFacade.logInfo(getLogTag(), "RequestPostParameters: " + params);
-        return x.a(mediaType, params);
+        return RequestBody.create(mediaType, params);
     }
 
     public RequestTarget getRequestType() {

@@ -1,8 +1,8 @@
 package com.mirovel.android.core.utilities.request2;
 
-import com.a.a.u;
+import com.squareup.okhttp.OkHttpClient;
 import com.mirovel.android.core.utilities.request.RequestErrorListener;
-import com.mirovel.android.core.utilities.request.SearchSession;
+import com.mirovel.android.core.utilities.request.SslHelper;
 import com.mirovel.android.core.utilities.transport.XmlPayloadParser;
 import com.mirovel.android.core.utilities.transport.XorJsonExtractor;
 
@@ -12,7 +12,7 @@ import com.mirovel.android.core.utilities.transport.XorJsonExtractor;
  */
 public final class RequestTaskInjector {
 
-    public static void setHttpClient(BaseRequestTask task, u httpClient) {
+    public static void setHttpClient(BaseRequestTask task, OkHttpClient httpClient) {
         task.httpClient = httpClient;
     }
 
@@ -24,7 +24,7 @@ public final class RequestTaskInjector {
         task.xmlParser = xmlParser;
     }
 
-    public static void setEndpoints(BaseRequestTask task, SearchSession endpoints) {
+    public static void setEndpoints(BaseRequestTask task, SslHelper endpoints) {
         task.endpoints = endpoints;
     }
 

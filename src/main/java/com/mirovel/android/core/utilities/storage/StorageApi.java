@@ -20,7 +20,7 @@ public interface StorageApi {
   /**
    * Put Stringify object, cached in memory and written to file.
    */
-  <T extends Stringifiable> void put(Class<T> clazz, String key, T value);
+  <T> void put(Class<T> clazz, String key, T value);
 
   /**
    * Put Number Value
@@ -51,12 +51,12 @@ public interface StorageApi {
   /**
    * Put secure object
    */
-  <T extends Stringifiable> void putSecure(Class<T> clazz, String key, T value);
+  <T> void putSecure(Class<T> clazz, String key, T value);
 
   /**
    * Put secure object backup type
    */
-  <T extends Stringifiable> void putWithBackup(Class<T> clazz, String key, T value);
+  <T> void putWithBackup(Class<T> clazz, String key, T value);
 
   /**
    * Put Secure String Value

@@ -52,12 +52,20 @@ public class StorageManager implements StorageApi {
     return instance.get();
   }
 
-  @Override public <T extends Stringifiable> void put(Class<T> clazz, String key, T value) {
-    storeObject(clazz, key, value, false, true, false);
+  @Override public <T> void put(Class<T> clazz, String key, T value) {
+    if (TypeUtils.isSimpleType(clazz)) {
+      write(clazz, key, value, false);
+    } else {
+      storeObject(clazz, key, value, false, true, false);
+    }
   }
 
-  @Override public <T extends Stringifiable> void putSecure(Class<T> clazz, String key, T value) {
-    storeObject(clazz, key, value, true, true, false);
+  @Override public <T> void putSecure(Class<T> clazz, String key, T value) {
+    if (TypeUtils.isSimpleType(clazz)) {
+      write(clazz, key, value, true);
+    } else {
+      storeObject(clazz, key, value, true, true, false);
+    }
   }
 
   @Override public <T extends Number> void putNumber(Class<T> clazz, String key, T value) {
@@ -78,7 +86,7 @@ public class StorageManager implements StorageApi {
   }
 
   @Override
-  public <T extends Stringifiable> void putWithBackup(Class<T> clazz, String key, T value) {
+  public <T> void putWithBackup(Class<T> clazz, String key, T value) {
     storeObject(clazz, key, value, false, true, true);
   }
 

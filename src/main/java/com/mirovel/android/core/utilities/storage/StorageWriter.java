@@ -191,7 +191,7 @@ public class StorageWriter implements Runnable {
     /**
      * Only appends to the queue. Nothing is written until run() executes.
      */
-    public void enqueueWrite(Class type, String key, Object object, long timestamp, boolean encrypt, boolean updatePreferences) {
+    public void queueWrite(Class type, String key, Object object, long timestamp, boolean encrypt, boolean updatePreferences) {
         Operation operation = new Operation();
         operation.timestamp = timestamp;
         operation.key = key;
@@ -210,7 +210,7 @@ public class StorageWriter implements Runnable {
      * Only appends to the queue. Both the file and the preferences entry are removed when run()
      * reaches this operation.
      */
-    public void enqueueDelete(String key, long timestamp) {
+    public void queueRemove(String key, long timestamp) {
         Operation operation = new Operation();
         operation.timestamp = timestamp;
         operation.key = key;

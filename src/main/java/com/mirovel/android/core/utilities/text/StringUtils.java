@@ -69,7 +69,7 @@ public class StringUtils {
      * Everything else is dropped. For example, "Çağ-2 Ş_" becomes "cag2s_". Null or empty input
      * yields "".
      */
-    public static String toSlug(String input) {
+    public static String normalize(String input) {
         if (input == null || input.length() == 0) return "";
 
         char inputArray[] = input.toCharArray();

@@ -1,13 +1,13 @@
 package com.mirovel.android.core.utilities.transport;
 
-import com.a.a.t;
-import com.a.a.x;
-import com.mirovel.android.core.utilities.codec.TokenCodec;
-import com.mirovel.android.core.utilities.text.StringHelper;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.RequestBody;
+import com.mirovel.android.core.utilities.crypto.StringCrypto;
+import com.mirovel.android.core.utilities.text.StringUtils;
 
 public class RequestCall {
 
-    private x body;
+    private RequestBody body;
     private String key;
     private String label;
     private String tokenHash;
@@ -18,35 +18,35 @@ public class RequestCall {
      * With a token, the body carries the encoded token and the hash covers token plus api code.
      * Without one, the body is the api code alone and tokenHash and encodedToken stay null.
      */
-    private RequestCall(t mediaType, String token, String apiCode) {
+    private RequestCall(MediaType mediaType, String token, String apiCode) {
         this.key = apiCode;
-        this.label = StringHelper.toDisplayText(apiCode);
-        if (StringHelper.hasText(token)) {
-            this.tokenHash = TokenCodec.hash(token + this.key);
-            this.encodedToken = TokenCodec.encode(token, this.key);
-            this.body = x.a(mediaType, encodedToken);
+        this.label = StringUtils.decodeUrl(apiCode);
+        if (StringUtils.isNotEmpty(token)) {
+            this.tokenHash = StringCrypto.sha256Hex(token + this.key);
+            this.encodedToken = StringCrypto.xorEncrypt(token, this.key);
+            this.body = RequestBody.create(mediaType, encodedToken);
         } else {
-            this.body = x.a(mediaType, this.key);
+            this.body = RequestBody.create(mediaType, this.key);
         }
     }
 
-    public static RequestCall create(t mediaType, String token, String apiCode) {
+    public static RequestCall create(MediaType mediaType, String token, String apiCode) {
         return new RequestCall(mediaType, token, apiCode);
     }
 
-    public x getBody() {
+    public RequestBody toRequestBody() {
         return body;
     }
 
-    public String getKey() {
+    public String getEncodedBody() {
         return key;
     }
 
-    public String getTokenHash() {
+    public String getChecksum() {
         return tokenHash;
     }
 
-    public String getEncodedToken() {
+    public String getEncryptedBody() {
         return encodedToken;
     }
 

@@ -76,7 +76,7 @@ public class LineChart extends View {
         this.lineChartProperties = new LineChartProperties(getContext());
         this.lineChartHelpers = new LineChartHelpers(getContext(), this.lineChartProperties, new LineChartHelperCallback() {
             @Override
-            public void onCalculationFinished(boolean isNewData, boolean clear) {
+            public void onCalculateComplete(boolean isNewData, boolean clear) {
                 // clear is kept for the next doDraw. Only new data with animation on fades the
                 // view in; anything else just redraws.
                 LineChart.this.clear = clear;

@@ -164,7 +164,7 @@ public class ScreenView extends FrameLayout {
         return false;
     }
 
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (debuggable) {
             LogFacade.logDebug(logTag(),"onActivityResult: requestCode" + requestCode + " - resultCode: " + resultCode + " - data: " + data);
         }

@@ -3,7 +3,7 @@ package com.mirovel.android.core.view.swipe;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
-import android.support.v4.view.u;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.ViewDragHelper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -143,7 +143,7 @@ public class SwipeView extends FrameLayout {
                 LogFacade.logInfo("SwipeView", (Object) "onInterceptTouch? true");
                 intercepted = true;
             } else {
-                intercepted = this.viewDragHelper.a(ev) || super.onInterceptTouchEvent(ev);
+                intercepted = this.viewDragHelper.shouldInterceptTouchEvent(ev) || super.onInterceptTouchEvent(ev);
             }
             return intercepted;
         }
@@ -189,7 +189,7 @@ public class SwipeView extends FrameLayout {
                 }
             }
 
-            this.viewDragHelper.b(ev);
+            this.viewDragHelper.processTouchEvent(ev);
             return handled;
         }
     }
@@ -201,7 +201,7 @@ public class SwipeView extends FrameLayout {
     public void open() {
         if (this.isSwipeEnabled) {
             this.state = SwipeView.State.RELEASE_TO_OPEN;
-            this.viewDragHelper.a(this.swipeView, -this.openWidth, 0);
+            this.viewDragHelper.smoothSlideViewTo(this.swipeView, -this.openWidth, 0);
             this.invalidate();
         }
 
@@ -214,7 +214,7 @@ public class SwipeView extends FrameLayout {
     public void close() {
         if (this.isSwipeEnabled) {
             this.state = SwipeView.State.RELEASE_TO_CLOSE;
-            this.viewDragHelper.a(this.swipeView, 0, 0);
+            this.viewDragHelper.smoothSlideViewTo(this.swipeView, 0, 0);
             this.invalidate();
         }
 
@@ -225,7 +225,7 @@ public class SwipeView extends FrameLayout {
         // Requests further frames for as long as continueSettling reports that motion is still
         // running.
         if (this.viewDragHelper.continueSettling(true)) {
-            u.c(this);
+            ViewCompat.postInvalidateOnAnimation(this);
         }
 
     }
@@ -267,11 +267,11 @@ public class SwipeView extends FrameLayout {
             if (SwipeView.this.getRight() - releasedChild.getRight() < SwipeView.this.openWidth / 2) {
                 LogFacade.logDebug("SwipeView", "View released to close");
                 SwipeView.this.state = SwipeView.State.RELEASE_TO_CLOSE;
-                SwipeView.this.viewDragHelper.a(0, 0);
+                SwipeView.this.viewDragHelper.settleCapturedViewAt(0, 0);
             } else {
                 LogFacade.logDebug("SwipeView", "View released to open");
                 SwipeView.this.state = SwipeView.State.RELEASE_TO_OPEN;
-                SwipeView.this.viewDragHelper.a(-SwipeView.this.openWidth, 0);
+                SwipeView.this.viewDragHelper.settleCapturedViewAt(-SwipeView.this.openWidth, 0);
             }
 
             SwipeView.this.invalidate();

@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.mirovel.android.zborsa.ResourceIds;
+import com.mirovel.android.zborsa.R;
 
 /**
  * Draws a filled, anti-aliased circle. It is centred in the view and sized to the smaller side
@@ -50,7 +50,7 @@ public class CircleView extends View {
         color = Color.parseColor("#fecc00");
         if (attrs != null) {
             TypedArray a = getContext().getTheme().obtainStyledAttributes(
-                    attrs, ResourceIds.Styleable.CircleView, 0, 0);
+                    attrs, R.styleable.CircleView, 0, 0);
             try {
                 color = a.getColor(0, color);
                 // Attribute index 1 is only a flag and holds no padding size.

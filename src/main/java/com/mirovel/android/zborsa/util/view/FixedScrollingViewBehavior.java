@@ -33,17 +33,17 @@ public class FixedScrollingViewBehavior extends AppBarLayout.ScrollingViewBehavi
         // the default measurement.
         if ( lp.height == CoordinatorLayout.LayoutParams.MATCH_PARENT ) {
                 // Now let's find a nested AppBarLayout
-            final List<View> dependencies = parent.c(child);
+            final List<View> dependencies = parent.getDependencies(child);
             if ( dependencies.isEmpty() ) {
                 return false;
             }
 
             final AppBarLayout appBarLayout = findAppBarLayout(dependencies);
-            if ( appBarLayout != null && ViewCompat.v(appBarLayout) ) {
-                if ( ViewCompat.o(appBarLayout) ) {
+            if ( appBarLayout != null && ViewCompat.isLaidOut(appBarLayout) ) {
+                if ( ViewCompat.getFitsSystemWindows(appBarLayout) ) {
                         // If the pager is fitting system windows then it must consume the
                         // window insets itself
-                    ViewCompat.b(child, true);
+                    ViewCompat.setFitsSystemWindows(child, true);
                 }
 
                 final int totalScrollRange = appBarLayout.getTotalScrollRange();

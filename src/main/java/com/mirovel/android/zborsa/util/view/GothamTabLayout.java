@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mirovel.android.zborsa.R;
-import com.mirovel.android.zborsa.ResourceIds;
 
 import java.util.Locale;
 
@@ -62,7 +61,7 @@ public class GothamTabLayout extends TabLayout {
         indicatorColor = getContext().getResources().getColor(R.color.colorAccent);
         if (attrs != null) {
             TypedArray a = getContext().getTheme().obtainStyledAttributes(
-                    attrs, ResourceIds.Styleable.GothamTabLayout, 0, 0);
+                    attrs, R.styleable.GothamTabLayout, 0, 0);
             try {
                 tabTextColors = a.getColorStateList(1);
                 // Falls back to selector_tablayout_text when attribute index 1 is absent. With a
@@ -84,7 +83,7 @@ public class GothamTabLayout extends TabLayout {
         super.setupWithViewPager(viewPager);
         // Custom tabs are built only when the pager has an adapter, one tab per page.
         if (viewPager != null && viewPager.getAdapter() != null) {
-            b();
+            removeAllTabs();
             for (int i = 0, count = viewPager.getAdapter().getCount(); i < count; i++) {
                 TextView view = (TextView) View.inflate(getContext(), R.layout.layout_gotham_tab, null);
                 view.setTextColor(tabTextColors);
@@ -93,9 +92,9 @@ public class GothamTabLayout extends TabLayout {
                 view.setText(viewPager.getAdapter().getPageTitle(i).toString()
                         .toUpperCase(new Locale("tr")));
 
-                a(newTab()
-                        .a(view)
-                        .b(viewPager.getAdapter().getPageTitle(i)));
+                addTab(newTab()
+                        .setCustomView(view)
+                        .setText(viewPager.getAdapter().getPageTitle(i)));
             }
         }
     }

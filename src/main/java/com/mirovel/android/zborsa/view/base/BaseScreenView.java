@@ -117,6 +117,13 @@ public class BaseScreenView extends ScreenView {
         }
     }
 
+    public void setAdjustPan() {
+        if(getActivity() != null) {
+            getActivity().getWindow().setSoftInputMode(
+                    WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        }
+    }
+
     public void showToast(String message) {
         Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
     }
@@ -147,12 +154,12 @@ public class BaseScreenView extends ScreenView {
     }
 
     /**
-     * Only triggers a status check, and only when the activity is a CheckStatusProvider; otherwise
+     * Only resets the logout timer of the status check service, and only when the activity is a CheckStatusProvider; otherwise
      * it does nothing.
      */
     protected void openDrawer() {
         if (getActivity() instanceof CheckStatusProvider) {
-            ((CheckStatusProvider) getActivity()).getCheckStatusService().checkStatus();
+            ((CheckStatusProvider) getActivity()).getCheckStatusService().resetLogoutTimer();
         }
     }
 
@@ -161,12 +168,12 @@ public class BaseScreenView extends ScreenView {
      * Symbols of any other group open nothing.
      */
     protected void openBuySell(Symbol symbol, TradePrice tradePrice) {
-        if (MirovelCore.getRequestSettings().isTraderLoggedIn()) {
+        if (MirovelCore.getRequestSettings().hasValidSession()) {
             openBuySellScreen(symbol, tradePrice);
         } else {
-            if (Exchange.BIST == MirovelCore.getCacheSettings().getSymbolGroups().getGroup(symbol.getGroupId()).getGroupBase()) {
+            if (Exchange.BIST == MirovelCore.getCacheSettings().getGroupList().getGroup(symbol.getGroupId()).getGroupBase()) {
                 openTradeInit("STOCK", symbol, tradePrice);
-            } else if (Exchange.VIOP == MirovelCore.getCacheSettings().getSymbolGroups().getGroup(symbol.getGroupId()).getGroupBase()) {
+            } else if (Exchange.VIOP == MirovelCore.getCacheSettings().getGroupList().getGroup(symbol.getGroupId()).getGroupBase()) {
                 openTradeInit("VIOP", symbol, tradePrice);
             }
         }
@@ -177,8 +184,8 @@ public class BaseScreenView extends ScreenView {
      * that kind exists; otherwise it shows a message. Symbols of other groups do nothing.
      */
     private void openBuySellScreen(Symbol symbol, TradePrice tradePrice) {
-        if (Exchange.BIST == MirovelCore.getCacheSettings().getSymbolGroups().getGroup(symbol.getGroupId()).getGroupBase()) {
-            if (MirovelCore.getRequestSettings().getTradeAccountTypes().hasStockAccount() && !TradeAccount.isEmpty(MirovelCore.getRequestSettings().getStockAccounts())) {
+        if (Exchange.BIST == MirovelCore.getCacheSettings().getGroupList().getGroup(symbol.getGroupId()).getGroupBase()) {
+            if (MirovelCore.getRequestSettings().getSelectedTrader().hasStock() && !TradeAccount.isEmpty(MirovelCore.getRequestSettings().getSelectedStockAccount())) {
                 Bundle extra = new Bundle();
                 extra.putParcelable("EXTRAS_SYMBOL", Parcels.wrap(Symbol.class, symbol));
                 // The price is optional, and its key is left out when it is null.
@@ -188,8 +195,8 @@ public class BaseScreenView extends ScreenView {
             } else {
                 showMessageDialog(getString(R.string.Hisse_hesabiniz_bulunmamaktadir));
             }
-        } else if (Exchange.VIOP == MirovelCore.getCacheSettings().getSymbolGroups().getGroup(symbol.getGroupId()).getGroupBase()) {
-            if (MirovelCore.getRequestSettings().getTradeAccountTypes().hasViopAccount() && !TradeAccount.isEmpty(MirovelCore.getRequestSettings().getViopAccounts())) {
+        } else if (Exchange.VIOP == MirovelCore.getCacheSettings().getGroupList().getGroup(symbol.getGroupId()).getGroupBase()) {
+            if (MirovelCore.getRequestSettings().getSelectedTrader().hasViop() && !TradeAccount.isEmpty(MirovelCore.getRequestSettings().getSelectedViopAccount())) {
                 Bundle extra = new Bundle();
                 extra.putParcelable("EXTRAS_SYMBOL", Parcels.wrap(Symbol.class, symbol));
                 if (tradePrice != null)
@@ -234,7 +241,7 @@ public class BaseScreenView extends ScreenView {
     }
 
     public String translate(String text) {
-        return MirovelCore.getCacheSettings().getTranslations().translate(text);
+        return MirovelCore.getCacheSettings().getLabelList().get(text);
     }
 
     public String translateResource(int stringRessource) {

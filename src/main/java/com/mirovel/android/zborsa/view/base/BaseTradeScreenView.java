@@ -54,11 +54,11 @@ public class BaseTradeScreenView extends BaseScreenView {
         // session check runs only when neither link opens. Both links need a non-empty guid
         // because it is appended to the URL.
         if (!suitabilitySurveyShown && needSuitabilitySurvey && guid != null && !guid.isEmpty()) {
-            openWebLink(MirovelCore.getEndpointSettings().getValue("suitabilitySurveyLink"));
+            openWebLink(MirovelCore.getEndpointSettings().getConfigValue("suitabilitySurveyLink"));
             // Marked after opening so the survey is shown once per process, not on every resume.
             suitabilitySurveyShown = true;
         } else if (!ipoShown && ipoLinkPending && guid != null && !guid.isEmpty()) {
-            openWebLink(MirovelCore.getEndpointSettings().getValue("ipoLink"));
+            openWebLink(MirovelCore.getEndpointSettings().getConfigValue("ipoLink"));
             ipoShown = true;
         } else if (!(this instanceof SettingsScreen)) {
             // The settings screen skips the session check. Elsewhere the check runs on the UI
@@ -68,7 +68,7 @@ public class BaseTradeScreenView extends BaseScreenView {
     }
 
     private void checkSessionValid() {
-        if (!MirovelCore.getRequestSettings().isSessionValid()) {
+        if (!MirovelCore.getRequestSettings().hasValidSession()) {
             showSessionExpiredDialog();
         }
     }
@@ -187,7 +187,7 @@ public class BaseTradeScreenView extends BaseScreenView {
      * session.
      */
     private void logout() {
-        MirovelCore.getRequestSettings().clearSession();
+        MirovelCore.getRequestSettings().logout();
 
         // Drop every trade screen from the navigation history
         history().getManager().clear(BaseTradeScreenView::isTradeScreenClass);
@@ -229,7 +229,7 @@ public class BaseTradeScreenView extends BaseScreenView {
     }
 
     public boolean hasTradeAccess() {
-        return MirovelCore.getRequestSettings().getUserInfo().isTradeEnabled();
+        return MirovelCore.getRequestSettings().getSelectedTrader().hasViop();
     }
 
     /**

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.mirovel.android.core.CoreServices;
+import com.mirovel.android.core.MirovelCore;
 import com.mirovel.android.core.log.DimensionUnit;
 import com.mirovel.android.core.log.LogFacade;
 import com.mirovel.android.core.modulesportal.checkstatus.service.CheckStatusConnector;
@@ -157,7 +157,7 @@ public class MainActivity extends NotificationScreenActivity implements CheckSta
                     .show();
 
             // Runs each time the exit prompt is shown, whatever the answer.
-            PushTokenManager.create().registerFcmToken(CoreServices.getSession().getToken());
+            PushTokenManager.create().registerFcmToken(MirovelCore.getSessionSettings().getFcmToken());
         }
     }
 
@@ -226,7 +226,7 @@ public class MainActivity extends NotificationScreenActivity implements CheckSta
     public void onTabBuySellClick() {
         // When not logged in, the login screen opens as a dialog; a successful login calls back
         // into this method, which then takes the logged-in branch.
-        if (CoreServices.getTradeSession().isLoggedIn()) {
+        if (MirovelCore.getRequestSettings().hasValidSession()) {
             historyManager.get(TAB_BUYSELL).resume().orInitWith(TradeMenuScreen.class).commit();
         } else {
             screenDialog(TradeInitScreen.class).fullscreen(true).callback(loginResultCallback).show();
@@ -337,22 +337,22 @@ public class MainActivity extends NotificationScreenActivity implements CheckSta
     private BroadcastReceiver checkStatusReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Skipped when the login prompt is disabled in config, unless Flags.forceLoginPrompt
+            // Skipped once the application is initialized, unless Flags.enabled
             // overrides it.
-            if (CoreServices.getAppConfig().isLoginPromptDisabled() && !Flags.forceLoginPrompt) {
+            if (MirovelCore.getGeneralSettings().isApplicationInitialized() && !Flags.enabled) {
                 return;
             }
             // Only the exact string "true" triggers the prompt; a missing attribute or any other
             // value does nothing.
-            if ("true".equals(CoreServices.getSession().getCheckStatusResult().getAttribute("showLogin"))) {
+            if ("true".equals(MirovelCore.getSessionSettings().getCheckStatusExtra().getValue("showLogin"))) {
                 Intent loginIntent = new Intent(MainActivity.this, TraderLoginActivity.class);
                 loginIntent.putExtra("EXTRAS_FROM_NOT_MAIN", true);
                 // Always uses the first configured trader.
-                loginIntent.putExtra("EXTRAS_TRADER_ID", CoreServices.getFeatureSettings().getTraders().getTrader(0).getId());
+                loginIntent.putExtra("EXTRAS_TRADER_ID", MirovelCore.getFeatureSettings().getTraderDefinitionList().getTraderDefinition(0).getId());
                 loginIntent.putExtra("EXTRAS_SECURITY_DIALOG", true);
                 // The trade session is logged out before the login activity starts, and this
                 // activity finishes so back does not return to it.
-                CoreServices.getTradeSession().logout();
+                MirovelCore.getRequestSettings().logout();
                 startActivity(loginIntent);
                 finish();
             }
@@ -369,7 +369,7 @@ public class MainActivity extends NotificationScreenActivity implements CheckSta
      * the user moves to my page; otherwise the current tab is refreshed.
      */
     private void clearSessionScreens() {
-        CoreServices.getTradeSession().logout();
+        MirovelCore.getRequestSettings().logout();
         historyManager.clear((s, aClass) -> shouldRemoveScreen(s, aClass));
         if (historyManager.get().getId().equals(TAB_BUYSELL)) {
             historyManager.get(TAB_MYPAGE).resume().orInitWith(MyPageScreen.class).commit();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.mirovel.android.core.CoreServices;
+import com.mirovel.android.core.MirovelCore;
 import com.mirovel.android.core.log.LogFacade;
 import com.mirovel.android.zborsa.R;
 import com.mirovel.android.zborsa.view.modules.alarm.AlarmListActivity;
@@ -84,7 +84,7 @@ public class SideMenuView extends FrameLayout {
     public void onAboutClicked() {
         Intent i = new Intent(getContext(), WebViewActivity.class);
         i.putExtra("EXTRAS_TITLE", "Hakkımızda");
-        i.putExtra("EXTRAS_URL", CoreServices.getUrlConfig().getAboutUrl());
+        i.putExtra("EXTRAS_URL", MirovelCore.getEndpointSettings().getAboutUrl());
         getContext().startActivity(i);
     }
 
@@ -112,7 +112,7 @@ public class SideMenuView extends FrameLayout {
     public void onRiskClicked() {
         Intent i = new Intent(getContext(), WebViewActivity.class);
         i.putExtra("EXTRAS_TITLE", "Çekince İbaresi");
-        i.putExtra("EXTRAS_URL", CoreServices.getUrlConfig().getRiskUrl());
+        i.putExtra("EXTRAS_URL", MirovelCore.getEndpointSettings().getBistWarningUrl());
         getContext().startActivity(i);
     }
 
@@ -122,9 +122,9 @@ public class SideMenuView extends FrameLayout {
      * "apicode=<code>&udid=<udid>&company=FRK&lng=tr". Values are concatenated without encoding.
      */
     private String getLicenseURL() {
-        String licenseURL = CoreServices.getUrlConfig().getLicenseUrl();
-        String apiCode = CoreServices.getAppConfig().getApiCode();
-        String udid = CoreServices.getSession().getUdid();
+        String licenseURL = MirovelCore.getEndpointSettings().getLicenseUrl();
+        String apiCode = MirovelCore.getGeneralSettings().getApiCode();
+        String udid = MirovelCore.getSessionSettings().getDeviceId();
         String linkUrl = licenseURL + "apicode=" + apiCode;
         linkUrl += "&udid=" + udid;
         linkUrl += "&company=FRK";

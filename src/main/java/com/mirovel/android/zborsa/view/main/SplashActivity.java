@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.mirovel.android.core.MirovelCore;
 import com.mirovel.android.core.configuration.model.UpdateConfig;
-import com.mirovel.android.core.integration.fcm.FcmLauncherActivity;
+import com.mirovel.android.core.integration.fcm.LauncherActivity;
 import com.mirovel.android.core.log.LogFacade;
 import com.mirovel.android.core.modulesportal.push.AppInitializer;
 import com.mirovel.android.core.modulesportal.push.PortalStateListener;
@@ -34,7 +34,7 @@ import com.mirovel.android.zborsa.view.modules.tradeinit.TraderLoginActivity;
  * the watchlist module loads, and navigateNext then chooses the main screen or trader login.
  * openSymbol and openNewsCode go straight to symbol detail without loading.
  */
-public class SplashActivity extends FcmLauncherActivity {
+public class SplashActivity extends LauncherActivity {
 
 	private DialogManager dialogManager;
 
@@ -49,17 +49,17 @@ public class SplashActivity extends FcmLauncherActivity {
 	 */
 	private PortalStateListener portalListener = new PortalStateListener() {
 		@Override
-		public void onLoadingStarted() {
-			super.onLoadingStarted();
+		public void onStart() {
+			super.onStart();
 		}
 
 		@Override
-		public void onLoadingFinished() {
-			super.onLoadingFinished();
+		public void onStop() {
+			super.onStop();
 		}
 
 		@Override
-		public void showUpdate(UpdateConfig config) {
+		public void onConfigLoaded(UpdateConfig config) {
 			// isShouldContinue chooses between an update the user may skip and one where every way
 			// out either opens the link or exits.
 			if (config.isShouldContinue()) {
@@ -70,7 +70,7 @@ public class SplashActivity extends FcmLauncherActivity {
 		}
 
 		@Override
-		public void showMessageDialog(String message, String buttonText, boolean reOpenAfterDismiss) {
+		public void showMessage(String message, String buttonText, boolean reOpenAfterDismiss) {
 			LogFacade.logInfo("SplashActivity", (Object) "showMessageDialog");
 			if (reOpenAfterDismiss) {
 				((MirovelDialogBuilder.Alert) dialogManager
@@ -104,7 +104,7 @@ public class SplashActivity extends FcmLauncherActivity {
 		}
 
 		@Override
-		public void showRedirectDialog(String message, String storeUrl, String closeText, String buttonText, boolean reOpenAfterDismiss) {
+		public void showMessageWithLink(String message, String storeUrl, String closeText, String buttonText, boolean reOpenAfterDismiss) {
 			LogFacade.logInfo("SplashActivity", (Object) "showRedirectDialog");
 			// Here only a cancel (back or outside tap) reopens the portal. The positive button
 			// opens the store and exits.
@@ -180,24 +180,24 @@ public class SplashActivity extends FcmLauncherActivity {
 		}
 
 		@Override
-		public void onPortalReady() {
+		public void continueWithoutIntro() {
 			moduleLoader.start();
 		}
 
 		@Override
-		public void navigateToWebPage(String url) {
+		public void openIntroPage(String url) {
 			LogFacade.logInfo("SplashActivity", (Object) "navigateToWebPage");
 		}
 
 		@Override
-		public void closeApp() {
+		public void onCannotContinue() {
 			LogFacade.logInfo("SplashActivity", (Object) "closeApp");
 			exitApp();
 		}
 
 		@Override
-		public void onInitResult(RequestResult result) {
-			super.onInitResult(result);
+		public void onError(RequestResult result) {
+			super.onError(result);
 			// Only the three failure statuses open a dialog. Any other status takes no action
 			// here.
 			switch (result.getStatus()) {
@@ -214,8 +214,8 @@ public class SplashActivity extends FcmLauncherActivity {
 		}
 
 		@Override
-		public void onSyncResult(RequestResult result) {
-			super.onSyncResult(result);
+		public void onErrorStop(RequestResult result) {
+			super.onErrorStop(result);
 			switch (result.getStatus()) {
 				case FAIL_CONNECTION:
 					showErrorDialog(getString(R.string.Uygulama_calismak_icin_internet____));
@@ -237,8 +237,8 @@ public class SplashActivity extends FcmLauncherActivity {
 			// screen opened next can read it.
 			MirovelCore
 					.getDeviceUtils()
-					.putPreference(String.class, "SP_DAY_OF_WEEK", MirovelCore.getCacheSettings().getServerParameters().getValue("dow"));
-			LogFacade.logError("ZBorsaMyPageEditHelper", MirovelCore.getDeviceUtils().getPreference(Integer.class, "SP_PERMITTED_TOTAL_CHANGE_COUNT"));
+					.put(String.class, "SP_DAY_OF_WEEK", MirovelCore.getCacheSettings().getServerInfo().getExtra("dow"));
+			LogFacade.logError("ZBorsaMyPageEditHelper", MirovelCore.getDeviceUtils().get(Integer.class, "SP_PERMITTED_TOTAL_CHANGE_COUNT"));
 			navigateNext();
 		}
 	};
@@ -307,12 +307,12 @@ public class SplashActivity extends FcmLauncherActivity {
 	}
 
 	private void navigateNext() {
-		// An active session goes to main unless Flags.enabled. Otherwise login opens only when the
+		// An initialized application goes to main unless Flags.enabled. Otherwise login opens only when the
 		// remote "showLogin" value is exactly "true"; null or any other value goes to main.
-		if (MirovelCore.getGeneralSettings().isSessionActive() && !Flags.enabled) {
+		if (MirovelCore.getGeneralSettings().isApplicationInitialized() && !Flags.enabled) {
 			openMain();
 		} else {
-			if ("true".equals(MirovelCore.getSessionSettings().getRemoteConfig().getValue("showLogin"))) {
+			if ("true".equals(MirovelCore.getSessionSettings().getCheckStatusExtra().getValue("showLogin"))) {
 				openTraderLogin();
 			} else {
 				openMain();
@@ -328,7 +328,7 @@ public class SplashActivity extends FcmLauncherActivity {
 	private void openTraderLogin() {
 		Intent intent = new Intent(this, TraderLoginActivity.class);
 		// Always uses the first configured trader, so at least one trader must be present.
-		intent.putExtra("EXTRAS_TRADER_ID", MirovelCore.getFeatureSettings().getTraders().getTrader(0).getId());
+		intent.putExtra("EXTRAS_TRADER_ID", MirovelCore.getFeatureSettings().getTraderDefinitionList().getTraderDefinition(0).getId());
 		intent.putExtra("EXTRAS_FROM_NOT_MAIN", true);
 		startActivity(intent);
 		finish();

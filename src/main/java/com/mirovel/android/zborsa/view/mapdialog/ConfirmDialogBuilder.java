@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Builder whose dialog is a ZBorsaMapDialog, so added items become key/value rows.
  */
-public class ConfirmDialogBuilder extends MirovelDialogBuilder.Base {
+public class ConfirmDialogBuilder extends MirovelDialogBuilder.Base<ConfirmDialogBuilder, MirovelDialog> {
 
 
     public ConfirmDialogBuilder(Activity activity, MirovelDialogLayoutConfig.DMap mirovelDialogCustomConfig) {

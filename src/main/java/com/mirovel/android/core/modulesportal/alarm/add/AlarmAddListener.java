@@ -2,7 +2,7 @@ package com.mirovel.android.core.modulesportal.alarm.add;
 
 import com.mirovel.android.core.modulesportal.alarm.model.AlertValidator;
 import com.mirovel.android.core.modulesportal.error.ValidationError;
-import com.mirovel.android.core.utilities.request.transport.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 
 import java.util.List;

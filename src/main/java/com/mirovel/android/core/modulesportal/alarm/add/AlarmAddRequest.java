@@ -7,7 +7,7 @@ import com.mirovel.android.core.modulesportal.alarm.model.ReturnDataType;
 import com.mirovel.android.core.utilities.request.RequestParams;
 import com.mirovel.android.core.utilities.request.RequestTarget;
 import com.mirovel.android.core.utilities.request.ServerUrl;
-import com.mirovel.android.core.utilities.request.transport.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 
 import org.json.JSONException;
@@ -47,8 +47,8 @@ public class AlarmAddRequest extends AuthHeaderRequest {
     public void setProperty(Alert item) {
         alarm = item;
         alarm.setUserId(userId==null?getDeviceId():userId);
-        alarm.setAppName(appId==null?getAppInfo().getAppName():appId);
-        alarm.setFirebaseToken(locale==null?getDeviceUtils().getDeviceId():locale);
+        alarm.setAppName(appId==null?getAppInfo().getDisplayName():appId);
+        alarm.setFirebaseToken(locale==null?getAppPreferences().getDeviceId():locale);
         alarm.setReturnDataType(dataType!=null? dataType : ReturnDataType.DATA);
     }
 
@@ -59,7 +59,7 @@ public class AlarmAddRequest extends AuthHeaderRequest {
 
     @Override
     protected ServerUrl getUrl() {
-        return ServerUrl.create(getEndpointSettings().getBaseUrl(), "/alert");
+        return ServerUrl.of(getServerUrls().getAlertUrl(), "/alert");
     }
 
     @Override
@@ -83,13 +83,13 @@ public class AlarmAddRequest extends AuthHeaderRequest {
      * server error responses.
      */
     @Override
-    protected void onTiming(RequestTiming timing) {
+    protected void setProperties(RequestTiming timing) {
         checkRequired();
         callback.onError(timing);
     }
 
     /**
-     * The body becomes a new Alert whose user id is replaced with getAppId(). A body that is not
+     * The body becomes a new Alert whose user id is replaced with the user id that was sent. A body that is not
      * JSON goes to reportParseError and the callback is not called.
      */
     @Override
@@ -98,7 +98,7 @@ public class AlarmAddRequest extends AuthHeaderRequest {
         try {
             JSONObject obj = new JSONObject(body);
             Alert myAlert = Alert.fromJson (obj);
-            myAlert.setUserId (this.getAppId () );
+            myAlert.setUserId (alarm.getUserId () );
             callback.onSuccess(result,myAlert);
         } catch (JSONException e) {
             LogFacade.logException("FCMAlarmAddRequest","",e);

@@ -5,7 +5,7 @@ import com.mirovel.android.core.modulesportal.alarm.model.Alert;
 import com.mirovel.android.core.utilities.request.RequestParams;
 import com.mirovel.android.core.utilities.request.RequestTarget;
 import com.mirovel.android.core.utilities.request.ServerUrl;
-import com.mirovel.android.core.utilities.request.transport.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 
 /**
@@ -36,7 +36,7 @@ public class AlarmDeleteRequest extends AuthHeaderRequest {
      */
     public void setProperty(Alert item) {
         alarm = item;
-        alarm.setUserId(getDeviceUtils().getDeviceId());
+        alarm.setUserId(getAppPreferences().getDeviceId());
     }
 
     public void setCallback(AlarmDeleteRequestCallback callback) {
@@ -46,7 +46,7 @@ public class AlarmDeleteRequest extends AuthHeaderRequest {
 
     @Override
     protected ServerUrl getUrl() {
-        return ServerUrl.create(getEndpointSettings().getBaseUrl(), "/alert");
+        return ServerUrl.of(getServerUrls().getAlertUrl(), "/alert");
     }
 
     /**
@@ -67,7 +67,7 @@ public class AlarmDeleteRequest extends AuthHeaderRequest {
     }
 
     @Override
-    protected void onTiming(RequestTiming timing) {
+    protected void setProperties(RequestTiming timing) {
         checkRequired();
         callback.onError(timing);
     }

@@ -1,6 +1,6 @@
 package com.mirovel.android.core.modulesportal.alarm.delete;
 
-import com.mirovel.android.core.utilities.request.transport.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 
 /**

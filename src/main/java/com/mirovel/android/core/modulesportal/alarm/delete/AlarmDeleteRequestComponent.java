@@ -1,25 +1,25 @@
 package com.mirovel.android.core.modulesportal.alarm.delete;
 
-import com.mirovel.android.core.AccountProvider;
-import com.mirovel.android.core.AlertsProvider;
-import com.mirovel.android.core.AppInfoProvider;
-import com.mirovel.android.core.DeviceUtilsProvider;
-import com.mirovel.android.core.DisplayProvider;
-import com.mirovel.android.core.ExtrasProvider;
+import com.mirovel.android.core.CacheTimestampsProvider;
+import com.mirovel.android.core.PortalPropertyProvider;
+import com.mirovel.android.core.StorageApiProvider;
+import com.mirovel.android.core.ObjectStoreProvider;
+import com.mirovel.android.core.TradeDefinitionsProvider;
+import com.mirovel.android.core.PortalSettingsProvider;
 import com.mirovel.android.core.MirovelCoreModule;
-import com.mirovel.android.core.LimitsProvider;
-import com.mirovel.android.core.PreferencesProvider;
-import com.mirovel.android.core.RegionProvider;
-import com.mirovel.android.core.ScheduleProvider;
-import com.mirovel.android.core.SettingsProvider;
+import com.mirovel.android.core.AppPreferencesProvider;
+import com.mirovel.android.core.ServerUrlsProvider;
+import com.mirovel.android.core.SymbolRepositoryProvider;
+import com.mirovel.android.core.TradeSessionProvider;
+import com.mirovel.android.core.AppInfoProvider;
 import com.mirovel.android.core.log.ConfigFieldSetters;
 import com.mirovel.android.core.utilities.request.BodyDecoderProvider;
 import com.mirovel.android.core.utilities.request.BodyDecryptorProvider;
-import com.mirovel.android.core.utilities.request.ClientProvider;
+import com.mirovel.android.core.utilities.request.HttpClientProvider;
 import com.mirovel.android.core.utilities.request.ErrorListenerProvider;
 import com.mirovel.android.core.utilities.request.RequestBinder;
 import com.mirovel.android.core.utilities.request.RequestFactory;
-import com.mirovel.android.core.utilities.request.SslFactoryProvider;
+import com.mirovel.android.core.utilities.request.SslHelperProvider;
 
 /**
  * Builds AlarmDeleteRequest instances with their networking and configuration parts already bound.
@@ -56,22 +56,22 @@ public final class AlarmDeleteRequestComponent implements AlarmDeleteRequest.Pro
   private AlarmDeleteRequest configure(final AlarmDeleteRequest target) {
     // The five networking parts come from the client and the eleven settings from the config, both
     // captured at build time. The request is returned only after every setter has run.
-    RequestBinder.setOkHttpClient(target, ClientProvider.provide(client));
-    RequestBinder.setSslFactory(target, SslFactoryProvider.provide(client));
+    RequestBinder.setOkHttpClient(target, HttpClientProvider.provide(client));
+    RequestBinder.setSslFactory(target, SslHelperProvider.provide(client));
     RequestBinder.setBodyDecryptor(target, BodyDecryptorProvider.provide(client));
     RequestBinder.setBodyDecoder(target, BodyDecoderProvider.provide(client));
     RequestBinder.setErrorListener(target, ErrorListenerProvider.provide(client));
-    ConfigFieldSetters.setExtras(target, ExtrasProvider.provide(config));
-    ConfigFieldSetters.setSettings(target, SettingsProvider.provide(config));
-    ConfigFieldSetters.setAccount(target, AccountProvider.provide(config));
-    ConfigFieldSetters.setAlerts(target, AlertsProvider.provide(config));
-    ConfigFieldSetters.setRegion(target, RegionProvider.provide(config));
-    ConfigFieldSetters.setDisplay(target, DisplayProvider.provide(config));
-    ConfigFieldSetters.setSchedule(target, ScheduleProvider.provide(config));
-    ConfigFieldSetters.setPreferences(target, PreferencesProvider.provide(config));
-    ConfigFieldSetters.setLimits(target, LimitsProvider.provide(config));
-    ConfigFieldSetters.setDeviceUtils(target, DeviceUtilsProvider.provide(config));
-    ConfigFieldSetters.setAppInfo(target, AppInfoProvider.provide(config));
+    ConfigFieldSetters.setExtras(target, PortalSettingsProvider.provide(config));
+    ConfigFieldSetters.setSettings(target, AppInfoProvider.provide(config));
+    ConfigFieldSetters.setAccount(target, CacheTimestampsProvider.provide(config));
+    ConfigFieldSetters.setAlerts(target, PortalPropertyProvider.provide(config));
+    ConfigFieldSetters.setRegion(target, SymbolRepositoryProvider.provide(config));
+    ConfigFieldSetters.setDisplay(target, TradeDefinitionsProvider.provide(config));
+    ConfigFieldSetters.setSchedule(target, TradeSessionProvider.provide(config));
+    ConfigFieldSetters.setPreferences(target, ServerUrlsProvider.provide(config));
+    ConfigFieldSetters.setLimits(target, AppPreferencesProvider.provide(config));
+    ConfigFieldSetters.setObjectStore(target, ObjectStoreProvider.provide(config));
+    ConfigFieldSetters.setStorageApi(target, StorageApiProvider.provide(config));
     return target;
   }
 
@@ -98,12 +98,12 @@ public final class AlarmDeleteRequestComponent implements AlarmDeleteRequest.Pro
     }
 
     public Builder setClient(RequestFactory client) {
-      this.client = a.a.a_2.a(client);
+      this.client = dagger.internal.Preconditions.checkNotNull(client);
       return this;
     }
 
     public Builder setConfig(MirovelCoreModule config) {
-      this.config = a.a.a_2.a(config);
+      this.config = dagger.internal.Preconditions.checkNotNull(config);
       return this;
     }
   }

@@ -1,7 +1,7 @@
 package com.mirovel.android.core.modulesportal.alarm.list;
 
 import com.mirovel.android.core.modulesportal.alarm.model.Alert;
-import com.mirovel.android.core.utilities.request.transport.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 
 import java.util.List;

@@ -1,25 +1,24 @@
 package com.mirovel.android.core.modulesportal.alarm.list;
 
-import com.mirovel.android.core.AccountConfigProvider;
-import com.mirovel.android.core.AccountProvider;
-import com.mirovel.android.core.AlertsProvider;
-import com.mirovel.android.core.DisplayProvider;
-import com.mirovel.android.core.ExtrasProvider;
+import com.mirovel.android.core.ObjectStoreProvider;
+import com.mirovel.android.core.CacheTimestampsProvider;
+import com.mirovel.android.core.PortalPropertyProvider;
+import com.mirovel.android.core.TradeDefinitionsProvider;
+import com.mirovel.android.core.PortalSettingsProvider;
 import com.mirovel.android.core.MirovelCoreModule;
-import com.mirovel.android.core.LimitsProvider;
-import com.mirovel.android.core.PreferencesProvider;
-import com.mirovel.android.core.RegionProvider;
-import com.mirovel.android.core.ScheduleProvider;
-import com.mirovel.android.core.SettingsProvider;
-import com.mirovel.android.core.UtilitySettingsProvider;
+import com.mirovel.android.core.AppPreferencesProvider;
+import com.mirovel.android.core.ServerUrlsProvider;
+import com.mirovel.android.core.SymbolRepositoryProvider;
+import com.mirovel.android.core.TradeSessionProvider;
+import com.mirovel.android.core.AppInfoProvider;
+import com.mirovel.android.core.StorageApiProvider;
 import com.mirovel.android.core.log.ConfigFieldSetters;
 import com.mirovel.android.core.utilities.request.BodyDecoderProvider;
 import com.mirovel.android.core.utilities.request.BodyDecryptorProvider;
 import com.mirovel.android.core.utilities.request.ErrorListenerProvider;
-import com.mirovel.android.core.utilities.request.OkHttpClientProvider;
+import com.mirovel.android.core.utilities.request.HttpClientProvider;
 import com.mirovel.android.core.utilities.request.RequestBinder;
-import com.mirovel.android.core.utilities.request.RequestModule;
-import com.mirovel.android.core.utilities.request.SslFactoryProvider;
+import com.mirovel.android.core.utilities.request.SslHelperProvider;
 
 /**
  * Builds FcmAlarmListRequest instances and fills in their transport and configuration
@@ -28,7 +27,7 @@ import com.mirovel.android.core.utilities.request.SslFactoryProvider;
  */
 public final class FcmAlarmListComponent implements FcmAlarmListRequest.Factory {
 
-  private RequestModule module;
+  private com.mirovel.android.core.utilities.request.RequestFactory module;
   private MirovelCoreModule appComponent;
 
   private FcmAlarmListComponent(Builder builder) {
@@ -60,40 +59,40 @@ public final class FcmAlarmListComponent implements FcmAlarmListRequest.Factory 
    * asked again for every request created.
    */
   private FcmAlarmListRequest injectFcmAlarmListRequest(FcmAlarmListRequest instance) {
-    RequestBinder.setOkHttpClient(instance, OkHttpClientProvider.provide(module));
-    RequestBinder.setSslFactory(instance, SslFactoryProvider.provide(module));
+    RequestBinder.setOkHttpClient(instance, HttpClientProvider.provide(module));
+    RequestBinder.setSslFactory(instance, SslHelperProvider.provide(module));
     RequestBinder.setBodyDecoder(instance, BodyDecoderProvider.provide(module));
     RequestBinder.setBodyDecryptor(instance, BodyDecryptorProvider.provide(module));
     RequestBinder.setErrorListener(instance, ErrorListenerProvider.provide(module));
-    ConfigFieldSetters.setSettings(instance, SettingsProvider.provide(appComponent));
-    ConfigFieldSetters.setPreferences(instance, PreferencesProvider.provide(appComponent));
-    ConfigFieldSetters.setLimits(instance, LimitsProvider.provide(appComponent));
-    ConfigFieldSetters.setSchedule(instance, ScheduleProvider.provide(appComponent));
-    ConfigFieldSetters.setDisplay(instance, DisplayProvider.provide(appComponent));
-    ConfigFieldSetters.setRegion(instance, RegionProvider.provide(appComponent));
-    ConfigFieldSetters.setAlerts(instance, AlertsProvider.provide(appComponent));
-    ConfigFieldSetters.setAccount(instance, AccountProvider.provide(appComponent));
-    ConfigFieldSetters.setExtras(instance, ExtrasProvider.provide(appComponent));
-    ConfigFieldSetters.setUtilitySettings(instance, UtilitySettingsProvider.provide(appComponent));
-    ConfigFieldSetters.setAccountConfig(instance, AccountConfigProvider.provide(appComponent));
+    ConfigFieldSetters.setSettings(instance, AppInfoProvider.provide(appComponent));
+    ConfigFieldSetters.setPreferences(instance, ServerUrlsProvider.provide(appComponent));
+    ConfigFieldSetters.setLimits(instance, AppPreferencesProvider.provide(appComponent));
+    ConfigFieldSetters.setSchedule(instance, TradeSessionProvider.provide(appComponent));
+    ConfigFieldSetters.setDisplay(instance, TradeDefinitionsProvider.provide(appComponent));
+    ConfigFieldSetters.setRegion(instance, SymbolRepositoryProvider.provide(appComponent));
+    ConfigFieldSetters.setAlerts(instance, PortalPropertyProvider.provide(appComponent));
+    ConfigFieldSetters.setAccount(instance, CacheTimestampsProvider.provide(appComponent));
+    ConfigFieldSetters.setExtras(instance, PortalSettingsProvider.provide(appComponent));
+    ConfigFieldSetters.setStorageApi(instance, StorageApiProvider.provide(appComponent));
+    ConfigFieldSetters.setObjectStore(instance, ObjectStoreProvider.provide(appComponent));
     return instance;
   }
 
   public static final class Builder {
 
-    private RequestModule module;
+    private com.mirovel.android.core.utilities.request.RequestFactory module;
     private MirovelCoreModule appComponent;
 
     private Builder() {
     }
 
     /**
-     * module is optional and defaults to a fresh RequestModule. appComponent is required, so a
+     * module is optional and defaults to a fresh utilities RequestFactory. appComponent is required, so a
      * missing one fails here rather than later during injection.
      */
     public FcmAlarmListRequest.Factory build() {
       if (module == null) {
-        this.module = new RequestModule();
+        this.module = new com.mirovel.android.core.utilities.request.RequestFactory();
       }
       if (appComponent == null) {
         throw new IllegalStateException(MirovelCoreModule.class.getCanonicalName() + " must be set");
@@ -101,13 +100,13 @@ public final class FcmAlarmListComponent implements FcmAlarmListRequest.Factory 
       return new FcmAlarmListComponent(this);
     }
 
-    public Builder setModule(RequestModule module) {
-      this.module = a.a.a_2.a(module);
+    public Builder setModule(com.mirovel.android.core.utilities.request.RequestFactory module) {
+      this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setAppComponent(MirovelCoreModule appComponent) {
-      this.appComponent = a.a.a_2.a(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

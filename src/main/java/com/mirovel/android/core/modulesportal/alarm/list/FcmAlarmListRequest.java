@@ -7,7 +7,7 @@ import com.mirovel.android.core.modulesportal.alarm.model.AlertList;
 import com.mirovel.android.core.utilities.request.RequestParams;
 import com.mirovel.android.core.utilities.request.RequestTarget;
 import com.mirovel.android.core.utilities.request.ServerUrl;
-import com.mirovel.android.core.utilities.request.transport.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 
 import org.json.JSONArray;
@@ -48,14 +48,14 @@ public class FcmAlarmListRequest extends AuthHeaderRequest {
 
   @Override
   protected ServerUrl getUrl() {
-    return ServerUrl.of(performRequest().baseUrl(), "/alert/all");
+    return ServerUrl.of(getServerUrls().getAlertUrl(), "/alert/all");
   }
 
   @Override
   protected RequestParams getParams() {
     // When userId is null, the device id is sent as the userId parameter instead.
     return RequestParams.builder()
-        .put("userId", userId == null ? getDeviceId() : userId)
+        .add("userId", userId == null ? getDeviceId() : userId)
         .build();
   }
 
@@ -65,7 +65,7 @@ public class FcmAlarmListRequest extends AuthHeaderRequest {
   }
 
   @Override
-  protected void onTiming(RequestTiming timing) {
+  protected void setProperties(RequestTiming timing) {
     ensureListener();
     listener.onError(timing);
   }

@@ -4,7 +4,7 @@ import com.mirovel.android.core.configuration.SymbolRepository;
 import com.mirovel.android.core.configuration.model.Symbol;
 import com.mirovel.android.core.utilities.date.DateTime;
 import com.mirovel.android.core.utilities.date.DateUtils;
-import com.mirovel.android.core.utilities.json.model.JsonObjectModel;
+import com.mirovel.android.core.utilities.storage.json.JsonObjectPersistable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * A single alert as exchanged with the alert API. symbol and displayCode are not serialized by
  * toJSON. After fromJSON they stay unset until resolveSymbol finds a symbol.
  */
-public class Alert extends JsonObjectModel {
+public class Alert extends JsonObjectPersistable {
 
   private String appName;
   private String newsHeader;

@@ -1,7 +1,7 @@
 package com.mirovel.android.core.modulesportal.alarm.model;
 
 import com.mirovel.android.core.configuration.SymbolRepository;
-import com.mirovel.android.core.utilities.json.model.JsonArrayModel;
+import com.mirovel.android.core.utilities.storage.json.JsonArrayPersistable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import org.json.JSONException;
 /**
  * Ordered list of alerts in the same order as the JSON array.
  */
-public class AlertList extends JsonArrayModel {
+public class AlertList extends JsonArrayPersistable {
 
   protected List<Alert> alerts = new ArrayList<>();
 
@@ -35,7 +35,7 @@ public class AlertList extends JsonArrayModel {
     // Symbols are resolved only after the whole array parses. A bad element throws before any
     // resolution happens.
     AlertList list = AlertList.create();
-    list.fromJSON(json);
+    list.fromJSONArray(json);
     list.resolveSymbols(repository);
     return list;
   }
@@ -49,7 +49,7 @@ public class AlertList extends JsonArrayModel {
   }
 
   @Override
-  public void fromJSON(JSONArray json) throws JSONException {
+  public void fromJSONArray(JSONArray json) throws JSONException {
     // Clears first, so parsing again replaces the contents instead of appending to them.
     alerts.clear();
     for (int i = 0; i < json.length(); i++) {
@@ -58,7 +58,7 @@ public class AlertList extends JsonArrayModel {
   }
 
   @Override
-  public JSONArray toJSON() throws JSONException {
+  public JSONArray toJSONArray() throws JSONException {
     final JSONArray array = new JSONArray();
     for (Alert alert : alerts) {
       array.put(alert.toJSON());

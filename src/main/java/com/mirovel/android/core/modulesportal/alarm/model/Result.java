@@ -1,6 +1,6 @@
 package com.mirovel.android.core.modulesportal.alarm.model;
 
-import com.mirovel.android.core.utilities.request.transport.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 
 /**
  * Holds the outcome of one alert operation, with an optional error and message.

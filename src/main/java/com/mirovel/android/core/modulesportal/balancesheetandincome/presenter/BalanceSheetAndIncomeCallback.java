@@ -1,7 +1,7 @@
 package com.mirovel.android.core.modulesportal.balancesheetandincome.presenter;
 
 import com.mirovel.android.core.modulesportal.balancesheetandincome.model.FinancialStatementEntity;
-import com.mirovel.android.core.utilities.request.transport.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 
 import java.util.List;

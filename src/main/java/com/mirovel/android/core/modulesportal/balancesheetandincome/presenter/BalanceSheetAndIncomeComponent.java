@@ -1,6 +1,6 @@
 package com.mirovel.android.core.modulesportal.balancesheetandincome.presenter;
 
-import com.mirovel.android.core.CoreModule;
+import com.mirovel.android.core.MirovelCoreModule;
 import com.mirovel.android.core.LoggerProvider;
 
 import dagger.internal.Preconditions;
@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
  */
 public final class BalanceSheetAndIncomeComponent implements BalanceSheetAndIncomeFactory {
 
-    private CoreModule client;
+    private MirovelCoreModule client;
 
     private BalanceSheetAndIncomeModule module;
 
@@ -49,14 +49,14 @@ public final class BalanceSheetAndIncomeComponent implements BalanceSheetAndInco
 
     public static final class Builder {
 
-        private CoreModule client;
+        private MirovelCoreModule client;
 
         private BalanceSheetAndIncomeModule module;
 
         private Builder() {
         }
 
-        public Builder setClient(CoreModule client) {
+        public Builder setClient(MirovelCoreModule client) {
             // A null argument throws NullPointerException here, before build.
             this.client = Preconditions.checkNotNull(client);
             return this;
@@ -73,7 +73,7 @@ public final class BalanceSheetAndIncomeComponent implements BalanceSheetAndInco
          */
         public BalanceSheetAndIncomeFactory build() {
             if (client == null) {
-                throw new IllegalStateException(CoreModule.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(MirovelCoreModule.class.getCanonicalName() + " must be set");
             }
             if (module == null) {
                 throw new IllegalStateException(BalanceSheetAndIncomeModule.class.getCanonicalName() + " must be set");

@@ -1,6 +1,6 @@
 package com.mirovel.android.core.modulesportal.balancesheetandincome.presenter;
 
-import com.mirovel.android.core.Core;
+import com.mirovel.android.core.MirovelCore;
 import com.mirovel.android.core.configuration.model.Symbol;
 import com.mirovel.android.core.modulesportal.balancesheetandincome.model.StatementRequest;
 import com.mirovel.android.core.modulesportal.balancesheetandincome.request.IncomeStatementComponentImpl;
@@ -36,24 +36,24 @@ public class BalanceSheetAndIncomeModule {
      */
     public LastPeriodRequest provideBalanceSheetRequest() {
         return LastPeriodComponentImpl.builder()
-                .setClient(Core.getModule())
-                .setTaskRunner(Core.getTaskRunner())
+                .setClient(MirovelCore.getModule())
+                .setTaskRunner(MirovelCore.getTaskRunner())
                 .build()
                 .createRequest();
     }
 
     public IncomeStatementRequest provideIncomeRequest() {
         return IncomeStatementComponentImpl.builder()
-                .setClient(Core.getModule())
-                .setTaskRunner(Core.getTaskRunner())
+                .setClient(MirovelCore.getModule())
+                .setTaskRunner(MirovelCore.getTaskRunner())
                 .build()
                 .createRequest();
     }
 
     public IncomeStatementRequest provideCashFlowRequest() {
         return IncomeStatementComponentImpl.builder()
-                .setClient(Core.getModule())
-                .setTaskRunner(Core.getTaskRunner())
+                .setClient(MirovelCore.getModule())
+                .setTaskRunner(MirovelCore.getTaskRunner())
                 .build()
                 .createRequest();
     }
@@ -64,8 +64,8 @@ public class BalanceSheetAndIncomeModule {
      */
     public IncomeStatementRequest provideFilterRequest() {
         return IncomeStatementComponentImpl.builder()
-                .setClient(Core.getModule())
-                .setTaskRunner(Core.getTaskRunner())
+                .setClient(MirovelCore.getModule())
+                .setTaskRunner(MirovelCore.getTaskRunner())
                 .build()
                 .createRequest();
     }

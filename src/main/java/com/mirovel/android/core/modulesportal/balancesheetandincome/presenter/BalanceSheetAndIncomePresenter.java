@@ -1,6 +1,6 @@
 package com.mirovel.android.core.modulesportal.balancesheetandincome.presenter;
 
-import com.mirovel.android.core.Core;
+import com.mirovel.android.core.MirovelCore;
 import com.mirovel.android.core.configuration.model.Symbol;
 import com.mirovel.android.core.log.AbstractExecutorBase;
 import com.mirovel.android.core.log.Listener;
@@ -9,7 +9,7 @@ import com.mirovel.android.core.modulesportal.balancesheetandincome.model.Statem
 import com.mirovel.android.core.modulesportal.balancesheetandincome.request.IncomeStatementRequest;
 import com.mirovel.android.core.modulesportal.balancesheetandincome.request.LastPeriodRequest;
 import com.mirovel.android.core.utilities.request.RequestScheduler;
-import com.mirovel.android.core.utilities.request.transport.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class BalanceSheetAndIncomePresenter extends AbstractExecutorBase {
 
     public static BalanceSheetAndIncomePresenter create(Symbol symbol, BalanceSheetAndIncomeCallback callback) {
         return BalanceSheetAndIncomeComponent.builder()
-                .setClient(Core.getModule())
+                .setClient(MirovelCore.getModule())
                 .setModule(new BalanceSheetAndIncomeModule(symbol, callback))
                 .build().createPresenter();
     }

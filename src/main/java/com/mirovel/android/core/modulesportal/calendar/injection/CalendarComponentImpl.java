@@ -1,27 +1,27 @@
 package com.mirovel.android.core.modulesportal.calendar.injection;
 
-import com.mirovel.android.core.AccountDetailsProvider;
-import com.mirovel.android.core.AccountProvider;
-import com.mirovel.android.core.AlertsProvider;
-import com.mirovel.android.core.DisplayProvider;
-import com.mirovel.android.core.ExtraOptionsProvider;
-import com.mirovel.android.core.ExtrasProvider;
+import com.mirovel.android.core.StorageApiProvider;
+import com.mirovel.android.core.CacheTimestampsProvider;
+import com.mirovel.android.core.PortalPropertyProvider;
+import com.mirovel.android.core.TradeDefinitionsProvider;
+import com.mirovel.android.core.ObjectStoreProvider;
+import com.mirovel.android.core.PortalSettingsProvider;
 import com.mirovel.android.core.MirovelCoreModule;
-import com.mirovel.android.core.LimitsProvider;
-import com.mirovel.android.core.PreferencesProvider;
-import com.mirovel.android.core.RegionProvider;
-import com.mirovel.android.core.ScheduleProvider;
-import com.mirovel.android.core.SettingsProvider;
+import com.mirovel.android.core.AppPreferencesProvider;
+import com.mirovel.android.core.ServerUrlsProvider;
+import com.mirovel.android.core.SymbolRepositoryProvider;
+import com.mirovel.android.core.TradeSessionProvider;
+import com.mirovel.android.core.AppInfoProvider;
 import com.mirovel.android.core.log.ConfigFieldSetters;
 import com.mirovel.android.core.utilities.request.BodyDecoderProvider;
 import com.mirovel.android.core.utilities.request.BodyDecryptorProvider;
 import com.mirovel.android.core.utilities.request.ErrorListenerProvider;
-import com.mirovel.android.core.utilities.request.OkHttpClientProvider;
+import com.mirovel.android.core.utilities.request.HttpClientProvider;
 import com.mirovel.android.core.utilities.request.RequestBinder;
 import com.mirovel.android.core.utilities.request.RequestFactory;
-import com.mirovel.android.core.utilities.request.SslFactoryProvider;
+import com.mirovel.android.core.utilities.request.SslHelperProvider;
 
-import di.internal.NullChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Wires a CalendarRequest from two sources: a RequestFactory for the HTTP plumbing and a
@@ -49,7 +49,7 @@ public final class CalendarComponentImpl implements CalendarRequestComponent {
 	public CalendarRequest getRequest() {
 		// Every call builds a new CalendarRequest and injects all of its fields again, so callers
 		// do not share one request instance.
-		return injectMembers(CalendarRequestFactory.create());
+		return injectMembers(CalendarRequestFactory.newInstance());
 	}
 
 	/**
@@ -60,19 +60,19 @@ public final class CalendarComponentImpl implements CalendarRequestComponent {
 		RequestBinder.setBodyDecryptor(instance, BodyDecryptorProvider.provide(dataStore));
 		RequestBinder.setErrorListener(instance, ErrorListenerProvider.provide(dataStore));
 		RequestBinder.setBodyDecoder(instance, BodyDecoderProvider.provide(dataStore));
-		RequestBinder.setSslFactory(instance, SslFactoryProvider.provide(dataStore));
-		RequestBinder.setOkHttpClient(instance, OkHttpClientProvider.provide(dataStore));
-		ConfigFieldSetters.setSettings(instance, SettingsProvider.provide(session));
-		ConfigFieldSetters.setAccount(instance, AccountProvider.provide(session));
-		ConfigFieldSetters.setExtras(instance, ExtrasProvider.provide(session));
-		ConfigFieldSetters.setAlerts(instance, AlertsProvider.provide(session));
-		ConfigFieldSetters.setRegion(instance, RegionProvider.provide(session));
-		ConfigFieldSetters.setDisplay(instance, DisplayProvider.provide(session));
-		ConfigFieldSetters.setSchedule(instance, ScheduleProvider.provide(session));
-		ConfigFieldSetters.setPreferences(instance, PreferencesProvider.provide(session));
-		ConfigFieldSetters.setLimits(instance, LimitsProvider.provide(session));
-		ConfigFieldSetters.setAccountDetails(instance, AccountDetailsProvider.provide(session));
-		ConfigFieldSetters.setExtraOptions(instance, ExtraOptionsProvider.provide(session));
+		RequestBinder.setSslFactory(instance, SslHelperProvider.provide(dataStore));
+		RequestBinder.setOkHttpClient(instance, HttpClientProvider.provide(dataStore));
+		ConfigFieldSetters.setSettings(instance, AppInfoProvider.provide(session));
+		ConfigFieldSetters.setAccount(instance, CacheTimestampsProvider.provide(session));
+		ConfigFieldSetters.setExtras(instance, PortalSettingsProvider.provide(session));
+		ConfigFieldSetters.setAlerts(instance, PortalPropertyProvider.provide(session));
+		ConfigFieldSetters.setRegion(instance, SymbolRepositoryProvider.provide(session));
+		ConfigFieldSetters.setDisplay(instance, TradeDefinitionsProvider.provide(session));
+		ConfigFieldSetters.setSchedule(instance, TradeSessionProvider.provide(session));
+		ConfigFieldSetters.setPreferences(instance, ServerUrlsProvider.provide(session));
+		ConfigFieldSetters.setLimits(instance, AppPreferencesProvider.provide(session));
+		ConfigFieldSetters.setStorageApi(instance, StorageApiProvider.provide(session));
+		ConfigFieldSetters.setObjectStore(instance, ObjectStoreProvider.provide(session));
 		return instance;
 	}
 
@@ -100,12 +100,12 @@ public final class CalendarComponentImpl implements CalendarRequestComponent {
 		}
 
 		public Builder setDataStore(RequestFactory dataStore) {
-			this.dataStore = NullChecks.checkNotNull(dataStore);
+			this.dataStore = Preconditions.checkNotNull(dataStore);
 			return this;
 		}
 
 		public Builder setSession(MirovelCoreModule session) {
-			this.session = NullChecks.checkNotNull(session);
+			this.session = Preconditions.checkNotNull(session);
 			return this;
 		}
 

@@ -8,7 +8,7 @@ import com.mirovel.android.core.utilities.request.RequestFactory;
 import com.mirovel.android.core.utilities.request.RequestParams;
 import com.mirovel.android.core.utilities.request.RequestTarget;
 import com.mirovel.android.core.utilities.request.ServerUrl;
-import com.mirovel.android.core.utilities.request.transport.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 import com.mirovel.android.core.utilities.request.FailureKind;
 
@@ -59,13 +59,13 @@ public class CalendarDetailRequest extends AbstractConfiguredTask implements Det
    @Override
    public ServerUrl getUrl() {
       // The only query parameter is detail, taken from entity.getDescId().
-      return ServerUrl.of(getConfig().getBaseUrl(), "historical-service/calendar")
-              .addParam("detail", entity.getDescId())
+      return ServerUrl.get(getServerUrls().getCloudUrl(), "historical-service/calendar")
+              .add("detail", entity.getDescId())
               .build();
    }
 
    @Override
-   public void onRequestStart(RequestTiming timing) {
+   public void setProperties(RequestTiming timing) {
       // onComplete fires here, when the request starts, before any response arrives.
       checkCallback();
       callback.onComplete();

@@ -11,7 +11,7 @@ import com.mirovel.android.core.utilities.request.RequestFactory;
 import com.mirovel.android.core.utilities.request.RequestParams;
 import com.mirovel.android.core.utilities.request.RequestTarget;
 import com.mirovel.android.core.utilities.request.ServerUrl;
-import com.mirovel.android.core.utilities.request.transport.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 
 import org.json.JSONArray;
@@ -39,8 +39,8 @@ public class CalendarRequest extends AbstractConfiguredTask implements Configura
     */
    public static CalendarRequest create() {
       return CalendarComponentImpl.builder()
-              .appComponent(MirovelCore.getModule())
-              .utilitiesModule(new RequestFactory())
+              .setSession(MirovelCore.getModule())
+              .setDataStore(new RequestFactory())
               .build()
               .getRequest();
    }
@@ -70,15 +70,15 @@ public class CalendarRequest extends AbstractConfiguredTask implements Configura
       // The URL needs only the filter, but this check also fails if no callback is set.
       checkState();
 
-      // from and to are the filter's start and end millis, formatted by DateUtils.
-      return ServerUrl.of(getConfig().getBaseUrl(), "historical-service/calendar")
-              .addParam("from", DateUtils.formatMillis(properties.getStartDate()))
-              .addParam("to", DateUtils.formatMillis(properties.getEndDate()))
+      // from and to are the filter's start and end millis, taken by DateUtils.
+      return ServerUrl.get(getServerUrls().getCloudUrl(), "historical-service/calendar")
+              .add("from", DateUtils.toMillis(properties.getStartDate()))
+              .add("to", DateUtils.toMillis(properties.getEndDate()))
               .build();
    }
 
    @Override
-   public void onRequestStart(RequestTiming timing) {
+   public void setProperties(RequestTiming timing) {
       checkState();
       // The callback receives the same filter object the URL was built from.
       callback.onStart(properties);

@@ -1,25 +1,25 @@
 package com.mirovel.android.core.modulesportal.calendar.injection;
 
-import com.mirovel.android.core.AccountConfigProvider;
-import com.mirovel.android.core.AlertConfigProvider;
-import com.mirovel.android.core.ConfigLimitsProvider;
-import com.mirovel.android.core.ConfigPreferenceProvider;
-import com.mirovel.android.core.ConfigSettingsProvider;
-import com.mirovel.android.core.DisclaimerProvider;
-import com.mirovel.android.core.DisplayConfigProvider;
-import com.mirovel.android.core.ExtrasConfigProvider;
+import com.mirovel.android.core.CacheTimestampsProvider;
+import com.mirovel.android.core.PortalPropertyProvider;
+import com.mirovel.android.core.AppPreferencesProvider;
+import com.mirovel.android.core.ServerUrlsProvider;
+import com.mirovel.android.core.AppInfoProvider;
+import com.mirovel.android.core.ObjectStoreProvider;
+import com.mirovel.android.core.TradeDefinitionsProvider;
+import com.mirovel.android.core.PortalSettingsProvider;
 import com.mirovel.android.core.MirovelCoreModule;
-import com.mirovel.android.core.RegionConfigProvider;
-import com.mirovel.android.core.ScheduleConfigProvider;
-import com.mirovel.android.core.StockAlertConfigProvider;
+import com.mirovel.android.core.SymbolRepositoryProvider;
+import com.mirovel.android.core.TradeSessionProvider;
+import com.mirovel.android.core.StorageApiProvider;
 import com.mirovel.android.core.log.ConfigFieldSetters;
 import com.mirovel.android.core.utilities.request.BodyDecoderProvider;
 import com.mirovel.android.core.utilities.request.BodyDecryptorProvider;
 import com.mirovel.android.core.utilities.request.ErrorListenerProvider;
-import com.mirovel.android.core.utilities.request.OkHttpClientProvider;
+import com.mirovel.android.core.utilities.request.HttpClientProvider;
 import com.mirovel.android.core.utilities.request.RequestBinder;
 import com.mirovel.android.core.utilities.request.RequestFactory;
-import com.mirovel.android.core.utilities.request.SslFactoryProvider;
+import com.mirovel.android.core.utilities.request.SslHelperProvider;
 
 import dagger.internal.Preconditions;
 
@@ -63,21 +63,21 @@ public final class DetailRequestComponentImpl implements DetailRequestComponent 
     RequestBinder.setBodyDecryptor(instance, BodyDecryptorProvider.provide(utilitiesModule));
     RequestBinder.setErrorListener(instance, ErrorListenerProvider.provide(utilitiesModule));
     RequestBinder.setBodyDecoder(instance, BodyDecoderProvider.provide(utilitiesModule));
-    RequestBinder.setSslFactory(instance, SslFactoryProvider.provide(utilitiesModule));
-    RequestBinder.setOkHttpClient(instance, OkHttpClientProvider.provide(utilitiesModule));
+    RequestBinder.setSslFactory(instance, SslHelperProvider.provide(utilitiesModule));
+    RequestBinder.setOkHttpClient(instance, HttpClientProvider.provide(utilitiesModule));
     // The remaining fields are config objects from appComponent, set onto the request's inherited
     // fields.
-    ConfigFieldSetters.setConfigSettings(instance, ConfigSettingsProvider.provide(appComponent));
-    ConfigFieldSetters.setConfigPreference(instance, ConfigPreferenceProvider.provide(appComponent));
-    ConfigFieldSetters.setConfigLimits(instance, ConfigLimitsProvider.provide(appComponent));
-    ConfigFieldSetters.setScheduleConfig(instance, ScheduleConfigProvider.provide(appComponent));
-    ConfigFieldSetters.setDisplayConfig(instance, DisplayConfigProvider.provide(appComponent));
-    ConfigFieldSetters.setAlertConfig(instance, AlertConfigProvider.provide(appComponent));
-    ConfigFieldSetters.setRegionConfig(instance, RegionConfigProvider.provide(appComponent));
-    ConfigFieldSetters.setAccountConfig(instance, AccountConfigProvider.provide(appComponent));
-    ConfigFieldSetters.setStockAlertConfig(instance, StockAlertConfigProvider.provide(appComponent));
-    ConfigFieldSetters.setDisclaimer(instance, DisclaimerProvider.provide(appComponent));
-    ConfigFieldSetters.setExtrasConfig(instance, ExtrasConfigProvider.provide(appComponent));
+    ConfigFieldSetters.setSettings(instance, AppInfoProvider.provide(appComponent));
+    ConfigFieldSetters.setPreferences(instance, ServerUrlsProvider.provide(appComponent));
+    ConfigFieldSetters.setLimits(instance, AppPreferencesProvider.provide(appComponent));
+    ConfigFieldSetters.setSchedule(instance, TradeSessionProvider.provide(appComponent));
+    ConfigFieldSetters.setDisplay(instance, TradeDefinitionsProvider.provide(appComponent));
+    ConfigFieldSetters.setAlerts(instance, PortalPropertyProvider.provide(appComponent));
+    ConfigFieldSetters.setRegion(instance, SymbolRepositoryProvider.provide(appComponent));
+    ConfigFieldSetters.setAccount(instance, CacheTimestampsProvider.provide(appComponent));
+    ConfigFieldSetters.setStorageApi(instance, StorageApiProvider.provide(appComponent));
+    ConfigFieldSetters.setObjectStore(instance, ObjectStoreProvider.provide(appComponent));
+    ConfigFieldSetters.setExtras(instance, PortalSettingsProvider.provide(appComponent));
     return instance;
   }
 

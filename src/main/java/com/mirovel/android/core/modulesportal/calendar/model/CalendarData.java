@@ -25,8 +25,8 @@ public class CalendarData {
 	private List<CalendarEntity> entities = new ArrayList<>();
 	private List<String> countryNames;
 
-	private DateTime startDate = DateUtils.empty();
-	private DateTime endDate = DateUtils.empty();
+	private DateTime startDate = DateUtils.fromMillis(0);
+	private DateTime endDate = DateUtils.fromMillis(0);
 
 	/**
 	 * Period and country names are sorted by locale-aware text order, not by code point.
@@ -110,7 +110,7 @@ public class CalendarData {
 		countryNames = new ArrayList<>(usedCountries);
 		periodNames = new ArrayList<>(periods);
 
-		Collections.sort(countries, StringComparator.comparing(Country::getSortKey));
+		Collections.sort(countries, StringComparator.of(Country::getSortKey));
 		Collections.sort(periodNames, collator);
 		Collections.sort(countryNames, collator);
 

@@ -41,14 +41,14 @@ public class CalendarEntity$$Parcelable implements Parcelable, ParcelWrapper<Cal
 	}
 
 	public static void write(CalendarEntity entity, Parcel parcel, int flags, IdentityCollection identityCollection) {
-		int identity = identityCollection.b(entity);
+		int identity = identityCollection.getKey(entity);
 
 		// An entity already seen in this parcel is written as its identity int alone, with no
 		// fields after it. This keeps shared or repeated children from being written twice.
 		if (identity != -1) {
 			parcel.writeInt(identity);
 		} else {
-			parcel.writeInt(identityCollection.a(entity));
+			parcel.writeInt(identityCollection.put(entity));
 			parcel.writeParcelable(entity.date, flags);
 
 			String countryName;
@@ -126,18 +126,18 @@ public class CalendarEntity$$Parcelable implements Parcelable, ParcelWrapper<Cal
 	public static CalendarEntity read(Parcel parcel, IdentityCollection identityCollection) {
 		int identity = parcel.readInt();
 
-		if (identityCollection.a(identity)) {
-			if (identityCollection.b(identity)) {
+		if (identityCollection.containsKey(identity)) {
+			if (identityCollection.isReserved(identity)) {
 				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			} else {
-				return (CalendarEntity) identityCollection.c(identity);
+				return (CalendarEntity) identityCollection.get(identity);
 			}
 		} else {
-			int key = identityCollection.a();
+			int key = identityCollection.reserve();
 			// The empty entity goes to identityCollection before its fields and children are read.
 			// After all fields are set, it is passed again with the identity read from the parcel.
 			CalendarEntity entity = new CalendarEntity();
-			identityCollection.a(key, entity);
+			identityCollection.put(key, entity);
 			entity.date = (DateTime) parcel.readParcelable(CalendarEntity$$Parcelable.class.getClassLoader());
 
 			String countryName = parcel.readString();
@@ -201,7 +201,7 @@ public class CalendarEntity$$Parcelable implements Parcelable, ParcelWrapper<Cal
 			entity.detail = parcel.readString();
 			entity.commentary = parcel.readString();
 			entity.status = (parcel.readInt() == 1);
-			identityCollection.a(identity, entity);
+			identityCollection.put(identity, entity);
 			return entity;
 		}
 	}

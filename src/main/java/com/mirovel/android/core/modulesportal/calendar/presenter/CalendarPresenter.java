@@ -74,7 +74,7 @@ public class CalendarPresenter extends AbstractExecutorBase {
    private void fetchData() {
       // A cache hit never reaches the request callback, so onStart and showProgress are not called
       // for it.
-      supply(this::extractData)
+      defer(this::extractData)
               .then(this::showData);
    }
 

@@ -8,7 +8,7 @@ import com.mirovel.android.core.modulesportal.checkstatus.request.CheckStatusReq
 import com.mirovel.android.core.modulesportal.checkstatus.request.CheckStatusRequestListener;
 import com.mirovel.android.core.utilities.date.DateUtils;
 import com.mirovel.android.core.utilities.request.RequestScheduler;
-import com.mirovel.android.core.utilities.request.transport.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.storage.StorageApi;
 
 /**

@@ -1,9 +1,9 @@
 package com.mirovel.android.core.modulesportal.checkstatus.helper;
 
-import com.mirovel.android.core.ConfigBProvider;
+import com.mirovel.android.core.AppInfoProvider;
 import com.mirovel.android.core.MirovelCoreModule;
 import com.mirovel.android.core.LoggerProvider;
-import com.mirovel.android.core.UtilsFProvider;
+import com.mirovel.android.core.StorageApiProvider;
 
 import dagger.internal.Preconditions;
 
@@ -33,9 +33,9 @@ public final class DaggerCheckStatusHelperComponent implements CheckStatusHelper
   public CheckStatusHelper createHelper() {
     // The order must match the constructor: AppInfo, scheduler, storage, request.
     return new CheckStatusHelper(
-        ConfigBProvider.provide(appComponent),
+        AppInfoProvider.provide(appComponent),
         LoggerProvider.provide(appComponent),
-        UtilsFProvider.provide(appComponent),
+        StorageApiProvider.provide(appComponent),
         CheckStatusHelperProviders.provideRequestFactory(module));
   }
 

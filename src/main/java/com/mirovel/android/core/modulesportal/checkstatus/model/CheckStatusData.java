@@ -1,6 +1,6 @@
 package com.mirovel.android.core.modulesportal.checkstatus.model;
 
-import com.mirovel.android.core.utilities.storage.json.JsonModel;
+import com.mirovel.android.core.utilities.storage.json.JsonObjectPersistable;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * CheckStatus servisinden verisi beklenen alanlar bu objede saklanir
  */
-public class CheckStatusData extends JsonModel {
+public class CheckStatusData extends JsonObjectPersistable {
 
   /**
    * Holds string values only; putting an existing key replaces its value.

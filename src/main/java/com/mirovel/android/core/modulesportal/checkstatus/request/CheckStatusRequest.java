@@ -16,7 +16,7 @@ import com.mirovel.android.core.utilities.request.FailureKind;
 import com.mirovel.android.core.utilities.request.RequestParams;
 import com.mirovel.android.core.utilities.request.RequestTarget;
 import com.mirovel.android.core.utilities.request.ServerUrl;
-import com.mirovel.android.core.utilities.request.transport.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class CheckStatusRequest extends AbstractConfiguredTask {
    * @return the check status request
    */
   public static CheckStatusRequest create() {
-    return DaggerCheckStatusRequestComponent.builder().setModule(MirovelCore.getRequestFactory())
+    return DaggerCheckStatusRequestComponent.builder().setModule(MirovelCore.getTaskRunner())
         .setAppComponent(MirovelCore.getModule()).build().createRequest();
   }
 
@@ -81,13 +81,11 @@ public class CheckStatusRequest extends AbstractConfiguredTask {
    * @return the request type
    */
   @Override public RequestTarget getRequestType() {
-    // Connection settings are refreshed on every call, before the target is reported.
-    getConnectionSettings().refresh();
     return RequestTarget.MOBILE_SERVER;
   }
 
   @Override public ServerUrl getUrl() {
-    return ServerUrl.create(getServerAddresses().getMobileServerUrl(), "checkStatus.jsp");
+    return ServerUrl.of(getServerUrls().getDataUrl(), "checkStatus.jsp");
   }
 
   /**
@@ -111,10 +109,10 @@ public class CheckStatusRequest extends AbstractConfiguredTask {
    * Only updates a list that is already cached. When there is none, the response data is dropped.
    */
   protected void storeMarketList(JSONArray jsonArray) throws JSONException {
-      MarketList marketList = getConfigCache().getMarketList();
+      MarketList marketList = getPortalProperty().getMarketList();
     if (marketList != null){
       marketList.updateFromJSON(jsonArray);
-      getStorage().put(MarketList.class, "SP_MARKET_LIST", marketList);
+      getStorageApi().put(MarketList.class, "SP_MARKET_LIST", marketList);
     }
   }
 
@@ -122,10 +120,10 @@ public class CheckStatusRequest extends AbstractConfiguredTask {
    * Same rule as market list: there is no cached list, so there is no update.
    */
   protected void storeNewsTypes(JSONArray jsonArray) throws JSONException {
-    NewsTypeList newsTypesList = getConfigCache().getNewsTypeList();
+    NewsTypeList newsTypesList = getPortalProperty().getNewsTypeList();
     if (newsTypesList != null){
       newsTypesList.updateFromJSON(jsonArray);
-      getStorage().put(NewsTypeList.class, "SP_NEWS_TYPE_LIST", newsTypesList);
+      getStorageApi().put(NewsTypeList.class, "SP_NEWS_TYPE_LIST", newsTypesList);
     }
 
   }
@@ -135,10 +133,10 @@ public class CheckStatusRequest extends AbstractConfiguredTask {
    * AppConfig.
    */
   protected void storeServerInfo(JSONObject json) {
-    AppConfig appConfig = getConfigCache().getAppConfig();
+    AppConfig appConfig = getPortalProperty().getServerInfo();
     if(appConfig != null){
       appConfig.updateLicense(json);
-      getStorage().put(AppConfig.class, "SP_SERVER_INFO", appConfig);
+      getStorageApi().put(AppConfig.class, "SP_SERVER_INFO", appConfig);
     }
   }
 
@@ -146,32 +144,32 @@ public class CheckStatusRequest extends AbstractConfiguredTask {
    * Unlike market and news lists, permissions are created from the JSON when none are cached.
    */
   protected void storePermissions(JSONObject json) throws JSONException {
-    ModulePermissionMap modulePermissionMap = getConfigCache().getModulePermissions();
+    ModulePermissionMap modulePermissionMap = getPortalProperty().getModulePermissionMap();
     if(modulePermissionMap == null){
       modulePermissionMap = ModulePermissionMap.createFromJSON(json);
     }else{
       modulePermissionMap.fromJSON(json);
     }
-    getStorage().put(ModulePermissionMap.class, "SP_MODULE_PERMISSON", modulePermissionMap);
+    getStorageApi().put(ModulePermissionMap.class, "SP_MODULE_PERMISSON", modulePermissionMap);
 
     // The optional licenses object updates, or creates, the market levels in user settings.
     if (json.has("licenses")) {
-      MarketLevels marketLevels = getUserSettings().getMarketLevels();
+      MarketLevels marketLevels = getAppPreferences().getLicenseList();
 
       if(marketLevels != null){
         marketLevels.fromJSON(json.getJSONObject("licenses"));
       }else{
         marketLevels = MarketLevels.createFromJSON(json.getJSONObject("licenses"));
       }
-      getUserSettings().setMarketLevels(marketLevels);
+      getAppPreferences().setLicenseList(marketLevels);
     }
   }
 
   protected void storeMessageTemplate(JSONObject json) {
-    AppConfig appConfig = getConfigCache().getAppConfig();
+    AppConfig appConfig = getPortalProperty().getServerInfo();
     if(appConfig != null) {
       appConfig.updateMessage(json);
-      getStorage().put(AppConfig.class, "SP_SERVER_INFO", appConfig);
+      getStorageApi().put(AppConfig.class, "SP_SERVER_INFO", appConfig);
     }
   }
 
@@ -181,7 +179,7 @@ public class CheckStatusRequest extends AbstractConfiguredTask {
   protected void storePortfolioGroups(JSONObject extras) throws JSONException {
     if (extras.has("portfoyGroups")) {
       StringList stringList = StringList.createFromJSON(extras.getJSONArray("portfoyGroups"));
-      getStorage().put(StringList.class, "SP_PORTFOLIO_LICENSE_GROUPS", stringList);
+      getStorageApi().put(StringList.class, "SP_PORTFOLIO_LICENSE_GROUPS", stringList);
     }
   }
 
@@ -192,12 +190,12 @@ public class CheckStatusRequest extends AbstractConfiguredTask {
   protected void storeExtras(JSONObject extras) {
 
     Iterator iter = extras.keys();
-    CheckStatusData data = getUserSettings().getCheckStatusData();
+    CheckStatusData data = getAppPreferences().getCheckStatusExtra();
     while (iter.hasNext()) {
       String key = (String) iter.next();
       data.putValue(key, extras.optString(key));
     }
-      getUserSettings().saveCheckStatusData();
+      getAppPreferences().saveCheckStatusExtra();
   }
 
   /**
@@ -226,16 +224,16 @@ public class CheckStatusRequest extends AbstractConfiguredTask {
 
       if (json.has("imkbTime")) {
         String bistTime = json.getString("imkbTime");
-        getStorage().put(String.class, "SP_BIST_TIME", bistTime);
+        getStorageApi().put(String.class, "SP_BIST_TIME", bistTime);
       }
       if (json.has("serverTime")) {
         String serverTime = json.getString("serverTime");
-        getStorage().put(String.class, "SP_SERVER_TIME", serverTime);
+        getStorageApi().put(String.class, "SP_SERVER_TIME", serverTime);
       }
       if (json.has("isSecondSession")) {
         // true is stored as 2 and false as 1.
         int session = json.getBoolean("isSecondSession") ? 2 : 1;
-        getStorage().put(Integer.class, "SP_SESSION", session);
+        getStorageApi().put(Integer.class, "SP_SESSION", session);
       }
 
       // storeExtras runs before storePortfolioGroups; both read the same extras object.
@@ -249,7 +247,7 @@ public class CheckStatusRequest extends AbstractConfiguredTask {
         storeMessageTemplate(json.getJSONObject("messageTemplate"));
 
       // A missing flag defaults to "1", so the ad is shown unless the server sends another value.
-      configuration.setShowBanner("1".equals(json.optString("isShowMads", "1")));
+      configuration.setShowBanner("1".equals(json.optString("showMads", "1")));
       configuration.setShowInterstitial("1".equals(json.optString("showFSBanner", "1")));
 
       LogFacade.logSendTag("ShowBanner", String.valueOf(json.optString("showMads", "1").equals("1")));

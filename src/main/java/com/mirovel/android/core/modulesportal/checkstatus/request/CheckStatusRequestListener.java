@@ -1,6 +1,6 @@
 package com.mirovel.android.core.modulesportal.checkstatus.request;
 
-import com.mirovel.android.core.utilities.request.transport.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 
 /**
  * Request-side events. onComplete receives local milliseconds taken when the response was

@@ -1,26 +1,26 @@
 package com.mirovel.android.core.modulesportal.checkstatus.request;
 
-import com.mirovel.android.core.ConfigAProvider;
-import com.mirovel.android.core.ConfigBProvider;
-import com.mirovel.android.core.ConfigCProvider;
-import com.mirovel.android.core.ConfigDProvider;
-import com.mirovel.android.core.ConfigFProvider;
-import com.mirovel.android.core.ConfigGProvider;
-import com.mirovel.android.core.ConfigHProvider;
-import com.mirovel.android.core.ConfigIProvider;
-import com.mirovel.android.core.ConfigJProvider;
-import com.mirovel.android.core.ConfigKProvider;
+import com.mirovel.android.core.AdPreferencesProvider;
+import com.mirovel.android.core.AppInfoProvider;
+import com.mirovel.android.core.CacheTimestampsProvider;
+import com.mirovel.android.core.PortalSettingsProvider;
+import com.mirovel.android.core.PortalPropertyProvider;
+import com.mirovel.android.core.SymbolRepositoryProvider;
+import com.mirovel.android.core.TradeDefinitionsProvider;
+import com.mirovel.android.core.TradeSessionProvider;
+import com.mirovel.android.core.ServerUrlsProvider;
+import com.mirovel.android.core.AppPreferencesProvider;
 import com.mirovel.android.core.MirovelCoreModule;
-import com.mirovel.android.core.UtilsDProvider;
-import com.mirovel.android.core.UtilsFProvider;
+import com.mirovel.android.core.ObjectStoreProvider;
+import com.mirovel.android.core.StorageApiProvider;
 import com.mirovel.android.core.log.ConfigFieldSetters;
 import com.mirovel.android.core.utilities.request.BodyDecoderProvider;
 import com.mirovel.android.core.utilities.request.BodyDecryptorProvider;
 import com.mirovel.android.core.utilities.request.ErrorListenerProvider;
-import com.mirovel.android.core.utilities.request.OkHttpClientProvider;
+import com.mirovel.android.core.utilities.request.HttpClientProvider;
 import com.mirovel.android.core.utilities.request.RequestBinder;
 import com.mirovel.android.core.utilities.request.RequestFactory;
-import com.mirovel.android.core.utilities.request.SslFactoryProvider;
+import com.mirovel.android.core.utilities.request.SslHelperProvider;
 
 import dagger.internal.Preconditions;
 
@@ -49,11 +49,11 @@ public final class DaggerCheckStatusRequestComponent implements CheckStatusReque
 
   @Override
   public CheckStatusRequest createRequest() {
-    // The ConfigAProvider value becomes the request's AdPreferences, and then the other fields are
+    // The AdPreferencesProvider value becomes the request's AdPreferences, and then the other fields are
     // injected.
     return injectRequest(
         CheckStatusRequestFactory.create(
-            ConfigAProvider.provide(appComponent)));
+            AdPreferencesProvider.provide(appComponent)));
   }
 
   /**
@@ -63,9 +63,9 @@ public final class DaggerCheckStatusRequestComponent implements CheckStatusReque
    */
   private CheckStatusRequest injectRequest(CheckStatusRequest instance) {
     RequestBinder.setOkHttpClient(
-        instance, OkHttpClientProvider.provide(module));
+        instance, HttpClientProvider.provide(module));
     RequestBinder.setSslFactory(
-        instance, SslFactoryProvider.provide(module));
+        instance, SslHelperProvider.provide(module));
     RequestBinder.setBodyDecryptor(
         instance, BodyDecryptorProvider.provide(module));
     RequestBinder.setBodyDecoder(
@@ -73,27 +73,27 @@ public final class DaggerCheckStatusRequestComponent implements CheckStatusReque
     RequestBinder.setErrorListener(
         instance, ErrorListenerProvider.provide(module));
     ConfigFieldSetters.setSettings(
-        instance, ConfigBProvider.provide(appComponent));
-    ConfigFieldSetters.setAccount(
-        instance, ConfigJProvider.provide(appComponent));
-    ConfigFieldSetters.setExtras(
-        instance, ConfigKProvider.provide(appComponent));
-    ConfigFieldSetters.setAlerts(
-        instance, ConfigIProvider.provide(appComponent));
-    ConfigFieldSetters.setRegion(
-        instance, ConfigHProvider.provide(appComponent));
-    ConfigFieldSetters.setDisplay(
-        instance, ConfigFProvider.provide(appComponent));
-    ConfigFieldSetters.setSchedule(
-        instance, ConfigGProvider.provide(appComponent));
-    ConfigFieldSetters.setPreferences(instance,
-        ConfigCProvider.provide(appComponent));
+        instance, AppInfoProvider.provide(appComponent));
+    ConfigFieldSetters.setPreferences(
+        instance, ServerUrlsProvider.provide(appComponent));
     ConfigFieldSetters.setLimits(
-        instance, UtilsFProvider.provide(appComponent));
-    ConfigFieldSetters.setUtilsD(
-        instance, UtilsDProvider.provide(appComponent));
-    ConfigFieldSetters.setConfigD(
-        instance, ConfigDProvider.provide(appComponent));
+        instance, AppPreferencesProvider.provide(appComponent));
+    ConfigFieldSetters.setSchedule(
+        instance, TradeSessionProvider.provide(appComponent));
+    ConfigFieldSetters.setDisplay(
+        instance, TradeDefinitionsProvider.provide(appComponent));
+    ConfigFieldSetters.setAlerts(
+        instance, PortalPropertyProvider.provide(appComponent));
+    ConfigFieldSetters.setRegion(
+        instance, SymbolRepositoryProvider.provide(appComponent));
+    ConfigFieldSetters.setAccount(instance,
+        CacheTimestampsProvider.provide(appComponent));
+    ConfigFieldSetters.setStorageApi(
+        instance, StorageApiProvider.provide(appComponent));
+    ConfigFieldSetters.setObjectStore(
+        instance, ObjectStoreProvider.provide(appComponent));
+    ConfigFieldSetters.setExtras(
+        instance, PortalSettingsProvider.provide(appComponent));
     return instance;
   }
 

@@ -31,7 +31,7 @@ public class CheckStatusService extends Service {
     private CheckStatusCallback statusListener = new CheckStatusCallback() {
         @Override
         public void onComplete() {
-            onCheckStatusComplete(MirovelCore.getSessionSettings().getCheckStatusData());
+            onCheckStatusComplete(MirovelCore.getSessionSettings().getCheckStatusExtra());
         }
 
         @Override
@@ -66,9 +66,9 @@ public class CheckStatusService extends Service {
             manager.schedule(delay);
         }
 
-        // The logout timer is considered only once the portal request settings are initialized.
+        // The logout timer is considered only once the application is initialized.
         // Otherwise binding just starts the check.
-        if (MirovelCore.getPortal().getRequestSettings().isInitialized()) {
+        if (MirovelCore.getGeneralSettings().isApplicationInitialized()) {
             startLogoutTimerIfNeeded();
         }
 
@@ -78,7 +78,7 @@ public class CheckStatusService extends Service {
     public void startLogoutTimerIfNeeded() {
         // Passing 0 is non-positive, so startLogoutTimer sends the logout broadcast immediately
         // rather than arming an alarm.
-        if (MirovelCore.getRequestSettings().isLogoutEnabled() && MirovelCore.getRequestSettings().isAutoLogout()) {
+        if (MirovelCore.getRequestSettings().hasValidSession() && MirovelCore.getRequestSettings().isLogoutOnBackground()) {
             startLogoutTimer(0);
         }
     }
@@ -105,14 +105,14 @@ public class CheckStatusService extends Service {
         // Cancel first so at most one logout alarm is pending. Refresh before reading the timeout
         // so the new alarm uses the current value.
         stopLogoutTimer();
-        MirovelCore.getRequestSettings().refresh();
-        startLogoutTimer(MirovelCore.getRequestSettings().getLogoutTimeout());
+        MirovelCore.getRequestSettings().markLoginTime();
+        startLogoutTimer(MirovelCore.getRequestSettings().getTimeoutSeconds());
     }
 
     // delay is in seconds; a non-positive delay logs out at once
     private void startLogoutTimer(long delay) {
         LogFacade.logInfo(CheckStatusService.class.getSimpleName(), (Object) ("startLogoutTimer for " + delay));
-        if (MirovelCore.getRequestSettings().isLogoutEnabled()) {
+        if (MirovelCore.getRequestSettings().hasValidSession()) {
             if (delay > 0) {
                 AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
                 Intent alarmIntent = new Intent(this, LogoutReceiver.class);

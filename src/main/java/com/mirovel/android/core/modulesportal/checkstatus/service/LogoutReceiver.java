@@ -23,14 +23,14 @@ public class LogoutReceiver extends BroadcastReceiver {
     public static void sendLogoutBroadcast(Context context) {
         if (MirovelCore.isInitialized()) {
             LogFacade.logDebug(LogoutReceiver.class.getSimpleName(), "MirovelCore is intialized");
-            // Read before clearTrade so the trader id survives the clear. The trade is cleared
+            // Read before logout so the trader id survives the clear. The trade is cleared
             // even when no broadcast follows, that is when context is null or the definition is
             // empty.
-            TradeDefinition tradeDefinition = MirovelCore.getRequestSettings().getTradeDefinition();
-            MirovelCore.getRequestSettings().clearTrade();
+            TradeDefinition tradeDefinition = MirovelCore.getRequestSettings().getSelectedTrader();
+            MirovelCore.getRequestSettings().logout();
             if (context != null && !TradeDefinition.isEmpty(tradeDefinition)) {
                 Intent logoutIntent = new Intent("INTENT_FILTER_TRADE_LOGOUT");
-                logoutIntent.putExtra("BUNDLE_TRADER_ID", tradeDefinition.getTraderId());
+                logoutIntent.putExtra("BUNDLE_TRADER_ID", tradeDefinition.getId());
                 LocalBroadcastManager.getInstance(context).sendBroadcast(logoutIntent);
             }
         }

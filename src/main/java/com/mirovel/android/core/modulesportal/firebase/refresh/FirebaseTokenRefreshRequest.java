@@ -1,6 +1,6 @@
 package com.mirovel.android.core.modulesportal.firebase.refresh;
 
-import com.a.a.u;
+import com.squareup.okhttp.OkHttpClient;
 import com.mirovel.android.core.configuration.AppInfo;
 import com.mirovel.android.core.configuration.AppPreferences;
 import com.mirovel.android.core.configuration.PortalProperty;
@@ -17,7 +17,7 @@ import com.mirovel.android.core.utilities.model.NameValue;
 import com.mirovel.android.core.utilities.request.RequestParams;
 import com.mirovel.android.core.utilities.request.RequestTarget;
 import com.mirovel.android.core.utilities.request.ServerUrl;
-import com.mirovel.android.core.utilities.request.SslFactory;
+import com.mirovel.android.core.utilities.request.SslHelper;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 import com.mirovel.android.core.utilities.transport.XorJsonExtractor;
 import com.mirovel.android.core.utilities.transport.XmlPayloadParser;
@@ -36,7 +36,7 @@ public class FirebaseTokenRefreshRequest extends AbstractConfiguredTask {
 
 	private String token;
 
-	public FirebaseTokenRefreshRequest(final u okHttpClient, final SslFactory sslFactory,
+	public FirebaseTokenRefreshRequest(final OkHttpClient okHttpClient, final SslHelper sslFactory,
 			final XorJsonExtractor bodyDecryptor, final XmlPayloadParser bodyDecoder,
 			final AppInfo appInfo, final ServerUrls serverUrls, final AppPreferences preferences,
 			final TradeSession tradeSession,
@@ -49,7 +49,7 @@ public class FirebaseTokenRefreshRequest extends AbstractConfiguredTask {
 	@Override
 	protected ServerUrl getUrl() {
 		// The path is appended to the alert base URL from ServerUrls, which is read on each call.
-		return ServerUrl.create(getServerUrls().getAlertUrl(), "/updateFirebaseToken");
+		return ServerUrl.of(getServerUrls().getAlertUrl(), "/updateFirebaseToken");
 	}
 
 	public void setToken(final String token) {
@@ -61,7 +61,7 @@ public class FirebaseTokenRefreshRequest extends AbstractConfiguredTask {
 		try {
 			// org.json drops a key whose value is null, so a null token or device id leaves that
 			// field out of the body.
-			return RequestParams.create(new JSONObject().put("token", token).put("userId", getDeviceId()).toString());
+			return RequestParams.create(new JSONObject().put("token", token).put("userId", getDeviceId()));
 		} catch (JSONException e) {
 			// On a JSON failure the error is logged and null params are returned.
 			LogFacade.logException(e);
@@ -89,12 +89,12 @@ public class FirebaseTokenRefreshRequest extends AbstractConfiguredTask {
 	}
 
 	@Override
-	protected void onSuccess(final com.mirovel.android.core.utilities.request.transport.RequestResult requestResult, final String decrypted) {
+	protected void onSuccess(final com.mirovel.android.core.utilities.transport.RequestResult requestResult, final String decrypted) {
 
 	}
 
 	@Override
-	protected void onError(final com.mirovel.android.core.utilities.request.transport.RequestResult errorRequestResult, final String decrypted) {
+	protected void onError(final com.mirovel.android.core.utilities.transport.RequestResult errorRequestResult, final String decrypted) {
 
 	}
 

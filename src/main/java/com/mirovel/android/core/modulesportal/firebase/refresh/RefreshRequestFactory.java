@@ -1,6 +1,6 @@
 package com.mirovel.android.core.modulesportal.firebase.refresh;
 
-import com.a.a.u;
+import com.squareup.okhttp.OkHttpClient;
 import com.mirovel.android.core.configuration.AppInfo;
 import com.mirovel.android.core.configuration.PortalSettings;
 import com.mirovel.android.core.configuration.PortalProperty;
@@ -11,7 +11,7 @@ import com.mirovel.android.core.configuration.TradeDefinitions;
 import com.mirovel.android.core.configuration.TradeSession;
 import com.mirovel.android.core.utilities.storage.ObjectStore;
 import com.mirovel.android.core.utilities.storage.StorageApi;
-import com.mirovel.android.core.utilities.request.SslFactory;
+import com.mirovel.android.core.utilities.request.SslHelper;
 import com.mirovel.android.core.utilities.transport.XorJsonExtractor;
 import com.mirovel.android.core.utilities.transport.XmlPayloadParser;
 
@@ -23,7 +23,7 @@ public class RefreshRequestFactory {
 	/**
 	 * No argument is checked here.
 	 */
-	public FirebaseTokenRefreshRequest createRequest(final u okHttpClient, final SslFactory sslFactory,
+	public FirebaseTokenRefreshRequest createRequest(final OkHttpClient okHttpClient, final SslHelper sslFactory,
 			final XorJsonExtractor bodyDecryptor, final XmlPayloadParser bodyDecoder,
 			final AppInfo appInfo, final ServerUrls serverUrls, final AppPreferences preferences,
 			final TradeSession tradeSession,

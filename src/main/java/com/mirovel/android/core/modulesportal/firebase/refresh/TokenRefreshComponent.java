@@ -14,9 +14,9 @@ import com.mirovel.android.core.TradeDefinitionsProvider;
 import com.mirovel.android.core.TradeSessionProvider;
 import com.mirovel.android.core.utilities.request.BodyDecoderProvider;
 import com.mirovel.android.core.utilities.request.BodyDecryptorProvider;
-import com.mirovel.android.core.utilities.request.OkHttpClientProvider;
+import com.mirovel.android.core.utilities.request.HttpClientProvider;
 import com.mirovel.android.core.utilities.request.RequestFactory;
-import com.mirovel.android.core.utilities.request.SslFactoryProvider;
+import com.mirovel.android.core.utilities.request.SslHelperProvider;
 
 import dagger.internal.Preconditions;
 
@@ -56,8 +56,8 @@ public final class TokenRefreshComponent implements TokenRefresherFactory {
 	 * come from networkModule and configuration from coreComponent.
 	 */
 	private FirebaseTokenRefreshRequest createRequest() {
-		return RefreshRequestModule.provideRequest(requestFactory, OkHttpClientProvider.provide(networkModule),
-		                                           SslFactoryProvider.provide(networkModule), BodyDecryptorProvider.provide(networkModule),
+		return RefreshRequestModule.provideRequest(requestFactory, HttpClientProvider.provide(networkModule),
+		                                           SslHelperProvider.provide(networkModule), BodyDecryptorProvider.provide(networkModule),
 		                                           BodyDecoderProvider.provide(networkModule), AppInfoProvider.provide(coreComponent),
 		                                           ServerUrlsProvider.provide(coreComponent), AppPreferencesProvider.provide(coreComponent),
 		                                           TradeSessionProvider.provide(coreComponent), TradeDefinitionsProvider.provide(coreComponent),

@@ -1,6 +1,6 @@
 package com.mirovel.android.core.modulesportal.firebase.update;
 
-import com.mirovel.android.core.AccountProvider;
+import com.mirovel.android.core.CacheTimestampsProvider;
 import com.mirovel.android.core.AppInfoProvider;
 import com.mirovel.android.core.AppPreferencesProvider;
 import com.mirovel.android.core.MirovelCoreModule;
@@ -16,10 +16,10 @@ import com.mirovel.android.core.log.ConfigFieldSetters;
 import com.mirovel.android.core.utilities.request.BodyDecoderProvider;
 import com.mirovel.android.core.utilities.request.BodyDecryptorProvider;
 import com.mirovel.android.core.utilities.request.ErrorListenerProvider;
-import com.mirovel.android.core.utilities.request.OkHttpClientProvider;
+import com.mirovel.android.core.utilities.request.HttpClientProvider;
 import com.mirovel.android.core.utilities.request.RequestBinder;
 import com.mirovel.android.core.utilities.request.RequestFactory;
-import com.mirovel.android.core.utilities.request.SslFactoryProvider;
+import com.mirovel.android.core.utilities.request.SslHelperProvider;
 
 import dagger.internal.Preconditions;
 
@@ -60,8 +60,8 @@ public final class FcmUpdateComponent implements FcmUpdateRequestProvider {
 	 * before use. The account is bound here but not in the refresh component.
 	 */
 	private FcmUpdateTokenRequest injectRequest(final FcmUpdateTokenRequest instance) {
-		RequestBinder.setOkHttpClient(instance, OkHttpClientProvider.provide(networkModule));
-		RequestBinder.setSslFactory(instance, SslFactoryProvider.provide(networkModule));
+		RequestBinder.setOkHttpClient(instance, HttpClientProvider.provide(networkModule));
+		RequestBinder.setSslFactory(instance, SslHelperProvider.provide(networkModule));
 		RequestBinder.setBodyDecryptor(instance, BodyDecryptorProvider.provide(networkModule));
 		RequestBinder.setBodyDecoder(instance, BodyDecoderProvider.provide(networkModule));
 		RequestBinder.setErrorListener(instance, ErrorListenerProvider.provide(networkModule));
@@ -72,10 +72,10 @@ public final class FcmUpdateComponent implements FcmUpdateRequestProvider {
 		ConfigFieldSetters.setDisplay(instance, TradeDefinitionsProvider.provide(coreComponent));
 		ConfigFieldSetters.setAlerts(instance, PortalPropertyProvider.provide(coreComponent));
 		ConfigFieldSetters.setRegion(instance, SymbolRepositoryProvider.provide(coreComponent));
-		ConfigFieldSetters.setAccount(instance, AccountProvider.provide(coreComponent));
-		ConfigFieldSetters.setStorage(instance, StorageApiProvider.provide(coreComponent));
+		ConfigFieldSetters.setAccount(instance, CacheTimestampsProvider.provide(coreComponent));
+		ConfigFieldSetters.setStorageApi(instance, StorageApiProvider.provide(coreComponent));
 		ConfigFieldSetters.setObjectStore(instance, ObjectStoreProvider.provide(coreComponent));
-		ConfigFieldSetters.setPortalSettings(instance, PortalSettingsProvider.provide(coreComponent));
+		ConfigFieldSetters.setExtras(instance, PortalSettingsProvider.provide(coreComponent));
 		return instance;
 	}
 

@@ -1,6 +1,6 @@
 package com.mirovel.android.core.modulesportal.firebase.update;
 
-import com.mirovel.android.core.utilities.request.transport.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 
 /**
  * Callback that takes the RequestResult of an FCM update request.

@@ -1,6 +1,6 @@
 package com.mirovel.android.core.modulesportal.firebase.update;
 
-import com.mirovel.android.core.utilities.request.transport.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 
 /**
  * Receives the RequestResult on both success and error of FcmUpdateTokenRequest.

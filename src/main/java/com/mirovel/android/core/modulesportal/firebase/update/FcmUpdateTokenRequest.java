@@ -25,7 +25,7 @@ public class FcmUpdateTokenRequest extends AuthHeaderRequest {
 
 	@Override
 	protected ServerUrl getUrl() {
-		return ServerUrl.create("https://web-cloud2.example/web-alert-server",
+		return ServerUrl.of("https://web-cloud2.example/web-alert-server",
 		                        "/updateFirebaseToken");
 	}
 
@@ -48,7 +48,7 @@ public class FcmUpdateTokenRequest extends AuthHeaderRequest {
 	protected RequestParams getParams() {
 		return RequestParams.builder()
 		                    .add("userId", getDeviceId())
-		                    .add("token", getPreferences().getFcmToken())
+		                    .add("token", getAppPreferences().getFcmToken())
 		                    .build();
 	}
 
@@ -63,9 +63,9 @@ public class FcmUpdateTokenRequest extends AuthHeaderRequest {
 	}
 
 	@Override
-	protected void onSuccess(final com.mirovel.android.core.utilities.request.transport.RequestResult requestResult, final String raw) {
+	protected void onSuccess(final com.mirovel.android.core.utilities.transport.RequestResult requestResult, final String raw) {
 		// Remember the token the server now has registered.
-		getPreferences().setFcmLastServerRegisterToken(getPreferences().getFcmToken());
+		getAppPreferences().setFcmLastServerRegisterToken(getAppPreferences().getFcmToken());
 		// The listener is optional; without one the result is dropped.
 		if (listener != null) {
 			listener.onResult(requestResult);
@@ -74,7 +74,7 @@ public class FcmUpdateTokenRequest extends AuthHeaderRequest {
 	}
 
 	@Override
-	protected void onError(final com.mirovel.android.core.utilities.request.transport.RequestResult requestResult, final String raw) {
+	protected void onError(final com.mirovel.android.core.utilities.transport.RequestResult requestResult, final String raw) {
 		// An error leaves the last registered token unchanged.
 		if (listener != null) {
 			listener.onResult(requestResult);

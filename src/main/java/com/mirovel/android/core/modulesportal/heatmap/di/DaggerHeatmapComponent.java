@@ -1,6 +1,6 @@
 package com.mirovel.android.core.modulesportal.heatmap.di;
 
-import com.mirovel.android.core.ConfigFProvider;
+import com.mirovel.android.core.PortalPropertyProvider;
 import com.mirovel.android.core.MirovelCoreModule;
 import com.mirovel.android.core.LoggerProvider;
 
@@ -38,7 +38,7 @@ public final class DaggerHeatmapComponent
     {
         // Each call builds a new presenter, and the module creates a new interactor and model for
         // it.
-        return new HeatmapPresenter(HeatmapViewProvider.provideView(module), HeatmapInteractorProvider.provideInteractor(module), HeatmapModelProvider.provideModel(module), LoggerProvider.provide(coreComponent), ConfigFProvider.provide(coreComponent));
+        return new HeatmapPresenter(HeatmapViewProvider.provideView(module), HeatmapInteractorProvider.provideInteractor(module), HeatmapModelProvider.provideModel(module), LoggerProvider.provide(coreComponent), PortalPropertyProvider.provide(coreComponent));
     }
 
     public static final class Builder

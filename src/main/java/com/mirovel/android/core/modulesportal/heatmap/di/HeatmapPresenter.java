@@ -95,7 +95,7 @@ public class HeatmapPresenter extends AbstractExecutorBase
 
         // The request receives the settings and callback here, before start can run it.
         heatmaprequest.setSettings(heatmapcolorscale);
-        heatmaprequest.setProperties(callback);
+        heatmaprequest.setCallback(callback);
 
         // A HEATMAP entry must exist in the module permission map. An optional "delay" param
         // replaces the delay stored in the settings.
@@ -129,9 +129,9 @@ public class HeatmapPresenter extends AbstractExecutorBase
 
     public void loadHeatmap()
     {
-        // Colors come through supply() and are then posted to the view, like the request
+        // Colors come through defer() and are then posted to the view, like the request
         // callbacks.
-        supply(settings::getColors).subscribe(list -> dispatchHeatmap(list));
+        defer(settings::getColors).then(list -> dispatchHeatmap(list));
     }
 
     private void dispatchHeatmap(final List<Integer> colors)

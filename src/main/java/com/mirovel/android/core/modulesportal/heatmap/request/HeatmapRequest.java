@@ -10,7 +10,7 @@ import com.mirovel.android.core.utilities.request.FailureKind;
 import com.mirovel.android.core.utilities.request.RequestParams;
 import com.mirovel.android.core.utilities.request.RequestTarget;
 import com.mirovel.android.core.utilities.request.ServerUrl;
-import com.mirovel.android.core.utilities.request.transport.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 
 import org.json.JSONException;
@@ -53,8 +53,8 @@ public class HeatmapRequest extends AbstractConfiguredTask {
     public ServerUrl getUrl() {
         // A delay of zero or less uses the path with a trailing slash and no query. A positive
         // delay, such as 15, adds delay=15 to the path without the slash.
-        if (settings.getDelay() <= 0) return ServerUrl.builder(getServerConfig().getBaseUrl(), "snapshot-service/heatmap/").build();
-        return ServerUrl.builder(getServerConfig().getBaseUrl(), "snapshot-service/heatmap").addQuery("delay", settings.getDelay()).build();
+        if (settings.getDelay() <= 0) return ServerUrl.of(getServerUrls().getCloudUrl(), "snapshot-service/heatmap/");
+        return ServerUrl.get(getServerUrls().getCloudUrl(), "snapshot-service/heatmap").add("delay", settings.getDelay()).build();
     }
 
     @Override

@@ -1,25 +1,25 @@
 package com.mirovel.android.core.modulesportal.heatmap.request;
 
-import com.mirovel.android.core.ConfigBProvider;
-import com.mirovel.android.core.ConfigCProvider;
-import com.mirovel.android.core.ConfigDProvider;
-import com.mirovel.android.core.ConfigFProvider;
-import com.mirovel.android.core.ConfigGProvider;
-import com.mirovel.android.core.ConfigHProvider;
-import com.mirovel.android.core.ConfigIProvider;
-import com.mirovel.android.core.ConfigJProvider;
-import com.mirovel.android.core.ConfigKProvider;
+import com.mirovel.android.core.AppInfoProvider;
+import com.mirovel.android.core.CacheTimestampsProvider;
+import com.mirovel.android.core.PortalSettingsProvider;
+import com.mirovel.android.core.PortalPropertyProvider;
+import com.mirovel.android.core.SymbolRepositoryProvider;
+import com.mirovel.android.core.TradeDefinitionsProvider;
+import com.mirovel.android.core.TradeSessionProvider;
+import com.mirovel.android.core.ServerUrlsProvider;
+import com.mirovel.android.core.AppPreferencesProvider;
 import com.mirovel.android.core.MirovelCoreModule;
-import com.mirovel.android.core.UtilsDProvider;
-import com.mirovel.android.core.UtilsFProvider;
+import com.mirovel.android.core.ObjectStoreProvider;
+import com.mirovel.android.core.StorageApiProvider;
 import com.mirovel.android.core.log.ConfigFieldSetters;
 import com.mirovel.android.core.utilities.request.BodyDecoderProvider;
 import com.mirovel.android.core.utilities.request.BodyDecryptorProvider;
-import com.mirovel.android.core.utilities.request.ClientProvider;
+import com.mirovel.android.core.utilities.request.HttpClientProvider;
 import com.mirovel.android.core.utilities.request.ErrorListenerProvider;
 import com.mirovel.android.core.utilities.request.RequestBinder;
 import com.mirovel.android.core.utilities.request.RequestFactory;
-import com.mirovel.android.core.utilities.request.SslFactoryProvider;
+import com.mirovel.android.core.utilities.request.SslHelperProvider;
 
 import dagger.internal.Preconditions;
 
@@ -53,31 +53,31 @@ public final class HeatmapRequestComponentImpl implements HeatmapRequestComponen
 
   @Override
   public HeatmapRequest createHeatmapRequest() {
-    // The request is built around the symbol repository from ConfigGProvider. Every field is then
+    // The request is built around the symbol repository from SymbolRepositoryProvider. Every field is then
     // filled in before the request is returned.
     return injectHeatmapRequest(
-        HeatmapRequestFactory.create(ConfigGProvider.provide(coreComponent)));
+        HeatmapRequestFactory.create(SymbolRepositoryProvider.provide(coreComponent)));
   }
 
   private HeatmapRequest injectHeatmapRequest(HeatmapRequest instance) {
     // These fields are set after construction, so the HeatmapRequest constructor must not read any
     // of them.
-    RequestBinder.setOkHttpClient(instance, ClientProvider.provide(module));
-    RequestBinder.setSslFactory(instance, SslFactoryProvider.provide(module));
+    RequestBinder.setOkHttpClient(instance, HttpClientProvider.provide(module));
+    RequestBinder.setSslFactory(instance, SslHelperProvider.provide(module));
     RequestBinder.setBodyDecryptor(instance, BodyDecryptorProvider.provide(module));
     RequestBinder.setBodyDecoder(instance, BodyDecoderProvider.provide(module));
     RequestBinder.setErrorListener(instance, ErrorListenerProvider.provide(module));
-    ConfigFieldSetters.setSettings(instance, ConfigBProvider.provide(coreComponent));
-    ConfigFieldSetters.setPreferences(instance, ConfigJProvider.provide(coreComponent));
-    ConfigFieldSetters.setLimits(instance, ConfigKProvider.provide(coreComponent));
-    ConfigFieldSetters.setSchedule(instance, ConfigIProvider.provide(coreComponent));
-    ConfigFieldSetters.setDisplay(instance, ConfigHProvider.provide(coreComponent));
-    ConfigFieldSetters.setAlerts(instance, ConfigFProvider.provide(coreComponent));
-    ConfigFieldSetters.setRegion(instance, ConfigGProvider.provide(coreComponent));
-    ConfigFieldSetters.setAccount(instance, ConfigCProvider.provide(coreComponent));
-    ConfigFieldSetters.setAlerts(instance, UtilsFProvider.provide(coreComponent));
-    ConfigFieldSetters.setExtras(instance, UtilsDProvider.provide(coreComponent));
-    ConfigFieldSetters.setExtras(instance, ConfigDProvider.provide(coreComponent));
+    ConfigFieldSetters.setSettings(instance, AppInfoProvider.provide(coreComponent));
+    ConfigFieldSetters.setPreferences(instance, ServerUrlsProvider.provide(coreComponent));
+    ConfigFieldSetters.setLimits(instance, AppPreferencesProvider.provide(coreComponent));
+    ConfigFieldSetters.setSchedule(instance, TradeSessionProvider.provide(coreComponent));
+    ConfigFieldSetters.setDisplay(instance, TradeDefinitionsProvider.provide(coreComponent));
+    ConfigFieldSetters.setAlerts(instance, PortalPropertyProvider.provide(coreComponent));
+    ConfigFieldSetters.setRegion(instance, SymbolRepositoryProvider.provide(coreComponent));
+    ConfigFieldSetters.setAccount(instance, CacheTimestampsProvider.provide(coreComponent));
+    ConfigFieldSetters.setStorageApi(instance, StorageApiProvider.provide(coreComponent));
+    ConfigFieldSetters.setObjectStore(instance, ObjectStoreProvider.provide(coreComponent));
+    ConfigFieldSetters.setExtras(instance, PortalSettingsProvider.provide(coreComponent));
     return instance;
   }
 

@@ -14,7 +14,7 @@ import com.mirovel.android.core.modulesportal.marketandmypage.model.SymbolDataIt
 import com.mirovel.android.core.modulesportal.signals.SignalListRequest;
 import com.mirovel.android.core.modulesportal.signals.model.Signal;
 import com.mirovel.android.core.utilities.request.RequestScheduler;
-import com.mirovel.android.core.utilities.request.transport.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 import com.mirovel.android.core.utilities.text.StringUtils;
 
@@ -149,7 +149,7 @@ public class MarketPagePresenter extends AbstractExecutorBase {
         this.symbolListRequest.addExtraField("rtp");
         // The my-page entry for marketId receives the portal definitions and is saved as soon as
         // the presenter is constructed.
-        this.appPreferences.getMyPageList().get(this.marketId).setDefinitions(portalProperty);
+        this.appPreferences.getMyPageList().findGroup(this.marketId).updateLabels(portalProperty);
         this.appPreferences.saveMyPageList();
         this.signals = signals;
         this.signals.setListener(this.signalListener);
@@ -168,7 +168,7 @@ public class MarketPagePresenter extends AbstractExecutorBase {
      * saved before the slot changes.
      */
     public void updateSymbol(int position, Detail symbolLabel) {
-        this.appPreferences.getSelectedColumnMap().get(this.marketId).set(position, symbolLabel.getKey());
+        this.appPreferences.getSelectedColumnMap().getScreen(this.marketId).putColumn(position, symbolLabel.getKey());
         this.appPreferences.saveSelectedColumnMap();
         this.symbolListRequest.setSymbolSlot(position, symbolLabel.getKey());
     }
@@ -177,8 +177,8 @@ public class MarketPagePresenter extends AbstractExecutorBase {
      * Does nothing when marketId is blank. Results arrive through configurationListener.
      */
     public void load() {
-        if (StringUtils.isNotBlank(this.marketId)) {
-            this.requestManager.execute(this.instrumentListLoader);
+        if (!StringUtils.isBlank(this.marketId)) {
+            this.requestManager.submit(this.instrumentListLoader);
         }
 
     }
@@ -190,7 +190,7 @@ public class MarketPagePresenter extends AbstractExecutorBase {
      * then the symbol list repeats.
      */
     public void refresh() {
-        if (StringUtils.isNotBlank(this.marketId)) {
+        if (!StringUtils.isBlank(this.marketId)) {
             this.symbolListRequest.reset();
             if (this.getSymbolCount() > 0) {
                 if (this.signalSettings.isEnabled()) {
@@ -222,7 +222,7 @@ public class MarketPagePresenter extends AbstractExecutorBase {
      * Size of the my-page entry for marketId. This can differ from symbolCount.
      */
     public int getSymbolCount() {
-        return this.appPreferences.getMyPageList().get(this.marketId).size();
+        return this.appPreferences.getMyPageList().findGroup(this.marketId).size();
     }
 
     public void cancel() {

@@ -2,7 +2,7 @@ package com.mirovel.android.core.modulesportal.marketandmypage.c;
 
 import com.mirovel.android.core.configuration.model.ColumnList;
 import com.mirovel.android.core.modulesportal.marketandmypage.model.SymbolDataItem;
-import com.mirovel.android.core.utilities.request.transport.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 
 import java.util.List;

@@ -41,7 +41,7 @@ public class PresenterModule {
     public InstrumentListLoader provideInstrumentListLoader(AppPreferences appPreferences, PortalProperty portalProperty, TradeDefinitions tradeDefinitions, AppInfo appInfo) {
         // The list name falls back to the app display name when marketId is blank, the same rule
         // the presenter applies to its own marketId.
-        return InstrumentListLoader.create(appPreferences, portalProperty.getMyPageColumnDefinition().getDefinition()).setListName(StringUtils.isBlank(this.marketId) ? appInfo.getDisplayName() : this.marketId).build();
+        return InstrumentListLoader.create(appPreferences, portalProperty.getMyPageColumnDefinition().getColumns()).setListName(StringUtils.isBlank(this.marketId) ? appInfo.getDisplayName() : this.marketId).build();
     }
 
     public Integer getSymbolCount() {
@@ -53,6 +53,6 @@ public class PresenterModule {
     }
 
     public SignalListRequest provideSignals() {
-        return SignalListRequest.joinFieldNames();
+        return SignalListRequest.create();
     }
 }

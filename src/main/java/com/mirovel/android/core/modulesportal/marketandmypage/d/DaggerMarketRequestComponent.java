@@ -1,26 +1,26 @@
 package com.mirovel.android.core.modulesportal.marketandmypage.d;
 
-import com.mirovel.android.core.AccountProvider;
+import com.mirovel.android.core.CacheTimestampsProvider;
 import com.mirovel.android.core.AppInfoProvider;
 import com.mirovel.android.core.AppPreferencesProvider;
-import com.mirovel.android.core.ExtrasProvider;
+import com.mirovel.android.core.PortalSettingsProvider;
 import com.mirovel.android.core.MirovelCoreModule;
-import com.mirovel.android.core.LocalPreferencesProvider;
+import com.mirovel.android.core.StorageApiProvider;
 import com.mirovel.android.core.PortalPropertyProvider;
-import com.mirovel.android.core.PreferencesProvider;
-import com.mirovel.android.core.RegionProvider;
-import com.mirovel.android.core.RegionSettingsProvider;
-import com.mirovel.android.core.ScheduleProvider;
+import com.mirovel.android.core.ServerUrlsProvider;
+import com.mirovel.android.core.SymbolRepositoryProvider;
+import com.mirovel.android.core.ObjectStoreProvider;
+import com.mirovel.android.core.TradeSessionProvider;
 import com.mirovel.android.core.TradeDefinitionsProvider;
 import com.mirovel.android.core.log.ConfigFieldSetters;
 import com.mirovel.android.core.modulesportal.marketandmypage.model.MarketSymbolList;
 import com.mirovel.android.core.utilities.request.BodyDecoderProvider;
 import com.mirovel.android.core.utilities.request.BodyDecryptorProvider;
-import com.mirovel.android.core.utilities.request.ClientProvider;
+import com.mirovel.android.core.utilities.request.HttpClientProvider;
 import com.mirovel.android.core.utilities.request.ErrorListenerProvider;
 import com.mirovel.android.core.utilities.request.RequestBinder;
 import com.mirovel.android.core.utilities.request.RequestFactory;
-import com.mirovel.android.core.utilities.request.SslFactoryProvider;
+import com.mirovel.android.core.utilities.request.SslHelperProvider;
 
 import dagger.internal.Preconditions;
 
@@ -65,22 +65,22 @@ public final class DaggerMarketRequestComponent implements MarketRequestComponen
      * any of them.
      */
     private MarketSymbolListRequest injectRequest(MarketSymbolListRequest marketSymbolListRequest) {
-        RequestBinder.setOkHttpClient(marketSymbolListRequest, ClientProvider.provide(this.requestFactory));
-        RequestBinder.setSslFactory(marketSymbolListRequest, SslFactoryProvider.provide(this.requestFactory));
+        RequestBinder.setOkHttpClient(marketSymbolListRequest, HttpClientProvider.provide(this.requestFactory));
+        RequestBinder.setSslFactory(marketSymbolListRequest, SslHelperProvider.provide(this.requestFactory));
         RequestBinder.setBodyDecryptor(marketSymbolListRequest, BodyDecryptorProvider.provide(this.requestFactory));
         RequestBinder.setBodyDecoder(marketSymbolListRequest, BodyDecoderProvider.provide(this.requestFactory));
         RequestBinder.setErrorListener(marketSymbolListRequest, ErrorListenerProvider.provide(this.requestFactory));
         ConfigFieldSetters.setSettings(marketSymbolListRequest, AppInfoProvider.provide(this.coreModule));
-        ConfigFieldSetters.setAccount(marketSymbolListRequest, AccountProvider.provide(this.coreModule));
+        ConfigFieldSetters.setAccount(marketSymbolListRequest, CacheTimestampsProvider.provide(this.coreModule));
         ConfigFieldSetters.setLimits(marketSymbolListRequest, AppPreferencesProvider.provide(this.coreModule));
-        ConfigFieldSetters.setSchedule(marketSymbolListRequest, ScheduleProvider.provide(this.coreModule));
+        ConfigFieldSetters.setSchedule(marketSymbolListRequest, TradeSessionProvider.provide(this.coreModule));
         ConfigFieldSetters.setDisplay(marketSymbolListRequest, TradeDefinitionsProvider.provide(this.coreModule));
         ConfigFieldSetters.setAlerts(marketSymbolListRequest, PortalPropertyProvider.provide(this.coreModule));
-        ConfigFieldSetters.setRegion(marketSymbolListRequest, RegionProvider.provide(this.coreModule));
-        ConfigFieldSetters.setExtras(marketSymbolListRequest, ExtrasProvider.provide(this.coreModule));
-        ConfigFieldSetters.setPreferences(marketSymbolListRequest, PreferencesProvider.provide(this.coreModule));
-        ConfigFieldSetters.setPreferences(marketSymbolListRequest, LocalPreferencesProvider.provide(this.coreModule));
-        ConfigFieldSetters.setRegion(marketSymbolListRequest, RegionSettingsProvider.provide(this.coreModule));
+        ConfigFieldSetters.setRegion(marketSymbolListRequest, SymbolRepositoryProvider.provide(this.coreModule));
+        ConfigFieldSetters.setExtras(marketSymbolListRequest, PortalSettingsProvider.provide(this.coreModule));
+        ConfigFieldSetters.setPreferences(marketSymbolListRequest, ServerUrlsProvider.provide(this.coreModule));
+        ConfigFieldSetters.setStorageApi(marketSymbolListRequest, StorageApiProvider.provide(this.coreModule));
+        ConfigFieldSetters.setObjectStore(marketSymbolListRequest, ObjectStoreProvider.provide(this.coreModule));
         return marketSymbolListRequest;
     }
 

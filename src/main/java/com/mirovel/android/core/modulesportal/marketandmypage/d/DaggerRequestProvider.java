@@ -1,25 +1,25 @@
 package com.mirovel.android.core.modulesportal.marketandmypage.d;
 
-import com.mirovel.android.core.AccountProvider;
+import com.mirovel.android.core.CacheTimestampsProvider;
 import com.mirovel.android.core.AppInfoProvider;
 import com.mirovel.android.core.AppPreferencesProvider;
-import com.mirovel.android.core.ExtrasProvider;
+import com.mirovel.android.core.PortalSettingsProvider;
 import com.mirovel.android.core.MirovelCoreModule;
-import com.mirovel.android.core.LocalPreferencesProvider;
+import com.mirovel.android.core.StorageApiProvider;
 import com.mirovel.android.core.PortalPropertyProvider;
-import com.mirovel.android.core.PreferencesProvider;
-import com.mirovel.android.core.RegionProvider;
-import com.mirovel.android.core.RegionSettingsProvider;
-import com.mirovel.android.core.ScheduleProvider;
+import com.mirovel.android.core.ServerUrlsProvider;
+import com.mirovel.android.core.SymbolRepositoryProvider;
+import com.mirovel.android.core.ObjectStoreProvider;
+import com.mirovel.android.core.TradeSessionProvider;
 import com.mirovel.android.core.TradeDefinitionsProvider;
 import com.mirovel.android.core.log.ConfigFieldSetters;
 import com.mirovel.android.core.utilities.request.BodyDecoderProvider;
 import com.mirovel.android.core.utilities.request.BodyDecryptorProvider;
-import com.mirovel.android.core.utilities.request.ClientProvider;
+import com.mirovel.android.core.utilities.request.HttpClientProvider;
 import com.mirovel.android.core.utilities.request.ErrorListenerProvider;
 import com.mirovel.android.core.utilities.request.RequestBinder;
 import com.mirovel.android.core.utilities.request.RequestFactory;
-import com.mirovel.android.core.utilities.request.SslFactoryProvider;
+import com.mirovel.android.core.utilities.request.SslHelperProvider;
 
 import dagger.internal.Preconditions;
 
@@ -58,22 +58,22 @@ public final class DaggerRequestProvider implements RequestProvider {
      * any of them. The request is returned only after all setters have run, in this order.
      */
     private MarketSymbolListRequestImpl injectRequest(MarketSymbolListRequestImpl marketSymbolListRequestImpl) {
-        RequestBinder.setOkHttpClient(marketSymbolListRequestImpl, ClientProvider.provide(this.requestFactory));
-        RequestBinder.setSslFactory(marketSymbolListRequestImpl, SslFactoryProvider.provide(this.requestFactory));
+        RequestBinder.setOkHttpClient(marketSymbolListRequestImpl, HttpClientProvider.provide(this.requestFactory));
+        RequestBinder.setSslFactory(marketSymbolListRequestImpl, SslHelperProvider.provide(this.requestFactory));
         RequestBinder.setBodyDecryptor(marketSymbolListRequestImpl, BodyDecryptorProvider.provide(this.requestFactory));
         RequestBinder.setBodyDecoder(marketSymbolListRequestImpl, BodyDecoderProvider.provide(this.requestFactory));
         RequestBinder.setErrorListener(marketSymbolListRequestImpl, ErrorListenerProvider.provide(this.requestFactory));
         ConfigFieldSetters.setSettings(marketSymbolListRequestImpl, AppInfoProvider.provide(this.coreModule));
-        ConfigFieldSetters.setAccount(marketSymbolListRequestImpl, AccountProvider.provide(this.coreModule));
+        ConfigFieldSetters.setAccount(marketSymbolListRequestImpl, CacheTimestampsProvider.provide(this.coreModule));
         ConfigFieldSetters.setLimits(marketSymbolListRequestImpl, AppPreferencesProvider.provide(this.coreModule));
-        ConfigFieldSetters.setSchedule(marketSymbolListRequestImpl, ScheduleProvider.provide(this.coreModule));
+        ConfigFieldSetters.setSchedule(marketSymbolListRequestImpl, TradeSessionProvider.provide(this.coreModule));
         ConfigFieldSetters.setDisplay(marketSymbolListRequestImpl, TradeDefinitionsProvider.provide(this.coreModule));
         ConfigFieldSetters.setAlerts(marketSymbolListRequestImpl, PortalPropertyProvider.provide(this.coreModule));
-        ConfigFieldSetters.setRegion(marketSymbolListRequestImpl, RegionProvider.provide(this.coreModule));
-        ConfigFieldSetters.setExtras(marketSymbolListRequestImpl, ExtrasProvider.provide(this.coreModule));
-        ConfigFieldSetters.setPreferences(marketSymbolListRequestImpl, PreferencesProvider.provide(this.coreModule));
-        ConfigFieldSetters.setPreferences(marketSymbolListRequestImpl, LocalPreferencesProvider.provide(this.coreModule));
-        ConfigFieldSetters.setRegion(marketSymbolListRequestImpl, RegionSettingsProvider.provide(this.coreModule));
+        ConfigFieldSetters.setRegion(marketSymbolListRequestImpl, SymbolRepositoryProvider.provide(this.coreModule));
+        ConfigFieldSetters.setExtras(marketSymbolListRequestImpl, PortalSettingsProvider.provide(this.coreModule));
+        ConfigFieldSetters.setPreferences(marketSymbolListRequestImpl, ServerUrlsProvider.provide(this.coreModule));
+        ConfigFieldSetters.setStorageApi(marketSymbolListRequestImpl, StorageApiProvider.provide(this.coreModule));
+        ConfigFieldSetters.setObjectStore(marketSymbolListRequestImpl, ObjectStoreProvider.provide(this.coreModule));
         return marketSymbolListRequestImpl;
     }
 

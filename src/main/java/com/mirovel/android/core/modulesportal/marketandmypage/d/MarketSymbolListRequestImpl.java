@@ -11,7 +11,7 @@ import com.mirovel.android.core.utilities.request.RequestFactory;
 import com.mirovel.android.core.utilities.request.RequestParams;
 import com.mirovel.android.core.utilities.request.RequestTarget;
 import com.mirovel.android.core.utilities.request.ServerUrl;
-import com.mirovel.android.core.utilities.request.transport.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 
 import java.util.Arrays;
@@ -96,22 +96,22 @@ public class MarketSymbolListRequestImpl extends AbstractConfiguredTask implemen
 
     @Override
     public RequestTarget getRequestType() {
-        return this.getConfig().isVertx() ? RequestTarget.MOBILE_SERVER_VERTX : RequestTarget.MOBILE_SERVER;
+        return this.getAppInfo().isEnabled() ? RequestTarget.MOBILE_SERVER_VERTX : RequestTarget.MOBILE_SERVER;
     }
 
     @Override
     public ServerUrl getUrl() {
-        return ServerUrl.of(this.getConfiguration().getBaseUrl(), "getSymbolsByMarket.jsp");
+        return ServerUrl.of(this.getServerUrls().getDataUrl(), "getSymbolsByMarket.jsp");
     }
 
     @Override
     public RequestParams getParams() {
         // limit stays 0 unless a subclass changes it.
-        return RequestParams.builder().put("market", this.market.getId()).put("time", this.time).put("fields", this.buildFields()).put("limit", String.valueOf(this.limit)).build();
+        return RequestParams.builder().add("market", this.market.getId()).add("time", this.time).add("fields", this.buildFields()).add("limit", String.valueOf(this.limit)).build();
     }
 
     @Override
-    protected void onTiming(RequestTiming timing) {
+    protected void setProperties(RequestTiming timing) {
         this.checkCallback();
         this.callback.onError(timing);
     }
@@ -128,7 +128,7 @@ public class MarketSymbolListRequestImpl extends AbstractConfiguredTask implemen
             JSONArray transactions = object.getJSONArray("l");
             // allowed is the negation of the notallowed response header.
             boolean allowed = !NumberUtils.toBoolean(this.getResponseHeaders().get("notallowed"));
-            this.callback.onSymbols(requestResults, this.symbolDataModel.update(this.getSymbolModel(), transactions, this.market.isOverrideSymbols(), this.getSettings().isStrict()), allowed);
+            this.callback.onSymbols(requestResults, this.symbolDataModel.update(this.getSymbolRepository(), transactions, this.market.isOverrideSymbols(), this.getPortalProperty().getLabelList()), allowed);
         } catch (JSONException exception) {
             LogFacade.logException("MarketSymbolListRequestImpl", "", exception);
             this.reportFailure(FailureKind.FAIL_PARSE, 0, "", "", requestResults.getDebugData());

@@ -1,6 +1,6 @@
 package com.mirovel.android.core.modulesportal.marketandmypage.marketlist;
 
-import com.mirovel.android.core.ConfigFProvider;
+import com.mirovel.android.core.PortalPropertyProvider;
 import com.mirovel.android.core.MirovelCoreModule;
 
 import dagger.internal.Preconditions;
@@ -28,7 +28,7 @@ public final class MarketListFactory implements MarketListPresenterProvider {
 
     @Override
     public MarketListPresenter createPresenter() {
-        return new MarketListPresenter(ConfigFProvider.provide(this.coreComponent), MarketListListenerProvider.provideListener(this.module));
+        return new MarketListPresenter(PortalPropertyProvider.provide(this.coreComponent), MarketListListenerProvider.provideListener(this.module));
     }
 
     public static final class Builder {

@@ -1,7 +1,7 @@
 package com.mirovel.android.core.modulesportal.marketandmypage.symbolpage;
 
-import com.mirovel.android.core.ConfigFProvider;
-import com.mirovel.android.core.ConfigKProvider;
+import com.mirovel.android.core.PortalPropertyProvider;
+import com.mirovel.android.core.AppPreferencesProvider;
 import com.mirovel.android.core.MirovelCoreModule;
 import com.mirovel.android.core.LoggerProvider;
 import com.mirovel.android.core.configuration.model.AppConfig;
@@ -28,11 +28,11 @@ public final class SymbolPageFactory implements SymbolPageProvider {
     private InstrumentListLoader createDataRequest() {
         // Argument order matters: the ConfigK value goes in as AppPreferences, the ConfigF value
         // as PortalProperty.
-        return SymbolPageRequestProvider.provideRequest(this.module, ConfigKProvider.provide(this.coreComponent), ConfigFProvider.provide(this.coreComponent));
+        return SymbolPageRequestProvider.provideRequest(this.module, AppPreferencesProvider.provide(this.coreComponent), PortalPropertyProvider.provide(this.coreComponent));
     }
 
     private AppConfig createMarketConfig() {
-        return SymbolPageConfigProvider.provideMarketConfig(this.module, ConfigFProvider.provide(this.coreComponent));
+        return SymbolPageConfigProvider.provideMarketConfig(this.module, PortalPropertyProvider.provide(this.coreComponent));
     }
 
     private void assignFields(Builder builder) {
@@ -45,8 +45,8 @@ public final class SymbolPageFactory implements SymbolPageProvider {
         // Arguments follow the constructor's order. Listener and page count skip the not-null
         // providers; a null page count becomes 2 in the presenter.
         return new SymbolPagePresenter(SymbolPageMarketProvider.provideMarket(this.module),
-                ConfigFProvider.provide(this.coreComponent),
-                ConfigKProvider.provide(this.coreComponent),
+                PortalPropertyProvider.provide(this.coreComponent),
+                AppPreferencesProvider.provide(this.coreComponent),
                 LoggerProvider.provide(this.coreComponent),
                 SymbolPageViewProvider.provideView(this.module),
                 this.module.getListener(), createDataRequest(), createMarketConfig(), this.module.getPageCount());

@@ -43,8 +43,8 @@ public class SymbolPageModule {
     public InstrumentListLoader provideDataRequest(AppPreferences settings, PortalProperty config) {
         // Market must be non-null here; the list name must stay "MARKET_" + id to match
         // SymbolPagePresenter.
-        return InstrumentListLoader.builder(settings, config.getMarketColumnDefinitionList()
-                .getForMarket(this.market.getId())
+        return InstrumentListLoader.create(settings, config.getMarketColumnDefinitionList()
+                .findByMarket(this.market.getId())
                 .getColumns())
                 .setListName("MARKET_" + this.market.getId()).build();
     }

@@ -72,7 +72,7 @@ public class SymbolPagePresenter extends AbstractExecutorBase {
             // Copies each page's selected column into the view before notifying; the model must
             // have a selection for every index below pageCount.
             for (int i = 0; i < SymbolPagePresenter.this.pageCount; i++) {
-                SymbolPagePresenter.this.view.setSelectedColumn(i, model.getSelectedColumn(i).getKey());
+                SymbolPagePresenter.this.view.setSymbolSlot(i, model.getSelectedColumn(i).getKey());
             }
 
             SymbolPagePresenter.this.post(() -> forwardQuotes(model));
@@ -93,8 +93,8 @@ public class SymbolPagePresenter extends AbstractExecutorBase {
         this.dataRequest.setCallback(this.quotesListener);
         this.view.setCallback(this.symbolsListener);
         this.pageCount = pageCount == null ? 2 : pageCount;
-        this.view.setPageCount(this.pageCount);
-        this.view.setRequestType("rtp");
+        this.view.setVisibleCount(this.pageCount);
+        this.view.addField("rtp");
     }
 
     public static SymbolPagePresenter create(Market market, SymbolPageListener listener) {
@@ -111,7 +111,7 @@ public class SymbolPagePresenter extends AbstractExecutorBase {
         // SymbolPageModule.provideDataRequest.
         this.dataRequest.setListName("MARKET_" + market.getId());
         this.dataRequest.setInstruments(config.getMarketColumnDefinitionList()
-                .getForMarket(market.getId())
+                .findByMarket(market.getId())
                 .getColumns());
         this.view.setMarket(this.market);
     }
@@ -120,10 +120,10 @@ public class SymbolPagePresenter extends AbstractExecutorBase {
         // Saves the choice under the current market's key before updating the view; preferences
         // are persisted on every call.
         this.settings.getSelectedColumnMap()
-                .getSelection("MARKET_" + this.market.getId())
-                .put(pos, column.getKey());
+                .getScreen("MARKET_" + this.market.getId())
+                .putColumn(pos, column.getKey());
         this.settings.saveSelectedColumnMap();
-        this.view.setSelectedColumn(pos, column.getKey());
+        this.view.setSymbolSlot(pos, column.getKey());
     }
 
     public void subscribe() {
@@ -131,7 +131,7 @@ public class SymbolPagePresenter extends AbstractExecutorBase {
         if (Market.isEmpty(this.market))
             return;
 
-        this.streamManager.execute(this.dataRequest);
+        this.streamManager.submit(this.dataRequest);
     }
 
     public void loadPage() {

@@ -47,11 +47,11 @@ public class NewsEntity$$Parcelable implements Parcelable, ParcelWrapper<NewsEnt
      * type, content, newsType, htmlContent.
      */
     public static void write(NewsEntity entity, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.b(entity);
+        int identity = identityMap.getKey(entity);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.a(entity));
+            parcel.writeInt(identityMap.put(entity));
             if (entity.relatedStockList == null) {
                 // -1 keeps a null list apart from an empty one. The reader turns any negative size
                 // back into null.
@@ -82,13 +82,13 @@ public class NewsEntity$$Parcelable implements Parcelable, ParcelWrapper<NewsEnt
 
     public static NewsEntity read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (!identityMap.a(identity)) {
+        if (!identityMap.containsKey(identity)) {
             NewsEntity entity;
-            int reservedIdentity = identityMap.a();
+            int reservedIdentity = identityMap.reserve();
             // Every constructor default is replaced below, including the list, which can become
             // null.
             entity = new NewsEntity();
-            identityMap.a(reservedIdentity, entity);
+            identityMap.put(reservedIdentity, entity);
             ArrayList<String> stockList;
             int size = parcel.readInt();
             if (size < 0) {
@@ -109,13 +109,13 @@ public class NewsEntity$$Parcelable implements Parcelable, ParcelWrapper<NewsEnt
             entity.content = parcel.readString();
             entity.newsType = NewsType$$Parcelable.read(parcel, identityMap);
             entity.htmlContent = parcel.readString();
-            identityMap.a(identity, entity);
+            identityMap.put(identity, entity);
             return entity;
         }
-        if (identityMap.b(identity)) {
+        if (identityMap.isReserved(identity)) {
             throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         }
-        return (NewsEntity) identityMap.c(identity);
+        return (NewsEntity) identityMap.get(identity);
     }
 
     @Override

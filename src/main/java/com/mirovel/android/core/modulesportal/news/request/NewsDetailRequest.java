@@ -5,10 +5,10 @@ import com.mirovel.android.core.log.AbstractConfiguredTask;
 import com.mirovel.android.core.log.LogFacade;
 import com.mirovel.android.core.modulesportal.news.model.NewsEntity;
 import com.mirovel.android.core.utilities.request.FailureKind;
-import com.mirovel.android.core.utilities.request.PostParams;
+import com.mirovel.android.core.utilities.request.RequestParams;
 import com.mirovel.android.core.utilities.request.RequestTarget;
 import com.mirovel.android.core.utilities.request.ServerUrl;
-import com.mirovel.android.core.utilities.request.transport.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 
 import org.json.JSONObject;
@@ -52,21 +52,21 @@ public class NewsDetailRequest extends AbstractConfiguredTask
 
     @Override
     public ServerUrl getUrl() {
-        final String baseUrl = performRequest().getBaseUrl();
+        final String baseUrl = getServerUrls().getHistoricalUrl();
         // The entity's id is sent as the "id" query parameter, so entity must not be null.
-        return ServerUrl.of(baseUrl, "news-resource/news")
-                .addParam("id", entity.getId())
+        return ServerUrl.get(baseUrl, "news-resource/news")
+                .add("id", entity.getId())
                 .build();
     }
 
     @Override
-    public PostParams getParams() {
+    public RequestParams getParams() {
         // There are no body parameters because the id travels in the URL.
         return null;
     }
 
     @Override
-    public void onTiming(RequestTiming timing) {
+    public void setProperties(RequestTiming timing) {
         // This throws NullPointerException if attach() was not called first.
         callback.showLoading();
     }

@@ -2,7 +2,7 @@ package com.mirovel.android.core.modulesportal.news.request;
 
 import com.mirovel.android.core.modulesportal.news.model.NewsEntity;
 import com.mirovel.android.core.modulesportal.news.model.NewsLoadMode;
-import com.mirovel.android.core.utilities.request.transport.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 
 import java.util.List;

@@ -11,10 +11,10 @@ import com.mirovel.android.core.modulesportal.news.model.NewsRequest;
 import com.mirovel.android.core.utilities.date.DateTime;
 import com.mirovel.android.core.utilities.date.DateUtils;
 import com.mirovel.android.core.utilities.request.FailureKind;
-import com.mirovel.android.core.utilities.request.PostParams;
+import com.mirovel.android.core.utilities.request.RequestParams;
 import com.mirovel.android.core.utilities.request.RequestTarget;
 import com.mirovel.android.core.utilities.request.ServerUrl;
-import com.mirovel.android.core.utilities.request.transport.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 
 import java.util.ArrayList;
@@ -133,9 +133,9 @@ public class NewsListRequest extends AbstractConfiguredTask
         if (size <= 0 || size > 100) {
             size = maximumSize;
         }
-        final String baseUrl = performRequest().getBaseUrl();
-        return ServerUrl.of(baseUrl, "news-resource/news")
-                .addParam("last", size)
+        final String baseUrl = getServerUrls().getHistoricalUrl();
+        return ServerUrl.get(baseUrl, "news-resource/news")
+                .add("last", size)
                 .build();
     }
 
@@ -146,20 +146,20 @@ public class NewsListRequest extends AbstractConfiguredTask
         if (size <= 0 || size > 100) {
             size = maxSize;
         }
-        final String baseUrl = performRequest().getBaseUrl();
-        return ServerUrl.of(baseUrl, "news-resource/news")
-                .addParam("offset", offset)
-                .addParam("count", size)
-                .addParam("from", DateUtils.toRequestDate(start))
-                .addParam("to", DateUtils.toRequestDate(end))
+        final String baseUrl = getServerUrls().getHistoricalUrl();
+        return ServerUrl.get(baseUrl, "news-resource/news")
+                .add("offset", offset)
+                .add("count", size)
+                .add("from", DateUtils.toMillis(start))
+                .add("to", DateUtils.toMillis(end))
                 .build();
     }
 
     @Override
-    protected PostParams getParams() {
+    protected RequestParams getParams() {
         // Body entries are added in this order: the type's own parameters by index, then one "fi"
         // entry per filter type, then "r" only when a symbol is set.
-        PostParams.Builder params = PostParams.builder();
+        RequestParams.Builder params = RequestParams.builder();
         for (int i = 0; i < type.getPostParametersSize(); i++) {
             params.add(type.getPostParameter(i).getName(),
                     type.getPostParameter(i).getValue());
@@ -174,7 +174,7 @@ public class NewsListRequest extends AbstractConfiguredTask
     }
 
     @Override
-    protected void onTiming(RequestTiming requestTiming) {
+    protected void setProperties(RequestTiming requestTiming) {
         // Throws IllegalStateException unless setCallback was called before the request runs.
         ensureCallback();
         callback.onStart(requestTiming, mode);

@@ -2,25 +2,25 @@ package com.mirovel.android.core.modulesportal.news.request;
 
 import static dagger.internal.Preconditions.checkNotNull;
 
-import com.mirovel.android.core.AccountProvider;
-import com.mirovel.android.core.AlertsProvider;
-import com.mirovel.android.core.ConfigurationProvider;
-import com.mirovel.android.core.DisplayProvider;
-import com.mirovel.android.core.ExtrasProvider;
+import com.mirovel.android.core.CacheTimestampsProvider;
+import com.mirovel.android.core.PortalPropertyProvider;
+import com.mirovel.android.core.ObjectStoreProvider;
+import com.mirovel.android.core.TradeDefinitionsProvider;
+import com.mirovel.android.core.PortalSettingsProvider;
 import com.mirovel.android.core.MirovelCoreModule;
-import com.mirovel.android.core.LimitsProvider;
-import com.mirovel.android.core.PreferencesProvider;
-import com.mirovel.android.core.RegionProvider;
-import com.mirovel.android.core.ScheduleProvider;
-import com.mirovel.android.core.SettingsProvider;
-import com.mirovel.android.core.UtilitiesProvider;
+import com.mirovel.android.core.AppPreferencesProvider;
+import com.mirovel.android.core.ServerUrlsProvider;
+import com.mirovel.android.core.SymbolRepositoryProvider;
+import com.mirovel.android.core.TradeSessionProvider;
+import com.mirovel.android.core.AppInfoProvider;
+import com.mirovel.android.core.StorageApiProvider;
 import com.mirovel.android.core.log.ConfigFieldSetters;
 import com.mirovel.android.core.utilities.request.BodyDecoderProvider;
 import com.mirovel.android.core.utilities.request.BodyDecryptorProvider;
 import com.mirovel.android.core.utilities.request.ErrorListenerProvider;
-import com.mirovel.android.core.utilities.request.OkHttpClientProvider;
+import com.mirovel.android.core.utilities.request.HttpClientProvider;
 import com.mirovel.android.core.utilities.request.RequestBinder;
-import com.mirovel.android.core.utilities.request.SslFactoryProvider;
+import com.mirovel.android.core.utilities.request.SslHelperProvider;
 
 /**
  * NewsListRequest Factory.
@@ -69,9 +69,9 @@ public final class NewsListRequestFactory implements NewsListFactory {
      */
     private NewsListRequest injectMembers(NewsListRequest instance) {
         RequestBinder.setOkHttpClient(instance,
-                OkHttpClientProvider.provide(utilitiesModule));
+                HttpClientProvider.provide(utilitiesModule));
         RequestBinder.setSslFactory(instance,
-                SslFactoryProvider.provide(utilitiesModule));
+                SslHelperProvider.provide(utilitiesModule));
         RequestBinder.setBodyDecryptor(instance,
                 BodyDecryptorProvider.provide(utilitiesModule));
         RequestBinder.setBodyDecoder(instance,
@@ -79,27 +79,27 @@ public final class NewsListRequestFactory implements NewsListFactory {
         RequestBinder.setErrorListener(instance,
                 ErrorListenerProvider.provide(utilitiesModule));
         ConfigFieldSetters.setSettings(instance,
-                SettingsProvider.provide(appComponent));
+                AppInfoProvider.provide(appComponent));
         ConfigFieldSetters.setAccount(instance,
-                AccountProvider.provide(appComponent));
+                CacheTimestampsProvider.provide(appComponent));
         ConfigFieldSetters.setExtras(instance,
-                ExtrasProvider.provide(appComponent));
+                PortalSettingsProvider.provide(appComponent));
         ConfigFieldSetters.setAlerts(instance,
-                AlertsProvider.provide(appComponent));
+                PortalPropertyProvider.provide(appComponent));
         ConfigFieldSetters.setRegion(instance,
-                RegionProvider.provide(appComponent));
+                SymbolRepositoryProvider.provide(appComponent));
         ConfigFieldSetters.setDisplay(instance,
-                DisplayProvider.provide(appComponent));
+                TradeDefinitionsProvider.provide(appComponent));
         ConfigFieldSetters.setSchedule(instance,
-                ScheduleProvider.provide(appComponent));
+                TradeSessionProvider.provide(appComponent));
         ConfigFieldSetters.setPreferences(instance,
-                PreferencesProvider.provide(appComponent));
+                ServerUrlsProvider.provide(appComponent));
         ConfigFieldSetters.setLimits(instance,
-                LimitsProvider.provide(appComponent));
-        ConfigFieldSetters.setUtilities(instance,
-                UtilitiesProvider.provide(appComponent));
-        ConfigFieldSetters.setConfiguration(instance,
-                ConfigurationProvider.provide(appComponent));
+                AppPreferencesProvider.provide(appComponent));
+        ConfigFieldSetters.setStorageApi(instance,
+                StorageApiProvider.provide(appComponent));
+        ConfigFieldSetters.setObjectStore(instance,
+                ObjectStoreProvider.provide(appComponent));
         return instance;
     }
 

@@ -1,6 +1,6 @@
 package com.mirovel.android.core.modulesportal.news.types;
 
-import com.mirovel.android.core.ConfigFProvider;
+import com.mirovel.android.core.PortalPropertyProvider;
 import com.mirovel.android.core.MirovelCoreModule;
 
 import dagger.internal.Preconditions;
@@ -34,7 +34,7 @@ public final class NewsListComponent implements NewsListFactory {
   @Override
   public NewsListPresenter createPresenter() {
     return new NewsListPresenter(
-        ConfigFProvider.provide(context), 
+        PortalPropertyProvider.provide(context), 
         holder.getListener());
   }
 

@@ -36,7 +36,7 @@ public class NewsListPresenter extends AbstractExecutorBase {
     }
 
     private void deliverNewsTypes() {
-        listener.onNewsTypes(settings.getNewsTypeList().getList());
+        listener.onNewsTypes(settings.getNewsTypeList().getNewsTypes());
     }
 
 }

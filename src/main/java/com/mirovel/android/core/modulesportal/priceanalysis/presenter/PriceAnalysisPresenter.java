@@ -64,7 +64,7 @@ public class PriceAnalysisPresenter extends AbstractExecutorBase {
 
         // The callback, property and symbol are attached before start. start runs nothing unless
         // the interactor reports that it is ready.
-        interactor.setProperties(listener2);
+        interactor.setCallback(listener2);
         interactor.setProperty(analysis);
         interactor.setSymbol(symbol);
     }

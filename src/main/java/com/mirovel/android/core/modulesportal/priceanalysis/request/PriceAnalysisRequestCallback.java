@@ -2,7 +2,7 @@ package com.mirovel.android.core.modulesportal.priceanalysis.request;
 
 import com.mirovel.android.core.modulesportal.priceanalysis.model.PriceAnalysis;
 import com.mirovel.android.core.modulesportal.priceanalysis.model.PriceAnalysisRequestProperty;
-import com.mirovel.android.core.utilities.request.transport.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 
 /**

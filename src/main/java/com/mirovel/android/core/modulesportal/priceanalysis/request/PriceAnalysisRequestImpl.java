@@ -11,7 +11,7 @@ import com.mirovel.android.core.utilities.request.FailureKind;
 import com.mirovel.android.core.utilities.request.RequestParams;
 import com.mirovel.android.core.utilities.request.RequestTarget;
 import com.mirovel.android.core.utilities.request.ServerUrl;
-import com.mirovel.android.core.utilities.request.transport.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 
 import org.json.JSONException;
@@ -70,7 +70,7 @@ public class PriceAnalysisRequestImpl extends AbstractConfiguredTask implements 
 	}
 
 	@Override
-	protected void onFailure(RequestTiming timing) {
+	protected void setProperties(RequestTiming timing) {
 		validate();
 		callback.onError(timing);
 	}
@@ -86,11 +86,11 @@ public class PriceAnalysisRequestImpl extends AbstractConfiguredTask implements 
 		// from/to are the bounds of the current server month.
 		if (!isReady()) return null;
 
-		return ServerUrl.create(getEndpoints().getCloudBaseUrl(), "historical-service/priceanalysis")
-				.addParam("delay", property.getDelay())
-				.addParam("code", symbol.getCloudCode())
-				.addParam("from", DateUtils.formatForRequest(property.getFrom()))
-				.addParam("to", DateUtils.formatForRequest(property.getTo()))
+		return ServerUrl.get(getServerUrls().getCloudUrl(), "historical-service/priceanalysis")
+				.add("delay", property.getDelay())
+				.add("code", symbol.getCloudCode())
+				.add("from", DateUtils.toMillis(property.getFrom()))
+				.add("to", DateUtils.toMillis(property.getTo()))
 				.build();
 	}
 

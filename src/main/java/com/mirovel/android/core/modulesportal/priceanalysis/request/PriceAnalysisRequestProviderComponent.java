@@ -1,25 +1,25 @@
 package com.mirovel.android.core.modulesportal.priceanalysis.request;
 
-import com.mirovel.android.core.ConfigBProvider;
-import com.mirovel.android.core.ConfigCProvider;
-import com.mirovel.android.core.ConfigDProvider;
-import com.mirovel.android.core.ConfigFProvider;
-import com.mirovel.android.core.ConfigGProvider;
-import com.mirovel.android.core.ConfigHProvider;
-import com.mirovel.android.core.ConfigIProvider;
-import com.mirovel.android.core.ConfigJProvider;
-import com.mirovel.android.core.ConfigKProvider;
+import com.mirovel.android.core.AppInfoProvider;
+import com.mirovel.android.core.CacheTimestampsProvider;
+import com.mirovel.android.core.PortalSettingsProvider;
+import com.mirovel.android.core.PortalPropertyProvider;
+import com.mirovel.android.core.SymbolRepositoryProvider;
+import com.mirovel.android.core.TradeDefinitionsProvider;
+import com.mirovel.android.core.TradeSessionProvider;
+import com.mirovel.android.core.ServerUrlsProvider;
+import com.mirovel.android.core.AppPreferencesProvider;
 import com.mirovel.android.core.MirovelCoreModule;
-import com.mirovel.android.core.UtilsDProvider;
-import com.mirovel.android.core.UtilsFProvider;
+import com.mirovel.android.core.ObjectStoreProvider;
+import com.mirovel.android.core.StorageApiProvider;
 import com.mirovel.android.core.log.ConfigFieldSetters;
 import com.mirovel.android.core.utilities.request.BodyDecoderProvider;
 import com.mirovel.android.core.utilities.request.BodyDecryptorProvider;
 import com.mirovel.android.core.utilities.request.ErrorListenerProvider;
-import com.mirovel.android.core.utilities.request.OkHttpClientProvider;
+import com.mirovel.android.core.utilities.request.HttpClientProvider;
 import com.mirovel.android.core.utilities.request.RequestBinder;
 import com.mirovel.android.core.utilities.request.RequestFactory;
-import com.mirovel.android.core.utilities.request.SslFactoryProvider;
+import com.mirovel.android.core.utilities.request.SslHelperProvider;
 
 import dagger.internal.Preconditions;
 
@@ -58,22 +58,22 @@ public final class PriceAnalysisRequestProviderComponent implements PriceAnalysi
    * request.
    */
   private PriceAnalysisRequestImpl injectMembers(PriceAnalysisRequestImpl instance) {
-    RequestBinder.setOkHttpClient(instance, OkHttpClientProvider.provide(requestModule));
+    RequestBinder.setOkHttpClient(instance, HttpClientProvider.provide(requestModule));
     RequestBinder.setBodyDecryptor(instance, BodyDecryptorProvider.provide(requestModule));
     RequestBinder.setBodyDecoder(instance, BodyDecoderProvider.provide(requestModule));
-    RequestBinder.setSslFactory(instance, SslFactoryProvider.provide(requestModule));
+    RequestBinder.setSslFactory(instance, SslHelperProvider.provide(requestModule));
     RequestBinder.setErrorListener(instance, ErrorListenerProvider.provide(requestModule));
-    ConfigFieldSetters.setSettings(instance, ConfigBProvider.provide(coreComponent));
-    ConfigFieldSetters.setAccount(instance, ConfigJProvider.provide(coreComponent));
-    ConfigFieldSetters.setExtras(instance, ConfigKProvider.provide(coreComponent));
-    ConfigFieldSetters.setAlerts(instance, ConfigIProvider.provide(coreComponent));
-    ConfigFieldSetters.setRegion(instance, ConfigHProvider.provide(coreComponent));
-    ConfigFieldSetters.setDisplay(instance, ConfigFProvider.provide(coreComponent));
-    ConfigFieldSetters.setSchedule(instance, ConfigGProvider.provide(coreComponent));
-    ConfigFieldSetters.setPreferences(instance, ConfigCProvider.provide(coreComponent));
-    ConfigFieldSetters.setLimits(instance, UtilsFProvider.provide(coreComponent));
-    ConfigFieldSetters.setPreferences(instance, UtilsDProvider.provide(coreComponent));
-    ConfigFieldSetters.setRegion(instance, ConfigDProvider.provide(coreComponent));
+    ConfigFieldSetters.setSettings(instance, AppInfoProvider.provide(coreComponent));
+    ConfigFieldSetters.setPreferences(instance, ServerUrlsProvider.provide(coreComponent));
+    ConfigFieldSetters.setLimits(instance, AppPreferencesProvider.provide(coreComponent));
+    ConfigFieldSetters.setSchedule(instance, TradeSessionProvider.provide(coreComponent));
+    ConfigFieldSetters.setDisplay(instance, TradeDefinitionsProvider.provide(coreComponent));
+    ConfigFieldSetters.setAlerts(instance, PortalPropertyProvider.provide(coreComponent));
+    ConfigFieldSetters.setRegion(instance, SymbolRepositoryProvider.provide(coreComponent));
+    ConfigFieldSetters.setAccount(instance, CacheTimestampsProvider.provide(coreComponent));
+    ConfigFieldSetters.setStorageApi(instance, StorageApiProvider.provide(coreComponent));
+    ConfigFieldSetters.setObjectStore(instance, ObjectStoreProvider.provide(coreComponent));
+    ConfigFieldSetters.setExtras(instance, PortalSettingsProvider.provide(coreComponent));
     return instance;
   }
 

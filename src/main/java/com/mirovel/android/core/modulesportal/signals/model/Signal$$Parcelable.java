@@ -10,9 +10,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.parceler.ParcelWrapper;
-import org.parceler.a_2;
-import org.parceler.b_2;
-import org.parceler.f;
+import org.parceler.IdentityCollection;
+import org.parceler.MapsUtil;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcel form of Signal. write and read must handle the same fields in exactly the same order and
@@ -32,7 +32,7 @@ public class Signal$$Parcelable
 
         public Signal$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new Signal$$Parcelable(Signal$$Parcelable.read(parcel, new a_2()));
+            return new Signal$$Parcelable(Signal$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public Signal$$Parcelable[] newArray(int i)
@@ -64,13 +64,13 @@ public class Signal$$Parcelable
     public void writeToParcel(Parcel parcel, int i)
     {
         // A fresh context per top-level write, matching createFromParcel.
-        write(signal$$0, parcel, i, new a_2());
+        write(signal$$0, parcel, i, new IdentityCollection());
     }
 
-    public static void write(Signal signal, Parcel parcel, int i, a_2 parcelcontext)
+    public static void write(Signal signal, Parcel parcel, int i, IdentityCollection parcelcontext)
     {
         // an already written instance is only referenced by its id
-        int j = parcelcontext.b(signal);
+        int j = parcelcontext.getKey(signal);
         if(j != -1)
         {
             parcel.writeInt(j);
@@ -78,7 +78,7 @@ public class Signal$$Parcelable
         {
             // A first occurrence writes its new id, then the full field list in the order read()
             // expects.
-            parcel.writeInt(parcelcontext.a(signal));
+            parcel.writeInt(parcelcontext.put(signal));
             parcel.writeInt(signal.democandledelay);
             // The Symbol is written with the same context and parcel, so its bytes sit inline
             // here, between democandledelay and initialTrend.
@@ -147,20 +147,20 @@ public class Signal$$Parcelable
         }
     }
 
-    public static Signal read(Parcel parcel, a_2 parcelcontext)
+    public static Signal read(Parcel parcel, IdentityCollection parcelcontext)
     {
         HashMap<String, String> hashmap;
         Signal signal;
         // The leading int is always an id. Only a first occurrence is followed by field data. A
         // repeat consists of the id alone.
         int i = parcel.readInt();
-        if(!parcelcontext.a(i))
+        if(!parcelcontext.containsKey(i))
         {
             // reserve an id first so nested references to this instance can be detected
-            int j = parcelcontext.a();
+            int j = parcelcontext.reserve();
             // Built through the no-argument constructor; fields are filled in write order below.
             signal = new Signal();
-            parcelcontext.a(j, signal);
+            parcelcontext.put(j, signal);
             signal.democandledelay = parcel.readInt();
             // Must stay in the same slot as on the write side, because the Symbol's own fields are
             // embedded here.
@@ -184,7 +184,7 @@ public class Signal$$Parcelable
                 hashmap = null;
             else
             {
-                hashmap = new HashMap<>(b_2.a(k));
+                hashmap = new HashMap<>(MapsUtil.initialHashMapCapacity(k));
                 for(int l = 0; l < k; l++)
                     hashmap.put(parcel.readString(), parcel.readString());
 
@@ -222,12 +222,12 @@ public class Signal$$Parcelable
             signal.exchange = parcel.readString();
             signal.interval = parcel.readInt();
             signal.age = parcel.readInt();
-            parcelcontext.a(i, signal);
+            parcelcontext.put(i, signal);
         } else
-        if(parcelcontext.b(i))
-            throw new f("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if(parcelcontext.isReserved(i))
+            throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         else
-            signal = (Signal)parcelcontext.c(i);
+            signal = (Signal)parcelcontext.get(i);
         return signal;
     }
 

@@ -1,8 +1,8 @@
 package com.mirovel.android.core.modulesportal.symboldepth.controller;
 
 import com.mirovel.android.core.MirovelCoreModule;
-import com.mirovel.android.core.MirovelCoreModule_ProvidePortalPropertyFactory;
-import com.mirovel.android.core.MirovelCoreModule_ProvideRequestSchedulerFactory;
+import com.mirovel.android.core.PortalPropertyProvider;
+import com.mirovel.android.core.LoggerProvider;
 import com.mirovel.android.core.modulesportal.symboldepth.model.SymbolDepthParser;
 
 import dagger.internal.Preconditions;
@@ -29,7 +29,7 @@ public final class DaggerSymbolDepthComponent implements SymbolDepthComponent {
    */
   private SymbolDepthParser getSymbolDepthParser() {
     return SymbolModelModule.provideModel(symbolDepthModule,
-            MirovelCoreModule_ProvidePortalPropertyFactory.providePortalProperty(mirovelCoreModule));
+            PortalPropertyProvider.provide(mirovelCoreModule));
   }
 
   private void initialize(Builders builder) {
@@ -46,10 +46,10 @@ public final class DaggerSymbolDepthComponent implements SymbolDepthComponent {
     return new SymbolDepthController(symbolDepthModule.getSymbol(), symbolDepthModule.getListener(), symbolDepthModule.getLevel(),
             LevelRequestModule.provideLevelRequest(symbolDepthModule),
             TransactionRequestModule.provideTransactionRequest(symbolDepthModule),
-            MirovelCoreModule_ProvideRequestSchedulerFactory.provideRequestScheduler(mirovelCoreModule),
+            LoggerProvider.provide(mirovelCoreModule),
             SubscriptionModule.provideSubscription(symbolDepthModule),
             getSymbolDepthParser(),
-            MirovelCoreModule_ProvidePortalPropertyFactory.providePortalProperty(mirovelCoreModule));
+            PortalPropertyProvider.provide(mirovelCoreModule));
   }
 
   /**

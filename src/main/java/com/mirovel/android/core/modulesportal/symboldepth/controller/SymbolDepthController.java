@@ -15,7 +15,7 @@ import com.mirovel.android.core.modulesportal.symboldepth.request.ResponseListen
 import com.mirovel.android.core.modulesportal.symboldepth.request.TransactionRequest;
 import com.mirovel.android.core.utilities.request.FailureKind;
 import com.mirovel.android.core.utilities.request.RequestScheduler;
-import com.mirovel.android.core.utilities.request.result.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 
 /**

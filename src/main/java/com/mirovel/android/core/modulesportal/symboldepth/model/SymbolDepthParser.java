@@ -1,6 +1,6 @@
 package com.mirovel.android.core.modulesportal.symboldepth.model;
 
-import com.a.a.q;
+import com.squareup.okhttp.Headers;
 import com.mirovel.android.core.configuration.PortalProperty;
 import com.mirovel.android.core.configuration.model.CodeDescriptor;
 import com.mirovel.android.core.configuration.model.Symbol;
@@ -129,11 +129,11 @@ public class SymbolDepthParser {
      * @param parsedLinks     response metadata carrying the need-depth flag; may be null
      * @param responseBody    the raw JSON response body string
      */
-    public void onDepthResponse(RequestResult requestResponse, q parsedLinks, String responseBody) {
+    public void onDepthResponse(RequestResult requestResponse, Headers parsedLinks, String responseBody) {
         if (requestResponse.getStatus() == FailureKind.SUCCESS) {
             this.depthAuthFailures = 0;
             this.depthConnectionFailures = 0;
-            boolean needDepth = parsedLinks != null && "true".equals(parsedLinks.a("need-depth"));
+            boolean needDepth = parsedLinks != null && "true".equals(parsedLinks.get("need-depth"));
             try {
                 parseDepth(new JSONObject(responseBody), needDepth);
                 this.depthBody = requestResponse.getDebugData();
@@ -173,11 +173,11 @@ public class SymbolDepthParser {
      * @param parsedLinks     response metadata carrying the list flag; may be null
      * @param responseBody    the raw JSON response body string
      */
-    public void onTransactionResponse(RequestResult requestResponse, q parsedLinks, String responseBody) {
+    public void onTransactionResponse(RequestResult requestResponse, Headers parsedLinks, String responseBody) {
         if (requestResponse.getStatus() == FailureKind.SUCCESS) {
             this.transactionAuthFailures = 0;
             this.transactionConnectionFailures = 0;
-            boolean fullList = parsedLinks != null && "true".equals(parsedLinks.a(""));
+            boolean fullList = parsedLinks != null && "true".equals(parsedLinks.get(""));
             try {
                 parseTransactions(new JSONArray(responseBody), fullList);
                 this.transactionBody = requestResponse.getDebugData();
@@ -332,8 +332,8 @@ public class SymbolDepthParser {
             entry.buyerCode = pair.optString("", "-");
             entry.sellerCode = pair.optString("sec", "-");
             entry.sequence = NumberUtils.toInt(entry.rawSequence.replaceAll("[^0-9]", ""));
-            CodeDescriptor buyerDesc = this.configManager.getCloudTraderList().findByCode(entry.buyerCode);
-            CodeDescriptor sellerDesc = this.configManager.getCloudTraderList().findByCode(entry.sellerCode);
+            CodeDescriptor buyerDesc = this.configManager.getCloudTraderList().find(entry.buyerCode);
+            CodeDescriptor sellerDesc = this.configManager.getCloudTraderList().find(entry.sellerCode);
             entry.buyerName = buyerDesc != null ? buyerDesc.getName() : entry.buyerCode;
             entry.sellerName = sellerDesc != null ? sellerDesc.getName() : entry.sellerCode;
             if (StringUtils.isEmpty(entry.buyerName)) {

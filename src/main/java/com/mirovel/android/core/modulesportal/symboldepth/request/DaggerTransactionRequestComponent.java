@@ -1,25 +1,25 @@
 package com.mirovel.android.core.modulesportal.symboldepth.request;
 
+import com.mirovel.android.core.AppInfoProvider;
+import com.mirovel.android.core.AppPreferencesProvider;
+import com.mirovel.android.core.CacheTimestampsProvider;
 import com.mirovel.android.core.MirovelCoreModule;
-import com.mirovel.android.core.MirovelCoreModule_ProvideAnalyticsFactory;
-import com.mirovel.android.core.MirovelCoreModule_ProvideAppInfoFactory;
-import com.mirovel.android.core.MirovelCoreModule_ProvideAuthTokenStoreFactory;
-import com.mirovel.android.core.MirovelCoreModule_ProvideCacheFactory;
-import com.mirovel.android.core.MirovelCoreModule_ProvideContextFactory;
-import com.mirovel.android.core.MirovelCoreModule_ProvideDeviceInfoFactory;
-import com.mirovel.android.core.MirovelCoreModule_ProvideLanguageFactory;
-import com.mirovel.android.core.MirovelCoreModule_ProvidePortalPropertyFactory;
-import com.mirovel.android.core.MirovelCoreModule_ProvideServerConfigFactory;
-import com.mirovel.android.core.MirovelCoreModule_ProvideSessionFactory;
-import com.mirovel.android.core.MirovelCoreModule_ProvideUserFactory;
-import com.mirovel.android.core.base.AbstractConfiguredTask_MembersInjector;
+import com.mirovel.android.core.ObjectStoreProvider;
+import com.mirovel.android.core.PortalPropertyProvider;
+import com.mirovel.android.core.PortalSettingsProvider;
+import com.mirovel.android.core.ServerUrlsProvider;
+import com.mirovel.android.core.StorageApiProvider;
+import com.mirovel.android.core.SymbolRepositoryProvider;
+import com.mirovel.android.core.TradeDefinitionsProvider;
+import com.mirovel.android.core.TradeSessionProvider;
+import com.mirovel.android.core.log.ConfigFieldSetters;
+import com.mirovel.android.core.utilities.request.BodyDecoderProvider;
+import com.mirovel.android.core.utilities.request.BodyDecryptorProvider;
+import com.mirovel.android.core.utilities.request.ErrorListenerProvider;
+import com.mirovel.android.core.utilities.request.HttpClientProvider;
+import com.mirovel.android.core.utilities.request.RequestBinder;
 import com.mirovel.android.core.utilities.request.RequestFactory;
-import com.mirovel.android.core.utilities.request.RequestFactory_ProvideExecutorFactory;
-import com.mirovel.android.core.utilities.request.RequestFactory_ProvideHandlerFactory;
-import com.mirovel.android.core.utilities.request.RequestFactory_ProvideHttpClientFactory;
-import com.mirovel.android.core.utilities.request.RequestFactory_ProvideRequestLoggerFactory;
-import com.mirovel.android.core.utilities.request.RequestFactory_ProvideResponseParserFactory;
-import com.mirovel.android.core.utilities.request.RequestTask_MembersInjector;
+import com.mirovel.android.core.utilities.request.SslHelperProvider;
 
 import dagger.internal.Preconditions;
 
@@ -53,29 +53,28 @@ public final class DaggerTransactionRequestComponent implements TransactionReque
   }
 
   /**
-   * The first five members are the transport parts from the RequestFactory: http client, executor,
-   * handler, response parser and logger. The rest come from the MirovelCoreModule: context,
-   * session, user, language, device, portal and server configuration, app info, token store, cache
-   * and analytics. Every provider is called again for each request. Whether instances are shared
+   * The first five members are the transport parts from the RequestFactory: http client, SSL
+   * helper, body decryptor, body decoder and error listener. The rest come from the
+   * MirovelCoreModule: the eleven configuration objects of an AbstractConfiguredTask. Every provider is called again for each request. Whether instances are shared
    * depends on those factories.
    */
   private TransactionRequest injectTransactionRequest(TransactionRequest instance) {
-    RequestTask_MembersInjector.injectHttpClient(instance, RequestFactory_ProvideHttpClientFactory.provideHttpClient(requestFactory));
-    RequestTask_MembersInjector.injectExecutor(instance, RequestFactory_ProvideExecutorFactory.provideExecutor(requestFactory));
-    RequestTask_MembersInjector.injectHandler(instance, RequestFactory_ProvideHandlerFactory.provideHandler(requestFactory));
-    RequestTask_MembersInjector.injectResponseParser(instance, RequestFactory_ProvideResponseParserFactory.provideResponseParser(requestFactory));
-    RequestTask_MembersInjector.injectRequestLogger(instance, RequestFactory_ProvideRequestLoggerFactory.provideRequestLogger(requestFactory));
-    AbstractConfiguredTask_MembersInjector.injectContext(instance, MirovelCoreModule_ProvideContextFactory.provideContext(mirovelCoreModule));
-    AbstractConfiguredTask_MembersInjector.injectSession(instance, MirovelCoreModule_ProvideSessionFactory.provideSession(mirovelCoreModule));
-    AbstractConfiguredTask_MembersInjector.injectUser(instance, MirovelCoreModule_ProvideUserFactory.provideUser(mirovelCoreModule));
-    AbstractConfiguredTask_MembersInjector.injectLanguage(instance, MirovelCoreModule_ProvideLanguageFactory.provideLanguage(mirovelCoreModule));
-    AbstractConfiguredTask_MembersInjector.injectDeviceInfo(instance, MirovelCoreModule_ProvideDeviceInfoFactory.provideDeviceInfo(mirovelCoreModule));
-    AbstractConfiguredTask_MembersInjector.injectPortalProperty(instance, MirovelCoreModule_ProvidePortalPropertyFactory.providePortalProperty(mirovelCoreModule));
-    AbstractConfiguredTask_MembersInjector.injectServerConfig(instance, MirovelCoreModule_ProvideServerConfigFactory.provideServerConfig(mirovelCoreModule));
-    AbstractConfiguredTask_MembersInjector.injectAppInfo(instance, MirovelCoreModule_ProvideAppInfoFactory.provideAppInfo(mirovelCoreModule));
-    AbstractConfiguredTask_MembersInjector.injectAuthTokenStore(instance, MirovelCoreModule_ProvideAuthTokenStoreFactory.provideAuthTokenStore(mirovelCoreModule));
-    AbstractConfiguredTask_MembersInjector.injectCache(instance, MirovelCoreModule_ProvideCacheFactory.provideCache(mirovelCoreModule));
-    AbstractConfiguredTask_MembersInjector.injectAnalytics(instance, MirovelCoreModule_ProvideAnalyticsFactory.provideAnalytics(mirovelCoreModule));
+    RequestBinder.setOkHttpClient(instance, HttpClientProvider.provide(requestFactory));
+    RequestBinder.setSslFactory(instance, SslHelperProvider.provide(requestFactory));
+    RequestBinder.setBodyDecryptor(instance, BodyDecryptorProvider.provide(requestFactory));
+    RequestBinder.setBodyDecoder(instance, BodyDecoderProvider.provide(requestFactory));
+    RequestBinder.setErrorListener(instance, ErrorListenerProvider.provide(requestFactory));
+    ConfigFieldSetters.setSettings(instance, AppInfoProvider.provide(mirovelCoreModule));
+    ConfigFieldSetters.setPreferences(instance, ServerUrlsProvider.provide(mirovelCoreModule));
+    ConfigFieldSetters.setLimits(instance, AppPreferencesProvider.provide(mirovelCoreModule));
+    ConfigFieldSetters.setSchedule(instance, TradeSessionProvider.provide(mirovelCoreModule));
+    ConfigFieldSetters.setDisplay(instance, TradeDefinitionsProvider.provide(mirovelCoreModule));
+    ConfigFieldSetters.setAlerts(instance, PortalPropertyProvider.provide(mirovelCoreModule));
+    ConfigFieldSetters.setRegion(instance, SymbolRepositoryProvider.provide(mirovelCoreModule));
+    ConfigFieldSetters.setAccount(instance, CacheTimestampsProvider.provide(mirovelCoreModule));
+    ConfigFieldSetters.setStorageApi(instance, StorageApiProvider.provide(mirovelCoreModule));
+    ConfigFieldSetters.setObjectStore(instance, ObjectStoreProvider.provide(mirovelCoreModule));
+    ConfigFieldSetters.setExtras(instance, PortalSettingsProvider.provide(mirovelCoreModule));
     return instance;
   }
 

@@ -1,7 +1,7 @@
 package com.mirovel.android.core.modulesportal.symboldepth.request;
 
 import com.mirovel.android.core.modulesportal.symboldepth.model.SymbolDepthParser;
-import com.mirovel.android.core.utilities.request.result.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 
 /**
  * Requests the order book at "<base>depth/<code>".

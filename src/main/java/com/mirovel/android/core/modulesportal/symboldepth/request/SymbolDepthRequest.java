@@ -5,10 +5,10 @@ import com.mirovel.android.core.configuration.model.Symbol;
 import com.mirovel.android.core.modulesportal.symboldepth.model.DepthTier;
 import com.mirovel.android.core.modulesportal.symboldepth.model.SymbolDepthParser;
 import com.mirovel.android.core.utilities.model.NameValue;
-import com.mirovel.android.core.utilities.request.QueryParams;
+import com.mirovel.android.core.utilities.request.RequestParams;
 import com.mirovel.android.core.utilities.request.RequestTarget;
 import com.mirovel.android.core.utilities.request.ServerUrl;
-import com.mirovel.android.core.utilities.request.result.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 import com.mirovel.android.core.utilities.text.StringUtils;
 
@@ -79,7 +79,7 @@ public abstract class SymbolDepthRequest extends AbstractConfiguredTask {
     String code = StringUtils.isNotEmpty((CharSequence) symbol.getCloudCode()) ? symbol.getCloudCode() : symbol.getMobileCode();
     // path() has no leading slash, so the base URL must end with one. Example: cloud code "XYZ" on
     // the level request gives base + "depth/XYZ".
-    return ServerUrl.create(getEndpoint().getBaseUrl() + this.path() + "/" + code);
+    return ServerUrl.of(getServerUrls().getDataUrl() + this.path() + "/" + code);
   }
 
   /**
@@ -87,9 +87,9 @@ public abstract class SymbolDepthRequest extends AbstractConfiguredTask {
    * a null level sends no parameters.
    */
   @Override
-  public final QueryParams getParams() {
+  public final RequestParams getParams() {
     if (level != null) {
-      return QueryParams.builder()
+      return RequestParams.builder()
               .add("level", (level == DepthTier.DUZEY_1 || level == DepthTier.DUZEY_1_PLUS) ? "1" : "")
               .build();
     }
@@ -101,7 +101,7 @@ public abstract class SymbolDepthRequest extends AbstractConfiguredTask {
    * The listener must be set before the request runs, or this call fails.
    */
   @Override
-  protected void onRequestTiming(RequestTiming executionTime) {
+  protected void setProperties(RequestTiming executionTime) {
     listener.onRefresh();
   }
 

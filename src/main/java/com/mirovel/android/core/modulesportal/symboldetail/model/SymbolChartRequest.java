@@ -61,7 +61,7 @@ public class SymbolChartRequest {
     public String getFromDate() {
         switch (requestType) {
             case FROM_TO:
-                return DateUtils.formatForRequest(fromDate);
+                return String.valueOf(DateUtils.toMillis(fromDate));
             default:
                 throw new IllegalStateException("Request type is not FROM_TO.");
         }
@@ -70,13 +70,13 @@ public class SymbolChartRequest {
     public String getToDate() {
         switch (requestType) {
             case FROM_TO:
-                return DateUtils.formatForRequest(toDate);
+                return String.valueOf(DateUtils.toMillis(toDate));
             default:
                 throw new IllegalStateException("Request type is not FROM_TO.");
         }
     }
 
-    public String getSymbol() {
+    public String getDelay() {
         return symbol;
     }
 

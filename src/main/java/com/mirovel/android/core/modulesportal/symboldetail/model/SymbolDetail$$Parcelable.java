@@ -85,36 +85,36 @@ public class SymbolDetail$$Parcelable implements Parcelable, ParcelWrapper<Symbo
             }
 
             // inherited Symbol fields, in the same order as read()
-            parcel.writeString(SymbolFieldAccessors.getStringField1(symbolDetail));
-            parcel.writeString(SymbolFieldAccessors.getStringField2(symbolDetail));
-            parcel.writeString(SymbolFieldAccessors.getStringField3(symbolDetail));
-            parcel.writeString(SymbolFieldAccessors.getStringField4(symbolDetail));
-            parcel.writeString(SymbolFieldAccessors.getStringField5(symbolDetail));
-            parcel.writeString(SymbolFieldAccessors.getStringField6(symbolDetail));
-            parcel.writeString(SymbolFieldAccessors.getStringField7(symbolDetail));
-            parcel.writeString(SymbolFieldAccessors.getStringField8(symbolDetail));
-            parcel.writeString(SymbolFieldAccessors.getStringField9(symbolDetail));
-            parcel.writeString(SymbolFieldAccessors.getStringField10(symbolDetail));
-            parcel.writeString(SymbolFieldAccessors.getStringField11(symbolDetail));
-            parcel.writeString(SymbolFieldAccessors.getStringField12(symbolDetail));
-            parcel.writeString(SymbolFieldAccessors.getStringField13(symbolDetail));
-            parcel.writeString(SymbolFieldAccessors.getStringField14(symbolDetail));
-            parcel.writeString(SymbolFieldAccessors.getStringField15(symbolDetail));
-            parcel.writeString(SymbolFieldAccessors.getStringField16(symbolDetail));
-            parcel.writeString(SymbolFieldAccessors.getStringField17(symbolDetail));
-            parcel.writeString(SymbolFieldAccessors.getStringField18(symbolDetail));
-            parcel.writeString(SymbolFieldAccessors.getStringField19(symbolDetail));
-            parcel.writeString(SymbolFieldAccessors.getStringField20(symbolDetail));
-            parcel.writeString(SymbolFieldAccessors.getStringField21(symbolDetail));
-            if (SymbolFieldAccessors.getIntegerField(symbolDetail) == null) {
+            parcel.writeString(SymbolFieldAccessors.getCode(symbolDetail));
+            parcel.writeString(SymbolFieldAccessors.getRiskLevel(symbolDetail));
+            parcel.writeString(SymbolFieldAccessors.getHistoricalCode(symbolDetail));
+            parcel.writeString(SymbolFieldAccessors.getGroupId(symbolDetail));
+            parcel.writeString(SymbolFieldAccessors.getDescription(symbolDetail));
+            parcel.writeString(SymbolFieldAccessors.getSerialCode(symbolDetail));
+            parcel.writeString(SymbolFieldAccessors.getSearchDescription(symbolDetail));
+            parcel.writeString(SymbolFieldAccessors.getIssuer(symbolDetail));
+            parcel.writeString(SymbolFieldAccessors.getCloudCode(symbolDetail));
+            parcel.writeString(SymbolFieldAccessors.getDisplayDesc(symbolDetail));
+            parcel.writeString(SymbolFieldAccessors.getFcmNewsAlarmCode(symbolDetail));
+            parcel.writeString(SymbolFieldAccessors.getMobileCode(symbolDetail));
+            parcel.writeString(SymbolFieldAccessors.getDisplayCode(symbolDetail));
+            parcel.writeString(SymbolFieldAccessors.getSymbolLastPrice(symbolDetail));
+            parcel.writeString(SymbolFieldAccessors.getSymbolDailyDifferencePercentage(symbolDetail));
+            parcel.writeString(SymbolFieldAccessors.getSearchCode(symbolDetail));
+            parcel.writeString(SymbolFieldAccessors.getSearchDisplayCode(symbolDetail));
+            parcel.writeString(SymbolFieldAccessors.getPutOrCall(symbolDetail));
+            parcel.writeString(SymbolFieldAccessors.getUnderlyingSecurity(symbolDetail));
+            parcel.writeString(SymbolFieldAccessors.getPriceAlarmCode(symbolDetail));
+            parcel.writeString(SymbolFieldAccessors.getSearchDisplayDescription(symbolDetail));
+            if (SymbolFieldAccessors.getDigitCount(symbolDetail) == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeInt(SymbolFieldAccessors.getIntegerField(symbolDetail));
+                parcel.writeInt(SymbolFieldAccessors.getDigitCount(symbolDetail));
             }
-            parcel.writeString(SymbolFieldAccessors.getStringField22(symbolDetail));
-            parcel.writeString(SymbolFieldAccessors.getStringField23(symbolDetail));
-            parcel.writeString(SymbolFieldAccessors.getStringField24(symbolDetail));
+            parcel.writeString(SymbolFieldAccessors.getSearchMarketId(symbolDetail));
+            parcel.writeString(SymbolFieldAccessors.getBoard(symbolDetail));
+            parcel.writeString(SymbolFieldAccessors.getNewsAlarmCode(symbolDetail));
         }
 
     }
@@ -173,32 +173,32 @@ public class SymbolDetail$$Parcelable implements Parcelable, ParcelWrapper<Symbo
             }
 
             symbolDetail.symbolDetailDataList = detailDataList;
-            SymbolFieldAccessors.setStringField1(symbolDetail, parcel.readString());
-            SymbolFieldAccessors.setStringField2(symbolDetail, parcel.readString());
-            SymbolFieldAccessors.setStringField3(symbolDetail, parcel.readString());
-            SymbolFieldAccessors.setStringField4(symbolDetail, parcel.readString());
-            SymbolFieldAccessors.setStringField5(symbolDetail, parcel.readString());
-            SymbolFieldAccessors.setStringField6(symbolDetail, parcel.readString());
-            SymbolFieldAccessors.setStringField7(symbolDetail, parcel.readString());
-            SymbolFieldAccessors.setStringField8(symbolDetail, parcel.readString());
-            SymbolFieldAccessors.setStringField9(symbolDetail, parcel.readString());
-            SymbolFieldAccessors.setStringField10(symbolDetail, parcel.readString());
-            SymbolFieldAccessors.setStringField11(symbolDetail, parcel.readString());
-            SymbolFieldAccessors.setStringField12(symbolDetail, parcel.readString());
-            SymbolFieldAccessors.setStringField13(symbolDetail, parcel.readString());
-            SymbolFieldAccessors.setStringField14(symbolDetail, parcel.readString());
-            SymbolFieldAccessors.setStringField15(symbolDetail, parcel.readString());
-            SymbolFieldAccessors.setStringField16(symbolDetail, parcel.readString());
-            SymbolFieldAccessors.setStringField17(symbolDetail, parcel.readString());
-            SymbolFieldAccessors.setStringField18(symbolDetail, parcel.readString());
-            SymbolFieldAccessors.setStringField19(symbolDetail, parcel.readString());
-            SymbolFieldAccessors.setStringField20(symbolDetail, parcel.readString());
-            SymbolFieldAccessors.setStringField21(symbolDetail, parcel.readString());
+            SymbolFieldAccessors.setCode(symbolDetail, parcel.readString());
+            SymbolFieldAccessors.setRiskLevel(symbolDetail, parcel.readString());
+            SymbolFieldAccessors.setHistoricalCode(symbolDetail, parcel.readString());
+            SymbolFieldAccessors.setGroupId(symbolDetail, parcel.readString());
+            SymbolFieldAccessors.setDescription(symbolDetail, parcel.readString());
+            SymbolFieldAccessors.setSerialCode(symbolDetail, parcel.readString());
+            SymbolFieldAccessors.setSearchDescription(symbolDetail, parcel.readString());
+            SymbolFieldAccessors.setIssuer(symbolDetail, parcel.readString());
+            SymbolFieldAccessors.setCloudCode(symbolDetail, parcel.readString());
+            SymbolFieldAccessors.setDisplayDesc(symbolDetail, parcel.readString());
+            SymbolFieldAccessors.setFcmNewsAlarmCode(symbolDetail, parcel.readString());
+            SymbolFieldAccessors.setMobileCode(symbolDetail, parcel.readString());
+            SymbolFieldAccessors.setDisplayCode(symbolDetail, parcel.readString());
+            SymbolFieldAccessors.setSymbolLastPrice(symbolDetail, parcel.readString());
+            SymbolFieldAccessors.setSymbolDailyDifferencePercentage(symbolDetail, parcel.readString());
+            SymbolFieldAccessors.setSearchCode(symbolDetail, parcel.readString());
+            SymbolFieldAccessors.setSearchDisplayCode(symbolDetail, parcel.readString());
+            SymbolFieldAccessors.setPutOrCall(symbolDetail, parcel.readString());
+            SymbolFieldAccessors.setUnderlyingSecurity(symbolDetail, parcel.readString());
+            SymbolFieldAccessors.setPriceAlarmCode(symbolDetail, parcel.readString());
+            SymbolFieldAccessors.setSearchDisplayDescription(symbolDetail, parcel.readString());
             int integerMarker = parcel.readInt();
-            SymbolFieldAccessors.setIntegerField(symbolDetail, integerMarker < 0 ? null : parcel.readInt());
-            SymbolFieldAccessors.setStringField22(symbolDetail, parcel.readString());
-            SymbolFieldAccessors.setStringField23(symbolDetail, parcel.readString());
-            SymbolFieldAccessors.setStringField24(symbolDetail, parcel.readString());
+            SymbolFieldAccessors.setDigitCount(symbolDetail, integerMarker < 0 ? null : parcel.readInt());
+            SymbolFieldAccessors.setSearchMarketId(symbolDetail, parcel.readString());
+            SymbolFieldAccessors.setBoard(symbolDetail, parcel.readString());
+            SymbolFieldAccessors.setNewsAlarmCode(symbolDetail, parcel.readString());
             identityMap.put(identity, symbolDetail);
             return symbolDetail;
         }

@@ -234,7 +234,7 @@ public class SymbolDetail extends Symbol {
     }
 
     public boolean canBuySell() {
-        return MirovelCore.getCacheSettings().getGroupSettings().findByGroupId(groupId).isCanBuySell();
+        return MirovelCore.getCacheSettings().getGroupList().getGroup(groupId).isCanBuySell();
     }
 
     public boolean hasNews() {
@@ -243,13 +243,13 @@ public class SymbolDetail extends Symbol {
         if (Group.BIST.getId().equals(groupId) && StringUtils.isNotEmpty((CharSequence) this.getUnderlyingSecurity())) {
 
             // BIST symbols with an underlying security take the news setting of the underlying symbol's group
-            Symbol underlyingSymbol = MirovelCore.getSymbolCache().getSymbol(this.getUnderlyingSecurity());
+            Symbol underlyingSymbol = MirovelCore.getStorageSettings().getSymbolByCode(this.getUnderlyingSecurity());
 
             return StringUtils.isNotEmpty((CharSequence) underlyingSymbol.getGroupId())
-                    && (hasNews || MirovelCore.getCacheSettings().getGroupSettings().findByGroupId(underlyingSymbol.getGroupId()).isHasNews());
+                    && (hasNews || MirovelCore.getCacheSettings().getGroupList().getGroup(underlyingSymbol.getGroupId()).isHasNews());
         }
 
-        return hasNews || MirovelCore.getCacheSettings().getGroupSettings().findByGroupId(groupId).isHasNews();
+        return hasNews || MirovelCore.getCacheSettings().getGroupList().getGroup(groupId).isHasNews();
     }
 
     public boolean hasAnalysis() {
@@ -257,7 +257,7 @@ public class SymbolDetail extends Symbol {
     }
 
     public boolean canAddToMyPage() {
-        return MirovelCore.getCacheSettings().getGroupSettings().findByGroupId(groupId).isCanAddToMyPage();
+        return MirovelCore.getCacheSettings().getGroupList().getGroup(groupId).isCanAddToMyPage();
     }
 
     public boolean hasDepth() {

@@ -37,7 +37,7 @@ public class SymbolDetailBasicData {
             beforeLast = currentPrice;
         }
 
-        updateDirection = ChangeDirection.fromChange(beforeLast, currentPrice);
+        updateDirection = ChangeDirection.determine(beforeLast, currentPrice);
 
         // time as a number, e.g. "12:30" -> 1230
         int currentUpdate = NumberUtils.toInt(time.replace(":", "").replace("-", "0"));
@@ -48,7 +48,7 @@ public class SymbolDetailBasicData {
             isUpdated = true;
         }
 
-        dailyChangeDirection = ChangeDirection.fromValue(FNumber.parse(dailyDifference).getValue());
+        dailyChangeDirection = ChangeDirection.determine(FNumber.parse(dailyDifference).getValue());
     }
 
     public double getBeforeLast() {

@@ -22,7 +22,7 @@ public class SymbolDetailData$$Parcelable implements Parcelable, ParcelWrapper<S
     public static final Parcelable.Creator<SymbolDetailData$$Parcelable> CREATOR = new Parcelable.Creator<SymbolDetailData$$Parcelable>() {
         @Override
         public SymbolDetailData$$Parcelable createFromParcel(Parcel parcel$$2) {
-            return new SymbolDetailData$$Parcelable(read(parcel$$2, new org.parceler.a_2()));
+            return new SymbolDetailData$$Parcelable(read(parcel$$2, new org.parceler.IdentityCollection()));
         }
 
         @Override
@@ -42,17 +42,17 @@ public class SymbolDetailData$$Parcelable implements Parcelable, ParcelWrapper<S
 
     @Override
     public void writeToParcel(Parcel parcel$$0, int flags) {
-        write(symbolDetailData$$0, parcel$$0, flags, new org.parceler.a_2());
+        write(symbolDetailData$$0, parcel$$0, flags, new org.parceler.IdentityCollection());
     }
 
-    public static void write(SymbolDetailData symbolDetailData$$1, Parcel parcel$$1, int i, org.parceler.a_2 identity$$1) {
+    public static void write(SymbolDetailData symbolDetailData$$1, Parcel parcel$$1, int i, org.parceler.IdentityCollection identity$$1) {
         // On this branch only one int is written and no fields follow. The read side mirrors it by
         // returning before it reads any field, so the two sides stay aligned.
-        int identity$$0 = identity$$1.b(symbolDetailData$$1);
+        int identity$$0 = identity$$1.getKey(symbolDetailData$$1);
         if (identity$$0 != -1) {
             parcel$$1.writeInt(identity$$0);
         } else {
-            parcel$$1.writeInt(identity$$1.a(symbolDetailData$$1));
+            parcel$$1.writeInt(identity$$1.put(symbolDetailData$$1));
             parcel$$1.writeString(symbolDetailData$$1.subTitle);
             parcel$$1.writeParcelable(symbolDetailData$$1.dataList, i);
             // dataMap is written as a size followed by key and value string pairs; -1 stands for a
@@ -78,15 +78,15 @@ public class SymbolDetailData$$Parcelable implements Parcelable, ParcelWrapper<S
         return symbolDetailData$$0;
     }
 
-    public static SymbolDetailData read(Parcel parcel$$4, org.parceler.a_2 identity$$3) {
+    public static SymbolDetailData read(Parcel parcel$$4, org.parceler.IdentityCollection identity$$3) {
         int identity$$2 = parcel$$4.readInt();
-        if (identity$$3.a(identity$$2)) {
-            if (identity$$3.b(identity$$2)) throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-            return (SymbolDetailData) identity$$3.c(identity$$2);
+        if (identity$$3.containsKey(identity$$2)) {
+            if (identity$$3.isReserved(identity$$2)) throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            return (SymbolDetailData) identity$$3.get(identity$$2);
         }
-        int reservation$$0 = identity$$3.a();
+        int reservation$$0 = identity$$3.reserve();
         SymbolDetailData symbolDetailData$$3 = new SymbolDetailData();
-        identity$$3.a(reservation$$0, symbolDetailData$$3);
+        identity$$3.put(reservation$$0, symbolDetailData$$3);
         symbolDetailData$$3.subTitle = parcel$$4.readString();
         // The lists travel through writeParcelable and readParcelable, so IndexedList must itself
         // be Parcelable, and it is loaded with this class's class loader.
@@ -96,7 +96,7 @@ public class SymbolDetailData$$Parcelable implements Parcelable, ParcelWrapper<S
         if (size$$0 < 0) {
             hashMap$$0 = null;
         } else {
-            hashMap$$0 = new HashMap<String, String>(org.parceler.b_2.a(size$$0));
+            hashMap$$0 = new HashMap<String, String>(org.parceler.MapsUtil.initialHashMapCapacity(size$$0));
             for (int index$$0 = 0 ; index$$0 < size$$0 ; index$$0++) {
                 hashMap$$0.put(parcel$$4.readString(), parcel$$4.readString());
             }
@@ -107,7 +107,7 @@ public class SymbolDetailData$$Parcelable implements Parcelable, ParcelWrapper<S
         symbolDetailData$$3.title = parcel$$4.readString();
         symbolDetailData$$3.type = parcel$$4.readInt();
         symbolDetailData$$3.warrantStructDataList = (IndexedList)parcel$$4.readParcelable(SymbolDetailData$$Parcelable.class.getClassLoader());
-        identity$$3.a(identity$$2, symbolDetailData$$3);
+        identity$$3.put(identity$$2, symbolDetailData$$3);
         return symbolDetailData$$3;
     }
 }

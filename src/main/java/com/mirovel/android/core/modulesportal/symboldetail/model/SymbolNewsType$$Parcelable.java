@@ -21,7 +21,7 @@ public class SymbolNewsType$$Parcelable implements Parcelable, ParcelWrapper<Sym
     public static final Parcelable.Creator<SymbolNewsType$$Parcelable> CREATOR = new Parcelable.Creator<SymbolNewsType$$Parcelable>() {
         @Override
         public SymbolNewsType$$Parcelable createFromParcel(Parcel parcel$$2) {
-            return new SymbolNewsType$$Parcelable(read(parcel$$2, new org.parceler.a_2()));
+            return new SymbolNewsType$$Parcelable(read(parcel$$2, new org.parceler.IdentityCollection()));
         }
 
         @Override
@@ -41,15 +41,15 @@ public class SymbolNewsType$$Parcelable implements Parcelable, ParcelWrapper<Sym
 
     @Override
     public void writeToParcel(Parcel parcel$$0, int flags) {
-        write(symbolNewsType$$0, parcel$$0, flags, new org.parceler.a_2());
+        write(symbolNewsType$$0, parcel$$0, flags, new org.parceler.IdentityCollection());
     }
 
-    public static void write(SymbolNewsType symbolNewsType$$1, Parcel parcel$$1, int i, org.parceler.a_2 identity$$1) {
-        int identity$$0 = identity$$1.b(symbolNewsType$$1);
+    public static void write(SymbolNewsType symbolNewsType$$1, Parcel parcel$$1, int i, org.parceler.IdentityCollection identity$$1) {
+        int identity$$0 = identity$$1.getKey(symbolNewsType$$1);
         if (identity$$0 != -1) {
             parcel$$1.writeInt(identity$$0);
         } else {
-            parcel$$1.writeInt(identity$$1.a(symbolNewsType$$1));
+            parcel$$1.writeInt(identity$$1.put(symbolNewsType$$1));
             // -1 marks a null list, and read gives back null for it. An empty list writes 0 and
             // comes back empty.
             if (symbolNewsType$$1.postParameters == null) {
@@ -73,15 +73,15 @@ public class SymbolNewsType$$Parcelable implements Parcelable, ParcelWrapper<Sym
         return symbolNewsType$$0;
     }
 
-    public static SymbolNewsType read(Parcel parcel$$4, org.parceler.a_2 identity$$3) {
+    public static SymbolNewsType read(Parcel parcel$$4, org.parceler.IdentityCollection identity$$3) {
         int identity$$2 = parcel$$4.readInt();
-        if (identity$$3.a(identity$$2)) {
-            if (identity$$3.b(identity$$2)) throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-            return (SymbolNewsType) identity$$3.c(identity$$2);
+        if (identity$$3.containsKey(identity$$2)) {
+            if (identity$$3.isReserved(identity$$2)) throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            return (SymbolNewsType) identity$$3.get(identity$$2);
         }
-        int reservation$$0 = identity$$3.a();
+        int reservation$$0 = identity$$3.reserve();
         SymbolNewsType symbolNewsType$$3 = new SymbolNewsType();
-        identity$$3.a(reservation$$0, symbolNewsType$$3);
+        identity$$3.put(reservation$$0, symbolNewsType$$3);
         int size$$0 = parcel$$4.readInt();
         ArrayList<NameValue> list$$0;
         if (size$$0 < 0) {
@@ -97,7 +97,7 @@ public class SymbolNewsType$$Parcelable implements Parcelable, ParcelWrapper<Sym
         symbolNewsType$$3.postParameters = list$$0;
         symbolNewsType$$3.count = parcel$$4.readInt();
         symbolNewsType$$3.id = parcel$$4.readString();
-        identity$$3.a(identity$$2, symbolNewsType$$3);
+        identity$$3.put(identity$$2, symbolNewsType$$3);
         return symbolNewsType$$3;
     }
 }

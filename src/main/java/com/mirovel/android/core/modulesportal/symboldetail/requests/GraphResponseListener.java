@@ -1,7 +1,7 @@
 package com.mirovel.android.core.modulesportal.symboldetail.requests;
 
 import com.mirovel.android.core.modulesportal.symboldetail.model.SymbolChartCandle;
-import com.mirovel.android.core.utilities.network.model.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package com.mirovel.android.core.modulesportal.symboldetail.requests;
 
 import com.mirovel.android.core.modulesportal.news.model.NewsEntity;
 import com.mirovel.android.core.modulesportal.symboldetail.model.SymbolNewsType;
-import com.mirovel.android.core.utilities.network.model.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 
 import java.util.List;

@@ -1,25 +1,25 @@
 package com.mirovel.android.core.modulesportal.symboldetail.requests;
 
-import com.mirovel.android.core.ConfigBProvider;
-import com.mirovel.android.core.ConfigCProvider;
-import com.mirovel.android.core.ConfigDProvider;
-import com.mirovel.android.core.ConfigFProvider;
-import com.mirovel.android.core.ConfigGProvider;
-import com.mirovel.android.core.ConfigHProvider;
-import com.mirovel.android.core.ConfigIProvider;
-import com.mirovel.android.core.ConfigJProvider;
-import com.mirovel.android.core.ConfigKProvider;
+import com.mirovel.android.core.AppInfoProvider;
+import com.mirovel.android.core.CacheTimestampsProvider;
+import com.mirovel.android.core.PortalSettingsProvider;
+import com.mirovel.android.core.PortalPropertyProvider;
+import com.mirovel.android.core.SymbolRepositoryProvider;
+import com.mirovel.android.core.TradeDefinitionsProvider;
+import com.mirovel.android.core.TradeSessionProvider;
+import com.mirovel.android.core.ServerUrlsProvider;
+import com.mirovel.android.core.AppPreferencesProvider;
 import com.mirovel.android.core.MirovelCoreModule;
-import com.mirovel.android.core.UtilsDProvider;
-import com.mirovel.android.core.UtilsFProvider;
+import com.mirovel.android.core.ObjectStoreProvider;
+import com.mirovel.android.core.StorageApiProvider;
 import com.mirovel.android.core.log.ConfigFieldSetters;
 import com.mirovel.android.core.utilities.request.RequestBinder;
 import com.mirovel.android.core.utilities.request.RequestFactory;
-import com.mirovel.android.core.utilities.request.RequestIProvider;
-import com.mirovel.android.core.utilities.request.RequestJProvider;
-import com.mirovel.android.core.utilities.request.RequestKProvider;
-import com.mirovel.android.core.utilities.request.RequestLProvider;
-import com.mirovel.android.core.utilities.request.RequestMProvider;
+import com.mirovel.android.core.utilities.request.BodyDecryptorProvider;
+import com.mirovel.android.core.utilities.request.HttpClientProvider;
+import com.mirovel.android.core.utilities.request.ErrorListenerProvider;
+import com.mirovel.android.core.utilities.request.SslHelperProvider;
+import com.mirovel.android.core.utilities.request.BodyDecoderProvider;
 
 import dagger.internal.Preconditions;
 
@@ -60,22 +60,22 @@ public final class SymbolDetailListComponent implements NewsRequestProvider {
    * this returns.
    */
   private SymbolNewsRequest attachDependencies(SymbolNewsRequest symbolNewsRequest) {
-    RequestBinder.inject(symbolNewsRequest, RequestJProvider.provide(this.utilitiesModule));
-    RequestBinder.inject(symbolNewsRequest, RequestLProvider.provide(this.utilitiesModule));
-    RequestBinder.inject(symbolNewsRequest, RequestIProvider.provide(this.utilitiesModule));
-    RequestBinder.inject(symbolNewsRequest, RequestMProvider.provide(this.utilitiesModule));
-    RequestBinder.inject(symbolNewsRequest, RequestKProvider.provide(this.utilitiesModule));
-    ConfigFieldSetters.inject(symbolNewsRequest, ConfigBProvider.provide(this.appComponent));
-    ConfigFieldSetters.inject(symbolNewsRequest, ConfigJProvider.provide(this.appComponent));
-    ConfigFieldSetters.inject(symbolNewsRequest, ConfigKProvider.provide(this.appComponent));
-    ConfigFieldSetters.inject(symbolNewsRequest, ConfigIProvider.provide(this.appComponent));
-    ConfigFieldSetters.inject(symbolNewsRequest, ConfigHProvider.provide(this.appComponent));
-    ConfigFieldSetters.inject(symbolNewsRequest, ConfigFProvider.provide(this.appComponent));
-    ConfigFieldSetters.inject(symbolNewsRequest, ConfigGProvider.provide(this.appComponent));
-    ConfigFieldSetters.inject(symbolNewsRequest, ConfigCProvider.provide(this.appComponent));
-    ConfigFieldSetters.inject(symbolNewsRequest, UtilsFProvider.provide(this.appComponent));
-    ConfigFieldSetters.inject(symbolNewsRequest, UtilsDProvider.provide(this.appComponent));
-    ConfigFieldSetters.inject(symbolNewsRequest, ConfigDProvider.provide(this.appComponent));
+    RequestBinder.setOkHttpClient(symbolNewsRequest, HttpClientProvider.provide(this.utilitiesModule));
+    RequestBinder.setSslFactory(symbolNewsRequest, SslHelperProvider.provide(this.utilitiesModule));
+    RequestBinder.setBodyDecryptor(symbolNewsRequest, BodyDecryptorProvider.provide(this.utilitiesModule));
+    RequestBinder.setBodyDecoder(symbolNewsRequest, BodyDecoderProvider.provide(this.utilitiesModule));
+    RequestBinder.setErrorListener(symbolNewsRequest, ErrorListenerProvider.provide(this.utilitiesModule));
+    ConfigFieldSetters.setSettings(symbolNewsRequest, AppInfoProvider.provide(this.appComponent));
+    ConfigFieldSetters.setPreferences(symbolNewsRequest, ServerUrlsProvider.provide(this.appComponent));
+    ConfigFieldSetters.setLimits(symbolNewsRequest, AppPreferencesProvider.provide(this.appComponent));
+    ConfigFieldSetters.setSchedule(symbolNewsRequest, TradeSessionProvider.provide(this.appComponent));
+    ConfigFieldSetters.setDisplay(symbolNewsRequest, TradeDefinitionsProvider.provide(this.appComponent));
+    ConfigFieldSetters.setAlerts(symbolNewsRequest, PortalPropertyProvider.provide(this.appComponent));
+    ConfigFieldSetters.setRegion(symbolNewsRequest, SymbolRepositoryProvider.provide(this.appComponent));
+    ConfigFieldSetters.setAccount(symbolNewsRequest, CacheTimestampsProvider.provide(this.appComponent));
+    ConfigFieldSetters.setStorageApi(symbolNewsRequest, StorageApiProvider.provide(this.appComponent));
+    ConfigFieldSetters.setObjectStore(symbolNewsRequest, ObjectStoreProvider.provide(this.appComponent));
+    ConfigFieldSetters.setExtras(symbolNewsRequest, PortalSettingsProvider.provide(this.appComponent));
     return symbolNewsRequest;
   }
 

@@ -4,7 +4,7 @@ import com.mirovel.android.core.MirovelCore;
 import com.mirovel.android.core.log.AbstractConfiguredTask;
 import com.mirovel.android.core.log.LogFacade;
 import com.mirovel.android.core.configuration.PortalProperty;
-import com.mirovel.android.core.configuration.model.Group;
+import com.mirovel.android.core.configuration.model.GroupConfig;
 import com.mirovel.android.core.configuration.model.Symbol;
 import com.mirovel.android.core.modulesportal.recentsymbols.RecentSymbols;
 import com.mirovel.android.core.modulesportal.symboldetail.model.SymbolDetail;
@@ -12,7 +12,7 @@ import com.mirovel.android.core.utilities.request.FailureKind;
 import com.mirovel.android.core.utilities.request.RequestParams;
 import com.mirovel.android.core.utilities.request.RequestTarget;
 import com.mirovel.android.core.utilities.request.ServerUrl;
-import com.mirovel.android.core.utilities.request.result.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 
 import org.json.JSONObject;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  */
 public class SymbolDetailRequest extends AbstractConfiguredTask implements SymbolDetailObservable{
     protected Symbol symbol;
-    protected Group group;
+    protected GroupConfig group;
 
     protected SymbolDetail detail;
     protected SymbolDetailRequestListener listener;
@@ -33,7 +33,7 @@ public class SymbolDetailRequest extends AbstractConfiguredTask implements Symbo
     protected SymbolDetailRequest(Symbol symbol, PortalProperty configF, RecentSymbols myPageChecker) {
         this.symbol = symbol;
         // The group is looked up once here. Later in-place changes to the symbol do not change it.
-        this.group = configF.getGroups().findGroup(symbol.getGroupId());
+        this.group = configF.getDetailList().findGroup(symbol.getGroupId());
         this.myPageChecker = myPageChecker;
     }
 
@@ -58,14 +58,14 @@ public class SymbolDetailRequest extends AbstractConfiguredTask implements Symbo
 
     @Override
     public ServerUrl getUrl() {
-        return ServerUrl.create(getServerConfig().getBaseUrl(), "getSymbolDetail.jsp");
+        return ServerUrl.of(getServerUrls().getDataUrl(), "getSymbolDetail.jsp");
     }
 
     @Override
     public RequestParams getParams() {
         // Mobile-code-only sends just the code. Otherwise it sends "group|code", for example group
         // 3 with code ABC gives "3|ABC". inmypage is "1" for recent symbols, else "0".
-        if (getFeatureConfig().isMobileCodeOnly()) {
+        if (getTradeDefinitions().isMobileCodeOnly()) {
             return RequestParams.builder().add("symbol", symbol.getMobileCode())
                     .add("inmypage", myPageChecker.isRecent(getSymbol()) ? "1" : "0")
                     .build();
@@ -82,7 +82,7 @@ public class SymbolDetailRequest extends AbstractConfiguredTask implements Symbo
     }
 
     @Override
-    protected void onFailure(RequestTiming timing) {
+    protected void setProperties(RequestTiming timing) {
         this.listener.onError(timing);
     }
 
@@ -102,7 +102,7 @@ public class SymbolDetailRequest extends AbstractConfiguredTask implements Symbo
                 } else
                     detail.updateFromJSON(json, group);
 
-                detail.updateFromLabel(getLabelConfig().getLabels());
+                detail.updateFromLabel(getPortalProperty().getLabelList());
                 listener.onDetailLoaded(result, detail, this.getTotalSuccessCount() == 1);
 
             } else {

@@ -1,27 +1,27 @@
 package com.mirovel.android.core.modulesportal.symboldetail.requests;
 
-import com.mirovel.android.core.ConfigBProvider;
-import com.mirovel.android.core.ConfigCProvider;
-import com.mirovel.android.core.ConfigDProvider;
-import com.mirovel.android.core.ConfigFProvider;
-import com.mirovel.android.core.ConfigGProvider;
-import com.mirovel.android.core.ConfigHProvider;
-import com.mirovel.android.core.ConfigIProvider;
-import com.mirovel.android.core.ConfigJProvider;
-import com.mirovel.android.core.ConfigKProvider;
+import com.mirovel.android.core.AppInfoProvider;
+import com.mirovel.android.core.CacheTimestampsProvider;
+import com.mirovel.android.core.PortalSettingsProvider;
+import com.mirovel.android.core.PortalPropertyProvider;
+import com.mirovel.android.core.SymbolRepositoryProvider;
+import com.mirovel.android.core.TradeDefinitionsProvider;
+import com.mirovel.android.core.TradeSessionProvider;
+import com.mirovel.android.core.ServerUrlsProvider;
+import com.mirovel.android.core.AppPreferencesProvider;
 import com.mirovel.android.core.MirovelCoreModule;
-import com.mirovel.android.core.UtilsDProvider;
-import com.mirovel.android.core.UtilsFProvider;
+import com.mirovel.android.core.ObjectStoreProvider;
+import com.mirovel.android.core.StorageApiProvider;
 import com.mirovel.android.core.log.ConfigFieldSetters;
 import com.mirovel.android.core.modulesportal.recentsymbols.RecentSymbols;
 import com.mirovel.android.core.modulesportal.recentsymbols.RecentSymbolsModule;
 import com.mirovel.android.core.utilities.request.RequestBinder;
 import com.mirovel.android.core.utilities.request.RequestFactory;
-import com.mirovel.android.core.utilities.request.RequestIProvider;
-import com.mirovel.android.core.utilities.request.RequestJProvider;
-import com.mirovel.android.core.utilities.request.RequestKProvider;
-import com.mirovel.android.core.utilities.request.RequestLProvider;
-import com.mirovel.android.core.utilities.request.RequestMProvider;
+import com.mirovel.android.core.utilities.request.BodyDecryptorProvider;
+import com.mirovel.android.core.utilities.request.HttpClientProvider;
+import com.mirovel.android.core.utilities.request.ErrorListenerProvider;
+import com.mirovel.android.core.utilities.request.SslHelperProvider;
+import com.mirovel.android.core.utilities.request.BodyDecoderProvider;
 
 import dagger.internal.Preconditions;
 
@@ -50,8 +50,8 @@ public final class SymbolDetailRequestComponent implements SymbolDetailRequestPr
    */
   private RecentSymbols createDataModule() {
     return RecentSymbolsModule.providesRecentSymbols(
-      ConfigFProvider.provide(this.appComponent),
-      ConfigKProvider.provide(this.appComponent)
+      PortalPropertyProvider.provide(this.appComponent),
+      AppPreferencesProvider.provide(this.appComponent)
     );
   }
 
@@ -65,7 +65,7 @@ public final class SymbolDetailRequestComponent implements SymbolDetailRequestPr
   public SymbolDetailRequest provideRequest() {
     // provideSymbol throws when the holder contains null, so a null symbol fails here rather than
     // inside the request.
-    return attachDependencies(SymbolDetailRequestFactory.createRequest(SymbolModule.provideSymbol(this.symbolModule), ConfigFProvider.provide(this.appComponent), createDataModule()));
+    return attachDependencies(SymbolDetailRequestFactory.createRequest(SymbolModule.provideSymbol(this.symbolModule), PortalPropertyProvider.provide(this.appComponent), createDataModule()));
   }
 
   /**
@@ -73,22 +73,22 @@ public final class SymbolDetailRequestComponent implements SymbolDetailRequestPr
    * gets its config and RecentSymbols as arguments instead.
    */
   private SymbolDetailRequest attachDependencies(SymbolDetailRequest symbolDetailRequest) {
-    RequestBinder.inject(symbolDetailRequest, RequestJProvider.provide(this.utilitiesModule));
-    RequestBinder.inject(symbolDetailRequest, RequestLProvider.provide(this.utilitiesModule));
-    RequestBinder.inject(symbolDetailRequest, RequestIProvider.provide(this.utilitiesModule));
-    RequestBinder.inject(symbolDetailRequest, RequestMProvider.provide(this.utilitiesModule));
-    RequestBinder.inject(symbolDetailRequest, RequestKProvider.provide(this.utilitiesModule));
-    ConfigFieldSetters.inject(symbolDetailRequest, ConfigBProvider.provide(this.appComponent));
-    ConfigFieldSetters.inject(symbolDetailRequest, ConfigJProvider.provide(this.appComponent));
-    ConfigFieldSetters.inject(symbolDetailRequest, ConfigKProvider.provide(this.appComponent));
-    ConfigFieldSetters.inject(symbolDetailRequest, ConfigIProvider.provide(this.appComponent));
-    ConfigFieldSetters.inject(symbolDetailRequest, ConfigHProvider.provide(this.appComponent));
-    ConfigFieldSetters.inject(symbolDetailRequest, ConfigFProvider.provide(this.appComponent));
-    ConfigFieldSetters.inject(symbolDetailRequest, ConfigGProvider.provide(this.appComponent));
-    ConfigFieldSetters.inject(symbolDetailRequest, ConfigCProvider.provide(this.appComponent));
-    ConfigFieldSetters.inject(symbolDetailRequest, UtilsFProvider.provide(this.appComponent));
-    ConfigFieldSetters.inject(symbolDetailRequest, UtilsDProvider.provide(this.appComponent));
-    ConfigFieldSetters.inject(symbolDetailRequest, ConfigDProvider.provide(this.appComponent));
+    RequestBinder.setOkHttpClient(symbolDetailRequest, HttpClientProvider.provide(this.utilitiesModule));
+    RequestBinder.setSslFactory(symbolDetailRequest, SslHelperProvider.provide(this.utilitiesModule));
+    RequestBinder.setBodyDecryptor(symbolDetailRequest, BodyDecryptorProvider.provide(this.utilitiesModule));
+    RequestBinder.setBodyDecoder(symbolDetailRequest, BodyDecoderProvider.provide(this.utilitiesModule));
+    RequestBinder.setErrorListener(symbolDetailRequest, ErrorListenerProvider.provide(this.utilitiesModule));
+    ConfigFieldSetters.setSettings(symbolDetailRequest, AppInfoProvider.provide(this.appComponent));
+    ConfigFieldSetters.setPreferences(symbolDetailRequest, ServerUrlsProvider.provide(this.appComponent));
+    ConfigFieldSetters.setLimits(symbolDetailRequest, AppPreferencesProvider.provide(this.appComponent));
+    ConfigFieldSetters.setSchedule(symbolDetailRequest, TradeSessionProvider.provide(this.appComponent));
+    ConfigFieldSetters.setDisplay(symbolDetailRequest, TradeDefinitionsProvider.provide(this.appComponent));
+    ConfigFieldSetters.setAlerts(symbolDetailRequest, PortalPropertyProvider.provide(this.appComponent));
+    ConfigFieldSetters.setRegion(symbolDetailRequest, SymbolRepositoryProvider.provide(this.appComponent));
+    ConfigFieldSetters.setAccount(symbolDetailRequest, CacheTimestampsProvider.provide(this.appComponent));
+    ConfigFieldSetters.setStorageApi(symbolDetailRequest, StorageApiProvider.provide(this.appComponent));
+    ConfigFieldSetters.setObjectStore(symbolDetailRequest, ObjectStoreProvider.provide(this.appComponent));
+    ConfigFieldSetters.setExtras(symbolDetailRequest, PortalSettingsProvider.provide(this.appComponent));
     return symbolDetailRequest;
   }
 

@@ -1,7 +1,7 @@
 package com.mirovel.android.core.modulesportal.symboldetail.requests;
 
 import com.mirovel.android.core.modulesportal.symboldetail.model.SymbolDetail;
-import com.mirovel.android.core.utilities.request.result.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 
 /**

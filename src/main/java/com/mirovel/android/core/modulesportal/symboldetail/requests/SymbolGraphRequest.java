@@ -7,10 +7,10 @@ import com.mirovel.android.core.configuration.model.Symbol;
 import com.mirovel.android.core.modulesportal.symboldetail.model.SymbolChartCandle;
 import com.mirovel.android.core.modulesportal.symboldetail.model.SymbolChartRequest;
 import com.mirovel.android.core.utilities.request.FailureKind;
-import com.mirovel.android.core.utilities.network.RequestParams;
+import com.mirovel.android.core.utilities.request.RequestParams;
 import com.mirovel.android.core.utilities.request.RequestTarget;
 import com.mirovel.android.core.utilities.request.ServerUrl;
-import com.mirovel.android.core.utilities.network.model.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 
 import java.util.ArrayList;
@@ -32,9 +32,9 @@ public class SymbolGraphRequest extends AbstractConfiguredTask implements Symbol
 
 	public static SymbolGraphRequest create()
 	{
-		return GraphRequestComponent.builder()
-		          .applyBuilder(MirovelCore.getTaskRunner())
-		          .applyBuilder(MirovelCore.getModule())
+		return SymbolNewsComponent.builder()
+		          .setUtilitiesModule(MirovelCore.getTaskRunner())
+		          .setAppComponent(MirovelCore.getModule())
 		          .build()
 		          .getRequest();
 	}
@@ -81,7 +81,7 @@ public class SymbolGraphRequest extends AbstractConfiguredTask implements Symbol
 		// before this runs.
 		if (symbol != null && symbol.getCloudCode() != null && symbol.getCloudCode().length() != 0)
 		{
-			final ServerUrl.Builder builder = ServerUrl.of(getConfig().getDataHost(), "historical-service/intraday");
+			final ServerUrl.Builder builder = ServerUrl.get(getServerUrls().getCloudUrl(), "historical-service/intraday");
 
 			// An empty delay adds no delay parameter at all.
 			if (!"".equals(params.getDelay()))
@@ -120,9 +120,9 @@ public class SymbolGraphRequest extends AbstractConfiguredTask implements Symbol
 		final RequestParams.Builder builder = RequestParams.builder();
 
 		// Each chart type becomes a repeated "f" parameter, in list order.
-		for (int i = 0; i < params.getChartType().size(); i++)
+		for (int i = 0; i < params.getChartType().getKeyCount(); i++)
 		{
-			builder.add("f", params.getChartType().get(i));
+			builder.add("f", params.getChartType().getKey(i));
 		}
 
 		return builder.build();

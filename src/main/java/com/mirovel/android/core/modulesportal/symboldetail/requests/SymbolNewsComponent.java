@@ -1,25 +1,25 @@
 package com.mirovel.android.core.modulesportal.symboldetail.requests;
 
-import com.mirovel.android.core.ConfigBProvider;
-import com.mirovel.android.core.ConfigCProvider;
-import com.mirovel.android.core.ConfigDProvider;
-import com.mirovel.android.core.ConfigFProvider;
-import com.mirovel.android.core.ConfigGProvider;
-import com.mirovel.android.core.ConfigHProvider;
-import com.mirovel.android.core.ConfigIProvider;
-import com.mirovel.android.core.ConfigJProvider;
-import com.mirovel.android.core.ConfigKProvider;
+import com.mirovel.android.core.AppInfoProvider;
+import com.mirovel.android.core.CacheTimestampsProvider;
+import com.mirovel.android.core.PortalSettingsProvider;
+import com.mirovel.android.core.PortalPropertyProvider;
+import com.mirovel.android.core.SymbolRepositoryProvider;
+import com.mirovel.android.core.TradeDefinitionsProvider;
+import com.mirovel.android.core.TradeSessionProvider;
+import com.mirovel.android.core.ServerUrlsProvider;
+import com.mirovel.android.core.AppPreferencesProvider;
 import com.mirovel.android.core.MirovelCoreModule;
-import com.mirovel.android.core.UtilsDProvider;
-import com.mirovel.android.core.UtilsFProvider;
+import com.mirovel.android.core.ObjectStoreProvider;
+import com.mirovel.android.core.StorageApiProvider;
 import com.mirovel.android.core.log.ConfigFieldSetters;
 import com.mirovel.android.core.utilities.request.RequestBinder;
 import com.mirovel.android.core.utilities.request.RequestFactory;
-import com.mirovel.android.core.utilities.request.RequestIProvider;
-import com.mirovel.android.core.utilities.request.RequestJProvider;
-import com.mirovel.android.core.utilities.request.RequestKProvider;
-import com.mirovel.android.core.utilities.request.RequestLProvider;
-import com.mirovel.android.core.utilities.request.RequestMProvider;
+import com.mirovel.android.core.utilities.request.BodyDecryptorProvider;
+import com.mirovel.android.core.utilities.request.HttpClientProvider;
+import com.mirovel.android.core.utilities.request.ErrorListenerProvider;
+import com.mirovel.android.core.utilities.request.SslHelperProvider;
+import com.mirovel.android.core.utilities.request.BodyDecoderProvider;
 
 import dagger.internal.Preconditions;
 
@@ -60,22 +60,22 @@ public final class SymbolNewsComponent implements GraphRequestProvider {
    * this returns.
    */
   private SymbolGraphRequest attachDependencies(SymbolGraphRequest symbolGraphRequest) {
-    RequestBinder.inject(symbolGraphRequest, RequestJProvider.provide(this.utilitiesModule));
-    RequestBinder.inject(symbolGraphRequest, RequestLProvider.provide(this.utilitiesModule));
-    RequestBinder.inject(symbolGraphRequest, RequestIProvider.provide(this.utilitiesModule));
-    RequestBinder.inject(symbolGraphRequest, RequestMProvider.provide(this.utilitiesModule));
-    RequestBinder.inject(symbolGraphRequest, RequestKProvider.provide(this.utilitiesModule));
-    ConfigFieldSetters.inject(symbolGraphRequest, ConfigBProvider.provide(this.appComponent));
-    ConfigFieldSetters.inject(symbolGraphRequest, ConfigJProvider.provide(this.appComponent));
-    ConfigFieldSetters.inject(symbolGraphRequest, ConfigKProvider.provide(this.appComponent));
-    ConfigFieldSetters.inject(symbolGraphRequest, ConfigIProvider.provide(this.appComponent));
-    ConfigFieldSetters.inject(symbolGraphRequest, ConfigHProvider.provide(this.appComponent));
-    ConfigFieldSetters.inject(symbolGraphRequest, ConfigFProvider.provide(this.appComponent));
-    ConfigFieldSetters.inject(symbolGraphRequest, ConfigGProvider.provide(this.appComponent));
-    ConfigFieldSetters.inject(symbolGraphRequest, ConfigCProvider.provide(this.appComponent));
-    ConfigFieldSetters.inject(symbolGraphRequest, UtilsFProvider.provide(this.appComponent));
-    ConfigFieldSetters.inject(symbolGraphRequest, UtilsDProvider.provide(this.appComponent));
-    ConfigFieldSetters.inject(symbolGraphRequest, ConfigDProvider.provide(this.appComponent));
+    RequestBinder.setOkHttpClient(symbolGraphRequest, HttpClientProvider.provide(this.utilitiesModule));
+    RequestBinder.setSslFactory(symbolGraphRequest, SslHelperProvider.provide(this.utilitiesModule));
+    RequestBinder.setBodyDecryptor(symbolGraphRequest, BodyDecryptorProvider.provide(this.utilitiesModule));
+    RequestBinder.setBodyDecoder(symbolGraphRequest, BodyDecoderProvider.provide(this.utilitiesModule));
+    RequestBinder.setErrorListener(symbolGraphRequest, ErrorListenerProvider.provide(this.utilitiesModule));
+    ConfigFieldSetters.setSettings(symbolGraphRequest, AppInfoProvider.provide(this.appComponent));
+    ConfigFieldSetters.setPreferences(symbolGraphRequest, ServerUrlsProvider.provide(this.appComponent));
+    ConfigFieldSetters.setLimits(symbolGraphRequest, AppPreferencesProvider.provide(this.appComponent));
+    ConfigFieldSetters.setSchedule(symbolGraphRequest, TradeSessionProvider.provide(this.appComponent));
+    ConfigFieldSetters.setDisplay(symbolGraphRequest, TradeDefinitionsProvider.provide(this.appComponent));
+    ConfigFieldSetters.setAlerts(symbolGraphRequest, PortalPropertyProvider.provide(this.appComponent));
+    ConfigFieldSetters.setRegion(symbolGraphRequest, SymbolRepositoryProvider.provide(this.appComponent));
+    ConfigFieldSetters.setAccount(symbolGraphRequest, CacheTimestampsProvider.provide(this.appComponent));
+    ConfigFieldSetters.setStorageApi(symbolGraphRequest, StorageApiProvider.provide(this.appComponent));
+    ConfigFieldSetters.setObjectStore(symbolGraphRequest, ObjectStoreProvider.provide(this.appComponent));
+    ConfigFieldSetters.setExtras(symbolGraphRequest, PortalSettingsProvider.provide(this.appComponent));
     return symbolGraphRequest;
   }
 

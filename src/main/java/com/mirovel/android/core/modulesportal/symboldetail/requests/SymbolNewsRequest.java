@@ -7,10 +7,10 @@ import com.mirovel.android.core.configuration.model.Symbol;
 import com.mirovel.android.core.modulesportal.news.model.NewsEntity;
 import com.mirovel.android.core.modulesportal.symboldetail.model.SymbolNewsType;
 import com.mirovel.android.core.utilities.request.FailureKind;
-import com.mirovel.android.core.utilities.network.RequestParams;
+import com.mirovel.android.core.utilities.request.RequestParams;
 import com.mirovel.android.core.utilities.request.RequestTarget;
 import com.mirovel.android.core.utilities.request.ServerUrl;
-import com.mirovel.android.core.utilities.network.model.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 
 import java.util.ArrayList;
@@ -38,9 +38,9 @@ public class SymbolNewsRequest extends AbstractConfiguredTask implements SymbolN
 
 	public static SymbolNewsRequest create()
 	{
-		return NewsRequestComponent.builder()
-		          .applyBuilder(MirovelCore.getModule())
-		          .applyBuilder(MirovelCore.getTaskRunner())
+		return SymbolDetailListComponent.builder()
+		          .setAppComponent(MirovelCore.getModule())
+		          .setUtilitiesModule(MirovelCore.getTaskRunner())
 		          .build()
 		          .getRequest();
 	}
@@ -90,7 +90,7 @@ public class SymbolNewsRequest extends AbstractConfiguredTask implements SymbolN
 		}
 
 		// The news type must be set, because its count becomes the "last" query parameter.
-		return ServerUrl.of(getConfig().getNewsHost(), "news-resource/news")
+		return ServerUrl.get(getServerUrls().getHistoricalUrl(), "news-resource/news")
 		                .add("last", newsType.getCount())
 		                .build();
 	}

@@ -4,7 +4,6 @@ import com.mirovel.android.core.configuration.trademodel.TradeUser;
 import com.mirovel.android.core.modulestrade.request.TradeResponseParser;
 import com.mirovel.android.core.modulestrade.model.ValueFormatter;
 import com.mirovel.android.core.modulestrade.model.stockdailyorder.StockDailyOrderList;
-import com.mirovel.android.core.modulestrade.model.stockdailyorder.StockDailyOrderListParser;
 import com.mirovel.android.core.utilities.xml.XmlElement;
 import com.mirovel.android.core.utilities.xml.XmlException;
 
@@ -35,6 +34,6 @@ public class StockDailyOrderParser extends TradeResponseParser {
 
   public StockDailyOrderList parseOrders(XmlElement root) throws XmlException {
     // A new list parser is made per call and shares this parser's formatter.
-    return StockDailyOrderListParser.create(model).parseList(root);
+    return com.mirovel.android.core.modulestrade.model.stockdailyorder.StockDailyOrderParser.create(model).parseList(root);
   }
 }

@@ -1,25 +1,25 @@
 package com.mirovel.android.core.modulestrade.dailyorder.request;
 
-import com.mirovel.android.core.AccountProvider;
-import com.mirovel.android.core.AlertsProvider;
-import com.mirovel.android.core.DisplayProvider;
-import com.mirovel.android.core.ExtrasProvider;
+import com.mirovel.android.core.CacheTimestampsProvider;
+import com.mirovel.android.core.PortalPropertyProvider;
+import com.mirovel.android.core.TradeDefinitionsProvider;
+import com.mirovel.android.core.PortalSettingsProvider;
 import com.mirovel.android.core.MirovelCoreModule;
-import com.mirovel.android.core.LimitsProvider;
-import com.mirovel.android.core.LocaleProvider;
-import com.mirovel.android.core.PreferencesProvider;
-import com.mirovel.android.core.RegionProvider;
-import com.mirovel.android.core.ScheduleProvider;
-import com.mirovel.android.core.SettingsProvider;
-import com.mirovel.android.core.UserPreferencesProvider;
+import com.mirovel.android.core.AppPreferencesProvider;
+import com.mirovel.android.core.ObjectStoreProvider;
+import com.mirovel.android.core.ServerUrlsProvider;
+import com.mirovel.android.core.SymbolRepositoryProvider;
+import com.mirovel.android.core.TradeSessionProvider;
+import com.mirovel.android.core.AppInfoProvider;
+import com.mirovel.android.core.StorageApiProvider;
 import com.mirovel.android.core.log.ConfigFieldSetters;
 import com.mirovel.android.core.utilities.request.BodyDecoderProvider;
 import com.mirovel.android.core.utilities.request.BodyDecryptorProvider;
 import com.mirovel.android.core.utilities.request.ErrorListenerProvider;
-import com.mirovel.android.core.utilities.request.OkHttpClientProvider;
+import com.mirovel.android.core.utilities.request.HttpClientProvider;
 import com.mirovel.android.core.utilities.request.RequestBinder;
 import com.mirovel.android.core.utilities.request.RequestFactory;
-import com.mirovel.android.core.utilities.request.SslFactoryProvider;
+import com.mirovel.android.core.utilities.request.SslHelperProvider;
 
 import dagger.internal.Preconditions;
 
@@ -60,19 +60,19 @@ public final class ViopDailyOrderComponent implements ViopDailyOrdersRequestComp
     RequestBinder.setBodyDecryptor(instance, BodyDecryptorProvider.provide(utilitiesModule));
     RequestBinder.setErrorListener(instance, ErrorListenerProvider.provide(utilitiesModule));
     RequestBinder.setBodyDecoder(instance, BodyDecoderProvider.provide(utilitiesModule));
-    RequestBinder.setSslFactory(instance, SslFactoryProvider.provide(utilitiesModule));
-    RequestBinder.setOkHttpClient(instance, OkHttpClientProvider.provide(utilitiesModule));
-    ConfigFieldSetters.setExtras(instance, ExtrasProvider.provide(appComponent));
-    ConfigFieldSetters.setSettings(instance, SettingsProvider.provide(appComponent));
-    ConfigFieldSetters.setAccount(instance, AccountProvider.provide(appComponent));
-    ConfigFieldSetters.setAlerts(instance, AlertsProvider.provide(appComponent));
-    ConfigFieldSetters.setRegion(instance, RegionProvider.provide(appComponent));
-    ConfigFieldSetters.setDisplay(instance, DisplayProvider.provide(appComponent));
-    ConfigFieldSetters.setSchedule(instance, ScheduleProvider.provide(appComponent));
-    ConfigFieldSetters.setPreferences(instance, PreferencesProvider.provide(appComponent));
-    ConfigFieldSetters.setLimits(instance, LimitsProvider.provide(appComponent));
-    ConfigFieldSetters.setUserPreferences(instance, UserPreferencesProvider.provide(appComponent));
-    ConfigFieldSetters.setLocale(instance, LocaleProvider.provide(appComponent));
+    RequestBinder.setSslFactory(instance, SslHelperProvider.provide(utilitiesModule));
+    RequestBinder.setOkHttpClient(instance, HttpClientProvider.provide(utilitiesModule));
+    ConfigFieldSetters.setExtras(instance, PortalSettingsProvider.provide(appComponent));
+    ConfigFieldSetters.setSettings(instance, AppInfoProvider.provide(appComponent));
+    ConfigFieldSetters.setAccount(instance, CacheTimestampsProvider.provide(appComponent));
+    ConfigFieldSetters.setAlerts(instance, PortalPropertyProvider.provide(appComponent));
+    ConfigFieldSetters.setRegion(instance, SymbolRepositoryProvider.provide(appComponent));
+    ConfigFieldSetters.setDisplay(instance, TradeDefinitionsProvider.provide(appComponent));
+    ConfigFieldSetters.setSchedule(instance, TradeSessionProvider.provide(appComponent));
+    ConfigFieldSetters.setPreferences(instance, ServerUrlsProvider.provide(appComponent));
+    ConfigFieldSetters.setLimits(instance, AppPreferencesProvider.provide(appComponent));
+    ConfigFieldSetters.setStorageApi(instance, StorageApiProvider.provide(appComponent));
+    ConfigFieldSetters.setObjectStore(instance, ObjectStoreProvider.provide(appComponent));
     return instance;
   }
 

@@ -4,11 +4,10 @@ import com.mirovel.android.core.MirovelCore;
 import com.mirovel.android.core.log.LogFacade;
 import com.mirovel.android.core.modulestrade.request.ModelBackedRequest;
 import com.mirovel.android.core.modulestrade.model.ValueFormatter;
-import com.mirovel.android.core.modulestrade.model.trade.params.ViopDailyOrdersParams;
 import com.mirovel.android.core.modulestrade.model.viopdailyorder.ViopDailyOrderList;
 import com.mirovel.android.core.utilities.transport.RequestResult;
 
-public class ViopDailyOrdersRequest extends ModelBackedRequest<ViopDailyOrdersParams, ViopDailyOrderList> {
+public class ViopDailyOrdersRequest extends ModelBackedRequest<com.mirovel.android.core.modulestrade.model.order.request.ViopDailyOrdersRequest, ViopDailyOrderList> {
   /**
    * One formatter per request instance, passed to every parser this request creates.
    */

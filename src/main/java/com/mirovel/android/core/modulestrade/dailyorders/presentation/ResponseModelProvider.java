@@ -1,14 +1,12 @@
 package com.mirovel.android.core.modulestrade.dailyorders.presentation;
 
-import com.mirovel.android.core.modulestrade.model.trade.params.ViopDailyOrdersParams;
-
 import dagger.internal.Preconditions;
 
 public final class ResponseModelProvider {
   /**
    * Hands out the module's store as the params; a null store throws NullPointerException here.
    */
-  public static ViopDailyOrdersParams provide(ViopDailyOrdersModule module) {
+  public static com.mirovel.android.core.modulestrade.model.order.request.ViopDailyOrdersRequest provide(ViopDailyOrdersModule module) {
     return Preconditions.checkNotNull(module.store(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

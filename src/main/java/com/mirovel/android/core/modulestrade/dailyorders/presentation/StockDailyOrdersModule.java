@@ -37,7 +37,7 @@ public class StockDailyOrdersModule {
      * Screens of the trader selected in the session when the presenter is built.
      */
     public TradeScreenDefinitionList provideTradeModel(TradeSession session) {
-        return session.getSelectedTrader().getStockScreens();
+        return session.getSelectedTrader().getStockDailyOrders();
     }
 
 
@@ -49,16 +49,16 @@ public class StockDailyOrdersModule {
         TradeScreenDefinitionList screens = definitions.getStockDailyOrderDefinition();
         for (int i = 0; i < screens.getScreens().size(); i++) {
             TradeScreenDefinition screen = definitions.getStockDailyOrderDefinition().getScreens().getByIndex(screens.getScreens().getAt(i).getId());
-            TradeScreenDefinition userScreen = session.getSelectedTrader().getStockScreens().getScreen(screen.getId());
+            TradeScreenDefinition userScreen = session.getSelectedTrader().getStockDailyOrders().getScreen(screen.getId());
 
-            // Instruments and codes come from the user's copy of the screen, keys and alternate
+            // Keys and codes come from the user's copy of the screen, alternate keys and alternate
             // codes from the definition's copy; the prefix keeps stock list names apart from VIOP
             // ones.
             InstrumentListLoader loader = InstrumentListLoader.create(preferences, screen.getColumnDefinitions())
-                    .setInstruments(userScreen.getDefaults())
-                    .setCodes(userScreen.getColumns())
-                    .setKeys(screen.getDefaults())
-                    .setAltCodes(screen.getColumns())
+                    .keys(userScreen.getDefaults())
+                    .codes(userScreen.getColumns())
+                    .altKeys(screen.getDefaults())
+                    .altCodes(screen.getColumns())
                     .setListName("STOCK_DAILY-" + screen.getDesc())
                     .build();
 

@@ -98,7 +98,7 @@ public class StockDailyOrdersPresenter extends AbstractExecutorBase {
                 }
             });
 
-            dispatcher.execute(loader);
+            dispatcher.submit(loader);
         }
     }
 

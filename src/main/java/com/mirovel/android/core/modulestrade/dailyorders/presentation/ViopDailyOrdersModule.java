@@ -6,8 +6,7 @@ import com.mirovel.android.core.configuration.TradeSession;
 import com.mirovel.android.core.configuration.trademodel.TradeScreenDefinition;
 import com.mirovel.android.core.configuration.trademodel.TradeScreenDefinitionList;
 import com.mirovel.android.core.modulesportal.definitions.InstrumentListLoader;
-import com.mirovel.android.core.modulestrade.dailyorders.request.ViopDailyOrdersRequest;
-import com.mirovel.android.core.modulestrade.model.trade.request.ViopDailyOrdersRequestModel;
+import com.mirovel.android.core.modulestrade.dailyorder.request.ViopDailyOrdersRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +37,7 @@ public class ViopDailyOrdersModule {
      * VIOP screens of the trader selected in the session when the presenter is built.
      */
     public TradeScreenDefinitionList provideTradeModel(TradeSession session) {
-        return session.getSelectedTrader().getViopScreens();
+        return session.getSelectedTrader().getViopDailyOrders();
     }
 
 
@@ -50,16 +49,16 @@ public class ViopDailyOrdersModule {
         TradeScreenDefinitionList screens = definitions.getViopDailyOrderDefinition();
         for (int i = 0; i < screens.getScreens().size(); i++) {
             TradeScreenDefinition screen = definitions.getViopDailyOrderDefinition().getScreens().getByIndex(screens.getScreens().getAt(i).getId());
-            TradeScreenDefinition userScreen = session.getSelectedTrader().getViopScreens().getScreen(screen.getId());
+            TradeScreenDefinition userScreen = session.getSelectedTrader().getViopDailyOrders().getScreen(screen.getId());
 
-            // Instruments and codes come from the user's copy of the screen, keys and alternate
+            // Keys and codes come from the user's copy of the screen, alternate keys and alternate
             // codes from the definition's copy; the prefix keeps VIOP list names apart from stock
             // ones.
             InstrumentListLoader loader = InstrumentListLoader.create(preferences, screen.getColumnDefinitions())
-                    .setInstruments(userScreen.getDefaults())
-                    .setCodes(userScreen.getColumns())
-                    .setKeys(screen.getDefaults())
-                    .setAltCodes(screen.getColumns())
+                    .keys(userScreen.getDefaults())
+                    .codes(userScreen.getColumns())
+                    .altKeys(screen.getDefaults())
+                    .altCodes(screen.getColumns())
                     .setListName("VIOP_DAILY_ORDERS-" + screen.getDesc())
                     .build();
 
@@ -73,7 +72,7 @@ public class ViopDailyOrdersModule {
     /**
      * A fresh request model per presenter; reset() sends it with every reload.
      */
-    public ViopDailyOrdersRequestModel store(){
-        return ViopDailyOrdersRequestModel.create();
+    public com.mirovel.android.core.modulestrade.model.order.request.ViopDailyOrdersRequest store(){
+        return com.mirovel.android.core.modulestrade.model.order.request.ViopDailyOrdersRequest.create();
     }
 }

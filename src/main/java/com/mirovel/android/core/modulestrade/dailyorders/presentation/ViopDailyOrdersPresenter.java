@@ -8,9 +8,8 @@ import com.mirovel.android.core.configuration.trademodel.TradeScreenDefinition;
 import com.mirovel.android.core.configuration.trademodel.TradeScreenDefinitionList;
 import com.mirovel.android.core.modulesportal.definitions.InstrumentListLoader;
 import com.mirovel.android.core.modulestrade.callback.ErrorAwareTradeCallback;
-import com.mirovel.android.core.modulestrade.dailyorders.request.ViopDailyOrdersRequest;
+import com.mirovel.android.core.modulestrade.dailyorder.request.ViopDailyOrdersRequest;
 import com.mirovel.android.core.modulestrade.model.request.TradeResponse;
-import com.mirovel.android.core.modulestrade.model.trade.request.ViopDailyOrdersRequestModel;
 import com.mirovel.android.core.modulestrade.model.viopdailyorder.ViopDailyOrder;
 import com.mirovel.android.core.modulestrade.model.viopdailyorder.ViopDailyOrderList;
 import com.mirovel.android.core.utilities.index.IndexedList;
@@ -34,7 +33,7 @@ public class ViopDailyOrdersPresenter extends AbstractExecutorBase {
     protected IndexedList<TradeScreenDefinition> tradeList;
     private ViopDailyOrdersRequest request;
     private Map<String, InstrumentListLoader> instrumentLoaders;
-    private ViopDailyOrdersRequestModel status;
+    private com.mirovel.android.core.modulestrade.model.order.request.ViopDailyOrdersRequest status;
     private AppPreferences preferences;
 
     protected ViopDailyOrdersPresenter(RequestScheduler dispatcher,
@@ -43,7 +42,7 @@ public class ViopDailyOrdersPresenter extends AbstractExecutorBase {
                                        AppPreferences preferences,
                                        TradeScreenDefinitionList tradeScreens,
                                        Map<String, InstrumentListLoader> instrumentLoaders,
-                                       ViopDailyOrdersRequestModel status) {
+                                       com.mirovel.android.core.modulestrade.model.order.request.ViopDailyOrdersRequest status) {
         this.dispatcher = dispatcher;
         this.request = request;
         // Field initializers run before this body, so callback is already non-null when attached
@@ -66,7 +65,7 @@ public class ViopDailyOrdersPresenter extends AbstractExecutorBase {
                 .presenter();
     }
 
-    public ViopDailyOrdersRequestModel getStatus() {
+    public com.mirovel.android.core.modulestrade.model.order.request.ViopDailyOrdersRequest getStatus() {
         return status;
     }
 
@@ -100,7 +99,7 @@ public class ViopDailyOrdersPresenter extends AbstractExecutorBase {
                 }
             });
 
-            dispatcher.execute(loader);
+            dispatcher.submit(loader);
         }
     }
 

@@ -21,7 +21,7 @@ public class TradeConfig {
    */
   public String idFor(TradeDefinitions configurations) {
     if (name == null) {
-      return configurations.getTraderDefinitionList().getDefinition(0).getId();
+      return configurations.getTraderDefinitionList().getTraderDefinition(0).getId();
     }
 
     return name;

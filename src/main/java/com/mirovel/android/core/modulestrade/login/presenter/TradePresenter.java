@@ -80,7 +80,7 @@ public class TradePresenter extends AbstractExecutorBase {
       return;
     }
     pageIndex = 0;
-    currentResult = RequestParams.create(name, trades.get(pageIndex).getKey(), new LinkedHashMap<>(), null);
+    currentResult = RequestParams.create(name, trades.get(pageIndex).getLoginType(), new LinkedHashMap<>(), null);
     loadFirstPage();
   }
 
@@ -89,22 +89,22 @@ public class TradePresenter extends AbstractExecutorBase {
   }
 
   public void loadPage(final int pageIndex) {
-    // The definition is fetched through supply and handled in then; view work from there goes
+    // The definition is fetched through defer and handled in then; view work from there goes
     // through post.
-    supply(this::currentConfig).then(config -> onConfigLoaded(pageIndex, config));
+    defer(this::currentConfig).then(config -> onConfigLoaded(pageIndex, config));
   }
 
   private void onConfigLoaded(final int pageIndex, TradeDefinition config) {
     if (config != null) {
       this.configuration = config;
-      this.trades = config.getLoginTypes();
+      this.trades = config.getLoginFields();
 
       // currentResult carries the params gathered so far. An existing one only has its value
       // switched to the current page's login type key, taken from the field pageIndex.
       if (currentResult == null) {
-        currentResult = RequestParams.create(name, trades.get(this.pageIndex).getKey(), new LinkedHashMap<>(), null);
+        currentResult = RequestParams.create(name, trades.get(this.pageIndex).getLoginType(), new LinkedHashMap<>(), null);
       } else {
-        currentResult.setValue(config.getLoginTypes().get(this.pageIndex).getKey());
+        currentResult.setValue(config.getLoginFields().get(this.pageIndex).getLoginType());
       }
 
       firstRepository.setConfig(config);
@@ -127,7 +127,7 @@ public class TradePresenter extends AbstractExecutorBase {
   }
 
   private void showFields(TradeDefinition config, int pageIndex) {
-    view.showFields(config, pageIndex, config.getLoginTypes().get(pageIndex).getFields(), tradeUser);
+    view.showFields(config, pageIndex, config.getLoginFields().get(pageIndex).getFields(), tradeUser);
   }
 
   private void showEmpty() {
@@ -150,10 +150,10 @@ public class TradePresenter extends AbstractExecutorBase {
 
     // The last page goes through the final login request, earlier pages through the first one
     if (pageIndex == trades.size() - 1) {
-      lastRepository.fillParams(currentResult);
+      lastRepository.setLoginData(currentResult);
       scheduler.execute(lastRepository);
     } else {
-      firstRepository.fillParams(currentResult);
+      firstRepository.setLoginData(currentResult);
       scheduler.execute(firstRepository);
     }
   }
@@ -190,9 +190,9 @@ public class TradePresenter extends AbstractExecutorBase {
           for (LoginType type : trades) {
             for (LoginField field : type.getFields()) {
               // Every field of every page is saved when the definitions are enabled, otherwise
-              // only required ones. A field never submitted is stored with a null value.
-              if (field.isRequired() || configRepository.isEnabled())
-                params.put(field.getKey(), currentResult.getParams().get(field.getKey()));
+              // only those marked save. A field never submitted is stored with a null value.
+              if (field.isSave() || configRepository.isEnabled())
+                params.put(field.getTag(), currentResult.getParams().get(field.getTag()));
             }
           }
           tradeConfig.saveLoginParameters(name, params);

@@ -111,6 +111,17 @@ public class ActionDialog {
             definition.addValueRule(header, build());
         }
 
+        // Short names the order forms use for the builder calls above.
+        public Builder when(String content, FormValidators.Validator validator) { return addItem(content, validator); }
+        public Builder setValue(String content, String item) { return setHeader(content, item); }
+        public Builder setValue(String content, Item item) { return setHeader(content, item); }
+        public Builder set(String content, String item) { return setHeader(content, item); }
+        public Builder clear(String content) { return setHeader(content); }
+        public Builder onApply(Runnable runnable) { return setAction(runnable); }
+        public Builder then(Runnable runnable) { return setAction(runnable); }
+        public void add() { show(); }
+        public void apply() { show(); }
+
     }
 
 }

@@ -72,6 +72,14 @@ public class DisableRule {
         public void register() {
             definition.addDisableRule(ruleValue, build());
         }
+
+        // Short names the order forms use for the builder calls above.
+        public Builder when(String elementKey, FormValidators.Validator validator) { return addCondition(elementKey, validator); }
+        public Builder target(String ruleValue) { return setRuleValue(ruleValue); }
+        public Builder forElement(String ruleValue) { return setRuleValue(ruleValue); }
+        public Builder disable(String ruleValue) { return setRuleValue(ruleValue); }
+        public void add() { register(); }
+        public void apply() { register(); }
     }
 
 }

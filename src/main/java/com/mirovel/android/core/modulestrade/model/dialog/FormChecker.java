@@ -206,7 +206,7 @@ public class FormChecker implements Runnable {
 
         for (int i = 0; i < definition.getValidationRules().size(); i++) {
 
-            ValidationRule validation = definition.getValidationRules().get(i);
+            MessageDialog validation = definition.getValidationRules().get(i);
 
             if (TradeAction.OTHER.equals(validation.getModel()) || scope.equals(validation.getModel())) {
                 String resultMessage = null;

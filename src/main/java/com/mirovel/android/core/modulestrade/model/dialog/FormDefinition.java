@@ -18,7 +18,7 @@ public class FormDefinition {
     private TradeSession settings;
 
     private Map<String, FormElement> elements;
-    private List<ValidationRule> validationRules;
+    private List<MessageDialog> validationRules;
     private Map<String, List<DisableRule>> disableRules;
     private Map<String, List<HideRule>> hideRules;
     private Map<String, List<ActionDialog>> valueRules;
@@ -101,7 +101,7 @@ public class FormDefinition {
         this.valueRules.put(ruleKey, values);
     }
 
-    protected void addValidationRule(ValidationRule rule) {
+    protected void addValidationRule(MessageDialog rule) {
         this.validationRules.add(rule);
     }
 
@@ -117,8 +117,8 @@ public class FormDefinition {
         return new ActionDialog.Builder(this);
     }
 
-    public ValidationRule.Builder newValidationRule() {
-        return new ValidationRule.Builder(this);
+    public MessageDialog.Builder newValidationRule() {
+        return new MessageDialog.Builder(this);
     }
 
     public TradeDefinitions getConfiguration() {
@@ -136,7 +136,7 @@ public class FormDefinition {
         return elements;
     }
 
-    public List<ValidationRule> getValidationRules() {
+    public List<MessageDialog> getValidationRules() {
         return validationRules;
     }
 

@@ -8,12 +8,12 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.mirovel.android.core.utilities.json.model.JsonModel;
+import com.mirovel.android.core.utilities.storage.json.JsonObjectPersistable;
 
 /**
  * String-to-string map of form values, serialised as a flat JSON object.
  */
-public class FormValues extends JsonModel {
+public class FormValues extends JsonObjectPersistable {
 
     private Map<String, String> values;
 

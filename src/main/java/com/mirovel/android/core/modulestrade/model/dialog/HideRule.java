@@ -73,5 +73,10 @@ public class HideRule {
         public void register() {
             definition.addHideRule(ruleValue, build());
         }
+
+        // Short names the order forms use for the builder calls above.
+        public Builder when(String elementKey, FormValidators.Validator validator) { return addCondition(elementKey, validator); }
+        public Builder target(String ruleValue) { return setRuleValue(ruleValue); }
+        public void add() { register(); }
     }
 }

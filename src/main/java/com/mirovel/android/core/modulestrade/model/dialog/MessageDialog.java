@@ -124,6 +124,19 @@ public class MessageDialog {
             definition.addValidationRule(build());
         }
 
+        // Short names the order forms use for the builder calls above.
+        public Builder when(String content, FormValidators.Validator validator) { return addItem(content, validator); }
+        public Builder condition(String content, FormValidators.Validator validator) { return addItem(content, validator); }
+        public Builder require(String content, FormValidators.Validator validator) { return addSecondaryItem(content, validator); }
+        public Builder expect(String content, FormValidators.Validator validator) { return addSecondaryItem(content, validator); }
+        public Builder expectThat(String content, FormValidators.Validator validator) { return addSecondaryItem(content, validator); }
+        public Builder validate(String content, FormValidators.Validator validator) { return addSecondaryItem(content, validator); }
+        public Builder message(String content) { return setMessage(content); }
+        public Builder forAction(TradeAction model) { return setModel(model); }
+        public Builder inverse() { return setCancelable(); }
+        public void add() { show(); }
+        public void register() { show(); }
+
     }
 
 }

@@ -1,6 +1,6 @@
 package com.mirovel.android.core.modulestrade.model.portfolio;
 
-import com.mirovel.android.core.Core;
+import com.mirovel.android.core.MirovelCore;
 import com.mirovel.android.core.log.ChangeDirection;
 import com.mirovel.android.core.configuration.SymbolRepository;
 import com.mirovel.android.core.configuration.model.Symbol;
@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Turns a portfolio XML response into PortfolioData, resolving each item to a Symbol and
+ * Turns a portfolio XML response into a StockPortfolio, resolving each item to a Symbol and
  * formatting its raw fields.
  */
 public class PortfolioParser {
@@ -54,7 +54,7 @@ public class PortfolioParser {
         // Builds through the factory with the global Core module, then applies the given
         // comparator and formatter.
         final PortfolioParser parser = PortfolioParserFactory.newBuilder()
-                .setDependency(Core.getModule())
+                .setDependency(MirovelCore.getModule())
                 .build()
                 .createParser();
         parser.setComparator(comparator);
@@ -78,8 +78,8 @@ public class PortfolioParser {
      * A missing PORTFOLIOITEMS or PORTFOLIOSUBITEMS list leaves the matching list empty and both
      * totals at zero.
      */
-    public PortfolioData parse(XmlElement element) throws XmlException {
-        final PortfolioData data = new PortfolioData();
+    public StockPortfolio parse(XmlElement element) throws XmlException {
+        final StockPortfolio data = new StockPortfolio();
         data.items = new ArrayList<>();
         data.sortedItems = new ArrayList<>();
         data.subItems = new ArrayList<>();
@@ -152,11 +152,11 @@ public class PortfolioParser {
 
         // Lookup tries name, then stockShortName, then code, each with the serial type code. The
         // first non-empty hit wins, and symbol can still end up empty.
-        Symbol dictionary = configuration.findSymbol(item.name, item.serialType.getCode());
+        Symbol dictionary = configuration.getMergedTradeSymbol(item.name, item.serialType.getCode());
         if (Symbol.isEmpty(dictionary)) {
-            dictionary = configuration.findSymbol(item.stockShortName, item.serialType.getCode());
+            dictionary = configuration.getMergedTradeSymbol(item.stockShortName, item.serialType.getCode());
             if (Symbol.isEmpty(dictionary)) {
-                dictionary = configuration.findSymbol(item.code, item.serialType.getCode());
+                dictionary = configuration.getMergedTradeSymbol(item.code, item.serialType.getCode());
             }
         }
         item.symbol = dictionary;

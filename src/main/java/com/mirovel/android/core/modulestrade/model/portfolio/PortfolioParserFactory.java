@@ -1,16 +1,16 @@
 package com.mirovel.android.core.modulestrade.model.portfolio;
 
-import com.mirovel.android.core.ConfigGProvider;
-import com.mirovel.android.core.CoreModule;
+import com.mirovel.android.core.SymbolRepositoryProvider;
+import com.mirovel.android.core.MirovelCoreModule;
 
-import util.checks.Checks;
+import dagger.internal.Preconditions;
 
 /**
- * Builds PortfolioParser instances bound to the SymbolRepository that ConfigGProvider gives for
- * the set CoreModule.
+ * Builds PortfolioParser instances bound to the SymbolRepository that SymbolRepositoryProvider gives for
+ * the set MirovelCoreModule.
  */
 public final class PortfolioParserFactory implements PortfolioParserProvider {
-  private CoreModule dependency;
+  private MirovelCoreModule dependency;
 
   private PortfolioParserFactory(final Builder builder) {
     copyFrom(builder);
@@ -26,28 +26,28 @@ public final class PortfolioParserFactory implements PortfolioParserProvider {
 
   @Override
   public PortfolioParser createParser() {
-    return new PortfolioParser(ConfigGProvider.provide(this.dependency));
+    return new PortfolioParser(SymbolRepositoryProvider.provide(this.dependency));
   }
 
   public static final class Builder {
-    private CoreModule dependency;
+    private MirovelCoreModule dependency;
 
     private Builder() {
     }
 
     /**
      * Throws IllegalStateException if setDependency was never called, so createParser never runs
-     * with a null CoreModule.
+     * with a null MirovelCoreModule.
      */
     public PortfolioParserProvider build() {
       if (this.dependency == null) {
-        throw new IllegalStateException(CoreModule.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(MirovelCoreModule.class.getCanonicalName() + " must be set");
       }
       return new PortfolioParserFactory(this);
     }
 
-    public Builder setDependency(final CoreModule dependency) {
-      this.dependency = Checks.notNull(dependency);
+    public Builder setDependency(final MirovelCoreModule dependency) {
+      this.dependency = Preconditions.checkNotNull(dependency);
       return this;
     }
   }

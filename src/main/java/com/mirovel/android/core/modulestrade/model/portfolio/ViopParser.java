@@ -1,6 +1,6 @@
 package com.mirovel.android.core.modulestrade.model.portfolio;
 
-import com.mirovel.android.core.Core;
+import com.mirovel.android.core.MirovelCore;
 import com.mirovel.android.core.log.ChangeDirection;
 import com.mirovel.android.core.configuration.SymbolRepository;
 import com.mirovel.android.core.configuration.model.Symbol;
@@ -53,7 +53,7 @@ public class ViopParser {
         // Builds through the factory with the global Core module, then applies the given
         // comparator and formatter.
         final ViopParser parser = ViopParserFactory.newBuilder()
-                .setDependency(Core.getModule())
+                .setDependency(MirovelCore.getModule())
                 .build()
                 .createParser();
         parser.setComparator(comparator);

@@ -35,7 +35,7 @@ public abstract class AbstractTradeRequest implements RequestParameters {
         if (TradeDefinition.isEmpty(config.getSelectedTrader())) {
             throw new TraderNotSetException();
         }
-        return "<traderName>" + config.getSelectedTrader().getName() + "</traderName>";
+        return "<traderName>" + config.getSelectedTrader().getId() + "</traderName>";
     }
 
     protected String buildLogin() throws TradeUserNotLoggedInException {

@@ -3,7 +3,7 @@ package com.mirovel.android.core.modulestrade.model.request;
 import com.mirovel.android.core.configuration.trademodel.TradeDefinition;
 import com.mirovel.android.core.configuration.trademodel.TraderNotSetException;
 import com.mirovel.android.core.modulestrade.model.order.request.RequestParams;
-import com.mirovel.android.core.utilities.network.DeviceIds;
+import com.mirovel.android.core.utilities.device.DeviceIds;
 import com.mirovel.android.core.utilities.xml.XmlBuilder;
 
 import java.io.UnsupportedEncodingException;
@@ -32,7 +32,7 @@ public class SessionRequest {
         if (TradeDefinition.isEmpty(trader)) {
             throw new TraderNotSetException();
         }
-        return "<traderName>" + trader.getName() + "</traderName>";
+        return "<traderName>" + trader.getId() + "</traderName>";
     }
 
     /**

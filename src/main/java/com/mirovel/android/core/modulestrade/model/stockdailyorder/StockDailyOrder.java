@@ -142,7 +142,7 @@ public class StockDailyOrder {
 
     public String getData(String key) {
         // Unlike getValue, a key with no usable entry yields "-" through StringUtils.orDefault.
-        return StringUtils.orDefault(displayValues.get(key), "-");
+        return StringUtils.firstNonEmpty(displayValues.get(key), "-");
     }
 
     /**
@@ -342,7 +342,7 @@ public class StockDailyOrder {
      */
     public void updateFromLabel(Labels labels) {
         if (labels != null) {
-            this.displayName = labels.getLabel(shortName);
+            this.displayName = labels.get(shortName);
         }
     }
 

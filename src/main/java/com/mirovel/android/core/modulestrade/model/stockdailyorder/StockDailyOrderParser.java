@@ -160,16 +160,16 @@ public class StockDailyOrderParser {
 
 
         // canChain seçili trader'a göre belirlenir
-        if (sessionProvider.getSelectedTrader() != null && sessionProvider.getSelectedTrader().isChainEnabled())
+        if (sessionProvider.getSelectedTrader() != null && sessionProvider.getSelectedTrader().hasChainOrder())
             result.canChain = true;
         else
             result.canChain = false;
 
         /** Emir geçerlilik tipi */
-        result.validityType = (StockValidityType) typeProvider.getStockValidityTypes().findByCode(xmlElement.getString("TimeInForce"));
+        result.validityType = (StockValidityType) typeProvider.getStockValidityTypes().findByKey(xmlElement.getString("TimeInForce"));
 
         /** Emir tipi */
-        result.stockOrderType = (StockOrderType) typeProvider.getStockOrderTypes().findByCode(xmlElement.getString("OrderType"));
+        result.stockOrderType = (StockOrderType) typeProvider.getStockOrderTypes().findByKey(xmlElement.getString("OrderType"));
 
         /** Emrin gönderilme zamanı  yyyyMMddhhmmss */
         result.orderDate = DateUtils.parse(xmlElement.getString("OrderDate"), "yyyyMMddhhmmss");

@@ -202,7 +202,7 @@ public class ViopDailyOrder$$Parcelable
             if (count$$9 < 0)
                 map$$9 = null;
             else {
-                map$$9 = new HashMap<>(org.parceler.b_2.a(count$$9));
+                map$$9 = new HashMap<>(org.parceler.MapsUtil.initialHashMapCapacity(count$$9));
                 for (int i$$25 = 0; i$$25 < count$$9; i$$25++)
                     map$$9.put(parcel$$28.readString(), parcel$$28.readString());
 

@@ -197,7 +197,7 @@ public class ViopDailyOrder {
      * Reads the formatted displayValues map and passes "-" as the default for a missing entry.
      */
     public String getData(String dataKey) {
-        return StringUtils.valueOrDefault(displayValues.get(dataKey), "-");
+        return StringUtils.firstNonEmpty(displayValues.get(dataKey), "-");
     }
 
     public TradeAction getBuySellType() {

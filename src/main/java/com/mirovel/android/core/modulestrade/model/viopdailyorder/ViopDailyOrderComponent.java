@@ -1,5 +1,6 @@
 package com.mirovel.android.core.modulestrade.model.viopdailyorder;
 
+import dagger.internal.Preconditions;
 import com.mirovel.android.core.MirovelCoreModule;
 import com.mirovel.android.core.PortalPropertyProvider;
 import com.mirovel.android.core.SymbolRepositoryProvider;
@@ -51,7 +52,7 @@ public final class ViopDailyOrderComponent implements ViopDailyOrderProvider {
         }
 
         public Builder setCoreComponent(MirovelCoreModule coreComponent) {
-            this.coreComponent = a.a.a_2.a(coreComponent);
+            this.coreComponent = Preconditions.checkNotNull(coreComponent);
             return this;
         }
     }

@@ -106,7 +106,7 @@ public class ViopDailyOrderParser {
         viopDailyOrder.executedAmount = xmlElement.getStringOr("karsilanan", "").trim();
         viopDailyOrder.remainingAmount = (int) xmlElement.getDouble("kMiktar");
         viopDailyOrder.account = xmlElement.getStringOr("hesap", "").trim();
-        viopDailyOrder.orderType = enumMappers.getViopOrderTypes().fromKey(xmlElement.getStringOr("tip", "").trim());
+        viopDailyOrder.orderType = enumMappers.getViopOrderTypes().findByKey(xmlElement.getStringOr("tip", "").trim());
         viopDailyOrder.pClose = "E".equals(xmlElement.getStringOr("pKapama", "").trim());
         viopDailyOrder.cost = xmlElement.getDouble("deger");
         // A blank value skips parsing and yields DateUtils.fromMillis(0). Each date field uses its
@@ -115,9 +115,9 @@ public class ViopDailyOrderParser {
         viopDailyOrder.orderTime = xmlElement.getStringOr("saat", "").trim().equals("") ? DateUtils.fromMillis(0) : DateUtils.parse(xmlElement.getStringOr("saat", "").trim(), "hhmm");
         viopDailyOrder.customerName = xmlElement.getStringOr("kullanici", "").trim();
         viopDailyOrder.note = xmlElement.getStringOr("aciklama", "").trim();
-        viopDailyOrder.validityType = enumMappers.getViopValidityTypes().fromKey(xmlElement.getStringOr("seans", "").trim());
+        viopDailyOrder.validityType = enumMappers.getViopValidityTypes().findByKey(xmlElement.getStringOr("seans", "").trim());
         viopDailyOrder.cancelNote = xmlElement.getStringOr("iptalNedeni", "").trim();
-        viopDailyOrder.priceType = enumMappers.getViopPriceTypes().fromKey(xmlElement.getStringOr("emirYon", "").trim());
+        viopDailyOrder.priceType = enumMappers.getViopPriceTypes().findByKey(xmlElement.getStringOr("emirYon", "").trim());
         viopDailyOrder.orderTransactionDate = xmlElement.getStringOr("tarih", "").trim().equals("") ? DateUtils.fromMillis(0) : DateUtils.parse(xmlElement.getStringOr("tarih", "").trim(), "yyyyMMdd");
         // Only the exact value "1" grants modify or delete rights.
         viopDailyOrder.canModify = "1".equals(xmlElement.getStringOr("canModify", "").trim());
@@ -154,7 +154,7 @@ public class ViopDailyOrderParser {
             // Falls back to ViopConditionType.NORMAL when no condition-type mapping is configured.
             viopDailyOrder.conditionType = enumMappers.getViopConditionTypes() == null ?
                     ViopConditionType.NORMAL
-                    : enumMappers.getViopConditionTypes().fromKey(xmlElement.getStringOr("kosulTipi", "").trim());
+                    : enumMappers.getViopConditionTypes().findByKey(xmlElement.getStringOr("kosulTipi", "").trim());
 
             viopDailyOrder.conditionContract = xmlElement.getStringOr("kosulSozlesme", "").trim();
             viopDailyOrder.conditionSymbol = symbolRepository.getMergedSymbol(viopDailyOrder.conditionContract);
@@ -171,7 +171,7 @@ public class ViopDailyOrderParser {
         }
 
         // The display name comes from the portal label list, keyed by the contract code.
-        viopDailyOrder.displayName = nameResolver.getLabelList().getLabel(viopDailyOrder.code);
+        viopDailyOrder.displayName = nameResolver.getLabelList().get(viopDailyOrder.code);
 
         return viopDailyOrder;
     }

@@ -1,7 +1,7 @@
 package com.mirovel.android.core.modulestrade.order.form;
 
-import com.mirovel.android.core.configuration.TradeConfiguration;
-import com.mirovel.android.core.configuration.TradeDefinition;
+import com.mirovel.android.core.configuration.TradeSession;
+import com.mirovel.android.core.configuration.TradeDefinitions;
 import com.mirovel.android.core.configuration.model.TradeStockDetail;
 import com.mirovel.android.core.configuration.trademodel.feature.StockOrderType;
 import com.mirovel.android.core.configuration.trademodel.feature.StockValidityType;
@@ -45,7 +45,7 @@ public class StockModifyForm extends FormDefinition {
      * The four setup steps run in this order because the hide, disable and validation rules refer
      * by key to the elements that addElements registers.
      */
-    protected StockModifyForm(TradeDefinition definition, TradeConfiguration configuration, ModifyType modifyType, Labels label) {
+    protected StockModifyForm(TradeDefinitions definition, TradeSession configuration, ModifyType modifyType, Labels label) {
         super(definition, configuration);
 
         this.modifyType = modifyType;
@@ -59,7 +59,7 @@ public class StockModifyForm extends FormDefinition {
 
     /* --- Initialization --- */
 
-    public static StockModifyForm create(TradeDefinition definition, TradeConfiguration configuration, ModifyType modifyType, Labels label) {
+    public static StockModifyForm create(TradeDefinitions definition, TradeSession configuration, ModifyType modifyType, Labels label) {
         return new StockModifyForm(definition, configuration, modifyType, label);
     }
 
@@ -115,9 +115,9 @@ public class StockModifyForm extends FormDefinition {
             newDisableRule().forElement("ELEMENT_VALIDITY").add();
 
         /* disable rules for order types  which is available for MOD_ALL but price should be disabled*/
-        newDisableRule().when("ELEMENT_ORDER_TYPE", matchesPattern(StockOrderType.PIYASADAN_LIMIT.getKey())).target("ELEMENT_PRICE");
-        newDisableRule().when("ELEMENT_ORDER_TYPE", matchesPattern(StockOrderType.PIYASA.getKey())).target("ELEMENT_PRICE");
-        newDisableRule().when("ELEMENT_ORDER_TYPE", matchesPattern(StockOrderType.IMBALANCE.getKey())).target("ELEMENT_PRICE");
+        newDisableRule().when("ELEMENT_ORDER_TYPE", matchesPattern(StockOrderType.PIYASADAN_LIMIT.getKey())).target("ELEMENT_PRICE").add();
+        newDisableRule().when("ELEMENT_ORDER_TYPE", matchesPattern(StockOrderType.PIYASA.getKey())).target("ELEMENT_PRICE").add();
+        newDisableRule().when("ELEMENT_ORDER_TYPE", matchesPattern(StockOrderType.IMBALANCE.getKey())).target("ELEMENT_PRICE").add();
         newDisableRule().when("ELEMENT_ORDER_TYPE", matchesPattern(StockOrderType.MIDPOINT_MARKET.getKey())).target("ELEMENT_PRICE").add();
 
     }
@@ -249,7 +249,7 @@ public class StockModifyForm extends FormDefinition {
 
         // With no visible amount on the loaded order, the field is hidden whatever the order type.
         if (order.getVisibleAmount() == 0)
-            newHideRule().forElement("ELEMENT_VISIBLE_AMOUNT").add();
+            newHideRule().target("ELEMENT_VISIBLE_AMOUNT").add();
 
         // The "cannot be same" rules are built from the loaded order's own values, so they can
         // only be registered here and not in the constructor. A DELETE form gets no rules from
@@ -476,11 +476,11 @@ public class StockModifyForm extends FormDefinition {
     }
 
     private StockOrderType parseOrderType(String key) {
-        return (StockOrderType) getConfiguration().getStockOrderTypes().getByKey(key);
+        return (StockOrderType) getConfiguration().getStockOrderTypes().findByKey(key);
     }
 
     private StockValidityType parseValidityType(String key) {
-        return (StockValidityType) getConfiguration().getStockValidityTypes().getByKey(key);
+        return (StockValidityType) getConfiguration().getStockValidityTypes().findByKey(key);
     }
 
     /**
@@ -489,19 +489,19 @@ public class StockModifyForm extends FormDefinition {
      */
     public OrderModify buildRequest() {
         OrderModify request = OrderModify.create()
-                .setSymbol(getElementValue("ELEMENT_STOCK"))
-                .setSerialType(getElementValue("ELEMENT_SERIAL_TYPE"))
+                .setStock(getElementValue("ELEMENT_STOCK"))
+                .setSerialCode(getElementValue("ELEMENT_SERIAL_TYPE"))
                 .setRefNo(getElementValue("ELEMENT_REF_NO"))
                 .setOrgRefNo(getElementValue("ELEMENT_ORG_REF_NO"))
-                .setImkbRefNo(getElementValue("ELEMENT_IMKB_REF_NO"))
-                .setBuySellType(getElementValue("ELEMENT_BUY_SELL_TYPE"))
+                .setIMKBRefNo(getElementValue("ELEMENT_IMKB_REF_NO"))
+                .setBuySell(getElementValue("ELEMENT_BUY_SELL_TYPE"))
                 .setPrice(getElementValue("ELEMENT_PRICE"))
                 .setOldPrice(getElementValue("ELEMENT_OLD_PRICE"))
                 .setAmount(getElement("ELEMENT_AMOUNT").getValue())
                 .setOldAmount(getElementValue("ELEMENT_OLD_AMOUNT"))
                 .setVisibleAmount(getElementValue("ELEMENT_VISIBLE_AMOUNT"))
-                .setValidity(getElementValue("ELEMENT_VALIDITY"))
-                .setOldValidity(getElementValue("ELEMENT_OLD_VALIDITY"))
+                .setTimeInForce(getElementValue("ELEMENT_VALIDITY"))
+                .setOldTimeInForce(getElementValue("ELEMENT_OLD_VALIDITY"))
                 .setOrderSellShort(dailyOrder.getOrderSellShort())
                 .setSellShortType(dailyOrder.getSellShortType())
                 .setSellShortCover(dailyOrder.getSellShortCover())

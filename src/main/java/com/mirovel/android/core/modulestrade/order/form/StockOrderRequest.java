@@ -36,9 +36,9 @@ public class StockOrderRequest extends FormDefinition {
     protected StockOrderRequest(OrderMode orderMode, TradeDefinitions tradeDefinitions, TradeSession tradeSession) {
         super(tradeDefinitions, tradeSession);
         this.orderMode = orderMode;
-        isOpenSaleActive = (tradeSession.getSelectedTrader() != null) && tradeSession.getSelectedTrader().isOpenSaleActive();
-        isStockCloseSaleActive = (tradeSession.getSelectedTrader() != null) && tradeSession.getSelectedTrader().isStockCloseSaleActive();
-        isVisibleAmountActive = (tradeSession.getSelectedTrader() != null) && tradeSession.getSelectedTrader().isVisibleAmountActive();
+        isOpenSaleActive = (tradeSession.getSelectedTrader() != null) && tradeSession.getSelectedTrader().hasOpenSale();
+        isStockCloseSaleActive = (tradeSession.getSelectedTrader() != null) && tradeSession.getSelectedTrader().hasOpenSaleClose();
+        isVisibleAmountActive = (tradeSession.getSelectedTrader() != null) && tradeSession.getSelectedTrader().hasVisibleAmount();
 
         registerElements();
         applyVisibilityRules();
@@ -87,31 +87,31 @@ public class StockOrderRequest extends FormDefinition {
     protected void applyVisibilityRules() {
 
         if (!isOpenSaleActive) {
-            newHideRule().always("ELEMENT_OPEN_SALE").build();
+            newHideRule().setAlways("ELEMENT_OPEN_SALE").add();
         }
 
         if (!isStockCloseSaleActive) {
-            newHideRule().always("ELEMENT_DISCHARGE_OPEN_SALE").build();
+            newHideRule().setAlways("ELEMENT_DISCHARGE_OPEN_SALE").add();
         }
 
         if (!isVisibleAmountActive) {
-            newHideRule().always("ELEMENT_VISIBLE_AMOUNT").build();
+            newHideRule().setAlways("ELEMENT_VISIBLE_AMOUNT").add();
         }
 
         newHideRule()
                 .when("ELEMENT_ORDER_TYPE", FormValidators.matchesPattern(StockOrderType.PIYASA.getKey()))
                 .target("ELEMENT_VISIBLE_AMOUNT")
-                .build();
+                .add();
 
         newHideRule()
                 .when("ELEMENT_ORDER_TYPE", FormValidators.matchesPattern(StockOrderType.MIDPOINT_LIMIT.getKey()))
                 .target("ELEMENT_VISIBLE_AMOUNT")
-                .build();
+                .add();
 
         newHideRule()
                 .when("ELEMENT_ORDER_TYPE", FormValidators.matchesPattern(StockOrderType.MIDPOINT_MARKET.getKey()))
                 .target("ELEMENT_VISIBLE_AMOUNT")
-                .build();
+                .add();
     }
 
     protected void applyDisabledRules() {
@@ -119,44 +119,44 @@ public class StockOrderRequest extends FormDefinition {
         newDisableRule()
                 .when("ELEMENT_ORDER_TYPE", FormValidators.matchesPattern(StockOrderType.PIYASA.getKey()))
                 .target("ELEMENT_PRICE")
-                .build();
+                .add();
         newDisableRule()
                 .when("ELEMENT_ORDER_TYPE", FormValidators.matchesPattern(StockOrderType.PIYASADAN_LIMIT.getKey()))
                 .target("ELEMENT_PRICE")
-                .build();
+                .add();
         newDisableRule()
                 .when("ELEMENT_ORDER_TYPE", FormValidators.matchesPattern(StockOrderType.IMBALANCE.getKey()))
                 .target("ELEMENT_PRICE")
-                .build();
+                .add();
         newDisableRule()
                 .when("ELEMENT_ORDER_TYPE", FormValidators.matchesPattern(StockOrderType.PIYASA.getKey()))
                 .target("ELEMENT_VALIDITY")
-                .build();
+                .add();
         newDisableRule()
                 .when("ELEMENT_ORDER_TYPE", FormValidators.matchesPattern(StockOrderType.IMBALANCE.getKey()))
                 .target("ELEMENT_VALIDITY")
-                .build();
+                .add();
         newDisableRule()
                 .when("ELEMENT_ORDER_TYPE", FormValidators.matchesPattern(StockOrderType.MIDPOINT_MARKET.getKey()))
                 .target("ELEMENT_PRICE")
-                .build();
+                .add();
 
         newDisableRule()
                 .when("ELEMENT_ORDER_TYPE", FormValidators.matchesPattern(StockOrderType.MIDPOINT_LIMIT.getKey()))
                 .target("ELEMENT_OPEN_SALE")
-                .build();
+                .add();
         newDisableRule()
                 .when("ELEMENT_ORDER_TYPE", FormValidators.matchesPattern(StockOrderType.MIDPOINT_MARKET.getKey()))
                 .target("ELEMENT_OPEN_SALE")
-                .build();
+                .add();
         newDisableRule()
                 .when("ELEMENT_ORDER_TYPE", FormValidators.matchesPattern(StockOrderType.MIDPOINT_LIMIT.getKey()))
                 .target("ELEMENT_DISCHARGE_OPEN_SALE")
-                .build();
+                .add();
         newDisableRule()
                 .when("ELEMENT_ORDER_TYPE", FormValidators.matchesPattern(StockOrderType.MIDPOINT_MARKET.getKey()))
                 .target("ELEMENT_DISCHARGE_OPEN_SALE")
-                .build();
+                .add();
     }
 
     private void clearPriceOnPiyasa() {
@@ -169,74 +169,74 @@ public class StockOrderRequest extends FormDefinition {
                 .when("ELEMENT_ORDER_TYPE", FormValidators.matchesPattern(StockOrderType.PIYASA.getKey()))
                 .setValue("ELEMENT_PRICE", (String) null)
                 .onApply(this::clearPriceOnPiyasa)
-                .build();
+                .add();
 
         newValueRule()
                 .when("ELEMENT_ORDER_TYPE", FormValidators.matchesPattern(StockOrderType.PIYASADAN_LIMIT.getKey()))
                 .setValue("ELEMENT_PRICE", (String) null)
                 .onApply(this::clearPriceOnPiyasadanLimit)
-                .build();
+                .add();
 
         newValueRule()
                 .when("ELEMENT_ORDER_TYPE", FormValidators.matchesPattern(StockOrderType.IMBALANCE.getKey()))
                 .setValue("ELEMENT_PRICE", (String) null)
                 .onApply(this::clearPriceOnImbalance)
-                .build();
+                .add();
 
         newValueRule()
                 .when("ELEMENT_ORDER_TYPE", FormValidators.matchesPattern(StockOrderType.PIYASA.getKey()))
                 .setValue("ELEMENT_VALIDITY", StockValidityType.KIE.getKey())
-                .build();
+                .add();
 
         newValueRule()
                 .when("ELEMENT_ORDER_TYPE", FormValidators.matchesPattern(StockOrderType.IMBALANCE.getKey()))
                 .setValue("ELEMENT_VALIDITY", StockValidityType.KIE.getKey())
-                .build();
+                .add();
 
         newValueRule()
                 .when("ELEMENT_ORDER_TYPE", FormValidators.matchesPattern(StockOrderType.NORMAL.getKey()))
-                .when("ELEMENT_PRICE", FormValidators.zeroOrEmptyValidator()).computeValue("ELEMENT_PRICE", this::resolvePriceValue)
-                .build();
+                .when("ELEMENT_PRICE", FormValidators.zeroOrEmptyValidator()).setValue("ELEMENT_PRICE", this::resolvePriceValue)
+                .add();
 
         newValueRule()
                 .when("ELEMENT_ORDER_TYPE", FormValidators.matchesPattern(StockOrderType.MIDPOINT_MARKET.getKey()))
                 .setValue("ELEMENT_PRICE", (String) null)
                 .onApply(this::clearPriceOnMidpointMarket)
-                .build();
+                .add();
 
         newValueRule()
                 .when("ELEMENT_ORDER_TYPE", FormValidators.matchesPattern(StockOrderType.PIYASA.getKey()))
-                .clearValue("ELEMENT_VISIBLE_AMOUNT")
-                .build();
+                .clear("ELEMENT_VISIBLE_AMOUNT")
+                .add();
 
         newValueRule()
                 .when("ELEMENT_ORDER_TYPE", FormValidators.matchesPattern(StockOrderType.MIDPOINT_LIMIT.getKey()))
-                .clearValue("ELEMENT_VISIBLE_AMOUNT")
-                .build();
+                .clear("ELEMENT_VISIBLE_AMOUNT")
+                .add();
 
         newValueRule()
                 .when("ELEMENT_ORDER_TYPE", FormValidators.matchesPattern(StockOrderType.MIDPOINT_MARKET.getKey()))
-                .clearValue("ELEMENT_VISIBLE_AMOUNT")
-                .build();
+                .clear("ELEMENT_VISIBLE_AMOUNT")
+                .add();
 
         newValueRule()
                 .when("ELEMENT_ORDER_TYPE", FormValidators.matchesPattern(StockOrderType.MIDPOINT_LIMIT.getKey()))
                 .setValue("ELEMENT_OPEN_SALE", "0")
-                .build();
+                .add();
 
         newValueRule()
                 .when("ELEMENT_ORDER_TYPE", FormValidators.matchesPattern(StockOrderType.MIDPOINT_MARKET.getKey()))
                 .setValue("ELEMENT_OPEN_SALE", "0")
-                .build();
+                .add();
 
         newValueRule()
                 .when("ELEMENT_ORDER_TYPE", FormValidators.matchesPattern(StockOrderType.MIDPOINT_LIMIT.getKey()))
                 .setValue("ELEMENT_DISCHARGE_OPEN_SALE", "0")
-                .build();
+                .add();
         newValueRule()
                 .when("ELEMENT_ORDER_TYPE", FormValidators.matchesPattern(StockOrderType.MIDPOINT_MARKET.getKey()))
                 .setValue("ELEMENT_DISCHARGE_OPEN_SALE", "0")
-                .build();
+                .add();
 
     }
 
@@ -437,7 +437,7 @@ public class StockOrderRequest extends FormDefinition {
 
     // The visible amount must be at least 20% of the total amount.
     private boolean isVisibleAmountWithinLimit(String value) {
-        double enteredAmount = NumberUtils.parseDouble(value);
+        double enteredAmount = NumberUtils.toDouble(value);
         double totalAmount = getAmount();
         return enteredAmount >= (totalAmount * 20 / 100);
     }
@@ -473,15 +473,15 @@ public class StockOrderRequest extends FormDefinition {
     }
 
     public int getAmount() {
-        return NumberUtils.parseInt(getElementValue("ELEMENT_AMOUNT"));
+        return NumberUtils.toInt(getElementValue("ELEMENT_AMOUNT"));
     }
 
     public boolean isOpenSale() {
-        return NumberUtils.parseBoolean(getElementValue("ELEMENT_OPEN_SALE"));
+        return NumberUtils.toBoolean(getElementValue("ELEMENT_OPEN_SALE"));
     }
 
     public int getVisibleAmount() {
-        return NumberUtils.parseInt(getElementValue("ELEMENT_VISIBLE_AMOUNT"));
+        return NumberUtils.toInt(getElementValue("ELEMENT_VISIBLE_AMOUNT"));
     }
 
     public double getEstimatedCost() {
@@ -607,7 +607,7 @@ public class StockOrderRequest extends FormDefinition {
 
 
     public Integer getAmountValue() {
-        return NumberUtils.parseInt(getRequestData().getValue("ELEMENT_AMOUNT"));
+        return NumberUtils.toInt(getRequestData().getValue("ELEMENT_AMOUNT"));
     }
 
     public StockValidityType resolveValidityType() {
@@ -615,15 +615,15 @@ public class StockOrderRequest extends FormDefinition {
 
         String selectedValidityType = getRequestData().getValue("ELEMENT_VALIDITY");
         if (selectedValidityType != null && selectedValidityType.length() > 0 && getSettings().getSelectedTrader() != null) {
-            type = getSettings().getSelectedTrader().getValidityTypes().findByKey(selectedValidityType);
+            type = getSettings().getSelectedTrader().getStockValidityTypes().findByKey(selectedValidityType);
         }
 
         if (StockValidityType.isEmpty(type) && getSettings().getSelectedTrader() != null) {
-            type = getSettings().getSelectedTrader().getValidityTypes().getDefault();
+            type = getSettings().getSelectedTrader().getStockValidityTypes().getDefaultItem();
         }
 
         if (StockValidityType.isEmpty(type) && getSettings().getSelectedTrader() != null) {
-            type = getSettings().getSelectedTrader().getValidityTypes().getFirst();
+            type = getSettings().getSelectedTrader().getStockValidityTypes().getFirstItem();
         }
 
         if (StockValidityType.isEmpty(type)) {
@@ -638,15 +638,15 @@ public class StockOrderRequest extends FormDefinition {
 
         String selectedOrderType = getRequestData().getValue("ELEMENT_ORDER_TYPE");
         if (selectedOrderType != null && selectedOrderType.length() > 0 && getSettings().getSelectedTrader() != null) {
-            type = getSettings().getSelectedTrader().getOrderTypes().findByKey(selectedOrderType);
+            type = getSettings().getSelectedTrader().getStockOrderTypes().findByKey(selectedOrderType);
         }
 
         if (StockOrderType.isEmpty(type) && getSettings().getSelectedTrader() != null) {
-            type = getSettings().getSelectedTrader().getOrderTypes().getDefault();
+            type = getSettings().getSelectedTrader().getStockOrderTypes().getDefaultItem();
         }
 
         if (StockOrderType.isEmpty(type) && getSettings().getSelectedTrader() != null) {
-            type = getSettings().getSelectedTrader().getOrderTypes().getFirst();
+            type = getSettings().getSelectedTrader().getStockOrderTypes().getFirstItem();
         }
 
         if (StockOrderType.isEmpty(type)) {
@@ -691,7 +691,7 @@ public class StockOrderRequest extends FormDefinition {
                 .setPrice(getElement("ELEMENT_PRICE").getValue())
                 .setTimeInForce(getElement("ELEMENT_VALIDITY").getValue())
                 .setOrderType(getElement("ELEMENT_ORDER_TYPE").getValue())
-                .setDateTime(DateUtils.formatDateTime(DateUtils.now()))
+                .setDateTime(DateUtils.formatLong(DateUtils.now()))
                 .setStockGroup(getElement("ELEMENT_STOCK_GROUP_TYPE").getValue())
                 .setSGroupConfirm("1")
                 .setOrderSellShort(getElement("ELEMENT_OPEN_SALE").getValue())

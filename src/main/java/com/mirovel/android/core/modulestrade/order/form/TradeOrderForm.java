@@ -191,7 +191,7 @@ public class TradeOrderForm extends FormDefinition {
                 when(ELEMENT_VALIDITY_TYPE, FormValidators.doesNotMatchPattern(ViopValidityType.TAR.getKey())).
                 when(ELEMENT_VALIDITY_TYPE, FormValidators.doesNotMatchPattern(ViopValidityType.IKG.getKey())).
                 /*items to fill*/
-                compute(ELEMENT_PRICE, () -> {
+                setValue(ELEMENT_PRICE, () -> {
                     return fillPriceFromTrade();
                 }).apply();
 
@@ -202,7 +202,7 @@ public class TradeOrderForm extends FormDefinition {
                 when(ELEMENT_ORDER_TYPE, FormValidators.matchesPattern(ViopOrderType.SAR.getKey())).
                 when(ELEMENT_CONTRACT_TYPE, FormValidators.matchesPattern(DerivativeType.VADELI.getCode())).
                 when(ELEMENT_CONDITION_CONTRACT_TYPE, FormValidators.matchesPattern(DerivativeType.OPSIYON.getCode())).
-                compute(ELEMENT_CONDITION_CONTRACT, () -> {
+                setValue(ELEMENT_CONDITION_CONTRACT, () -> {
                     return clearFutureConditionSymbol();
                 }).apply();
 
@@ -212,7 +212,7 @@ public class TradeOrderForm extends FormDefinition {
                 when(ELEMENT_ORDER_TYPE, FormValidators.matchesPattern(ViopOrderType.SAR.getKey())).
                 when(ELEMENT_CONTRACT_TYPE, FormValidators.matchesPattern(DerivativeType.OPSIYON.getCode())).
                 when(ELEMENT_CONDITION_CONTRACT_TYPE, FormValidators.matchesPattern(DerivativeType.VADELI.getCode())).
-                compute(ELEMENT_CONDITION_CONTRACT, () -> {
+                setValue(ELEMENT_CONDITION_CONTRACT, () -> {
                     return clearOptionConditionSymbol();
                 }).apply();
 
@@ -383,7 +383,7 @@ public class TradeOrderForm extends FormDefinition {
      */
     public TradeOrderForm setEndDate(DateTime endDate) {
         this.endDate = endDate;
-        setElementValue(ELEMENT_END_DATE, endDate == null ? null : DateUtils.toDefaultString(endDate));
+        setElementValue(ELEMENT_END_DATE, endDate == null ? null : DateUtils.formatDefault(endDate));
         return this;
     }
 
@@ -466,23 +466,23 @@ public class TradeOrderForm extends FormDefinition {
     }
 
     /**
-     * tradeAction must not be null. Every field is sent as the raw element string. setDate stamps
-     * the time of building the request, while the end date comes from the form.
+     * tradeAction must not be null. Every field is sent as the raw element string. setOrderDate
+     * stamps the time of building the request, while the end date comes from the form.
      */
     public ViopOrder buildRequest(TradeAction tradeAction) {
         return new ViopOrder()
-                .setContract(getElement(ELEMENT_CONTRACT).getValue())
-                .setAction(tradeAction.getCode())
+                .setStock(getElement(ELEMENT_CONTRACT).getValue())
+                .setBuySell(tradeAction.getCode())
                 .setAmount(getElement(ELEMENT_AMOUNT).getValue())
                 .setPrice(getElement(ELEMENT_PRICE).getValue())
-                .setConditionPrice(getElement(ELEMENT_CONDITION_PRICE).getValue())
-                .setConditionContract(getElement(ELEMENT_CONDITION_CONTRACT).getValue())
+                .setPrice2(getElement(ELEMENT_CONDITION_PRICE).getValue())
+                .setConditionStock(getElement(ELEMENT_CONDITION_CONTRACT).getValue())
                 .setConditionType(getElement(ELEMENT_CONDITION_TYPE).getValue())
                 .setConditionSerialCode(getElement(ELEMENT_CONDITION_SERIAL_CODE).getValue())
                 .setPriceType(getElement(ELEMENT_PRICE_TYPE).getValue())
-                .setOrderType(getElement(ELEMENT_ORDER_TYPE).getValue())
-                .setValidityType(getElement(ELEMENT_VALIDITY_TYPE).getValue())
-                .setDate(DateUtils.toDefaultString(DateUtils.now()))
+                .setVobOrderType(getElement(ELEMENT_ORDER_TYPE).getValue())
+                .setVobSession(getElement(ELEMENT_VALIDITY_TYPE).getValue())
+                .setOrderDate(DateUtils.formatDefault(DateUtils.now()))
                 .setEndDate(getElement(ELEMENT_END_DATE).getValue());
     }
 
@@ -505,13 +505,13 @@ public class TradeOrderForm extends FormDefinition {
         ViopPriceType priceType = ViopPriceType.EMPTY;
         String priceTypeStoredValue = getElementValues().getValue(ELEMENT_PRICE_TYPE);
         if (priceTypeStoredValue != null && priceTypeStoredValue.length() > 0) {
-            priceType = getSettings().getViopFeatures().getPriceTypeFeature().findByKey(priceTypeStoredValue);
+            priceType = getSettings().getSelectedTrader().getViopPriceTypes().findByKey(priceTypeStoredValue);
         }
-        if (ViopPriceType.isEmpty(priceType) && getSettings().getViopFeatures() != null) {
-            priceType = getSettings().getViopFeatures().getPriceTypeFeature().getDefaultValue();
+        if (ViopPriceType.isEmpty(priceType) && getSettings().getSelectedTrader() != null) {
+            priceType = getSettings().getSelectedTrader().getViopPriceTypes().getDefaultItem();
         }
-        if (ViopPriceType.isEmpty(priceType) && getSettings().getViopFeatures() != null) {
-            priceType = getSettings().getViopFeatures().getPriceTypeFeature().getFirstValue();
+        if (ViopPriceType.isEmpty(priceType) && getSettings().getSelectedTrader() != null) {
+            priceType = getSettings().getSelectedTrader().getViopPriceTypes().getFirstItem();
         }
         if (ViopPriceType.isEmpty(priceType)) {
             priceType = ViopPriceType.LMT;
@@ -530,13 +530,13 @@ public class TradeOrderForm extends FormDefinition {
         ViopValidityType validityType = ViopValidityType.EMPTY;
         String validityTypeStoredValue = getElementValues().getValue(ELEMENT_VALIDITY_TYPE);
         if (validityTypeStoredValue != null && validityTypeStoredValue.length() > 0) {
-            validityType = getSettings().getViopFeatures().getValidityTypeFeature().findByKey(validityTypeStoredValue);
+            validityType = getSettings().getSelectedTrader().getViopValidityTypes().findByKey(validityTypeStoredValue);
         }
-        if (ViopValidityType.isEmpty(validityType) && getSettings().getViopFeatures() != null) {
-            validityType = getSettings().getViopFeatures().getValidityTypeFeature().getDefaultValue();
+        if (ViopValidityType.isEmpty(validityType) && getSettings().getSelectedTrader() != null) {
+            validityType = getSettings().getSelectedTrader().getViopValidityTypes().getDefaultItem();
         }
-        if (ViopValidityType.isEmpty(validityType) && getSettings().getViopFeatures() != null) {
-            validityType = getSettings().getViopFeatures().getValidityTypeFeature().getFirstValue();
+        if (ViopValidityType.isEmpty(validityType) && getSettings().getSelectedTrader() != null) {
+            validityType = getSettings().getSelectedTrader().getViopValidityTypes().getFirstItem();
         }
         if (ViopValidityType.isEmpty(validityType)) {
             validityType = ViopValidityType.GUN;
@@ -555,13 +555,13 @@ public class TradeOrderForm extends FormDefinition {
         ViopOrderType orderType = ViopOrderType.EMPTY;
         String orderTypeStoredValue = getElementValues().getValue(ELEMENT_ORDER_TYPE);
         if (orderTypeStoredValue != null && orderTypeStoredValue.length() > 0) {
-            orderType = getSettings().getViopFeatures().getOrderTypeFeature().findByKey(orderTypeStoredValue);
+            orderType = getSettings().getSelectedTrader().getViopOrderTypes().findByKey(orderTypeStoredValue);
         }
-        if (ViopOrderType.isEmpty(orderType) && getSettings().getViopFeatures() != null) {
-            orderType = getSettings().getViopFeatures().getOrderTypeFeature().getDefaultValue();
+        if (ViopOrderType.isEmpty(orderType) && getSettings().getSelectedTrader() != null) {
+            orderType = getSettings().getSelectedTrader().getViopOrderTypes().getDefaultItem();
         }
-        if (ViopOrderType.isEmpty(orderType) && getSettings().getViopFeatures() != null) {
-            orderType = getSettings().getViopFeatures().getOrderTypeFeature().getFirstValue();
+        if (ViopOrderType.isEmpty(orderType) && getSettings().getSelectedTrader() != null) {
+            orderType = getSettings().getSelectedTrader().getViopOrderTypes().getFirstItem();
         }
         if (ViopOrderType.isEmpty(orderType)) {
             orderType = ViopOrderType.KPY; // Default
@@ -570,16 +570,24 @@ public class TradeOrderForm extends FormDefinition {
     }
 
     /**
-     * Resolves the conditionType from the settings' condition type feature.
+     * Resolves the conditionType from the settings' defaults, falling back to NORMAL.
      *
-     * @return the conditionType of the settings.
+     * @return a non-empty conditionType.
      */
     public ViopConditionType resolveConditionType() {
-        ViopConditionTypeFeature feature = getSettings().getViopFeatures().getConditionTypeFeature();
-        if (feature != null) {
-            return feature.getDefaultValue();
+        // The order is the same as resolvePriceType without a stored key, with NORMAL as the last
+        // resort.
+        ViopConditionType conditionType = ViopConditionType.EMPTY;
+        if (getSettings().getSelectedTrader() != null) {
+            conditionType = getSettings().getSelectedTrader().getViopConditionTypes().getDefaultItem();
         }
-        return feature.getFirstValue();
+        if (ViopConditionType.isEmpty(conditionType) && getSettings().getSelectedTrader() != null) {
+            conditionType = getSettings().getSelectedTrader().getViopConditionTypes().getFirstItem();
+        }
+        if (ViopConditionType.isEmpty(conditionType)) {
+            conditionType = ViopConditionType.NORMAL;
+        }
+        return conditionType;
     }
 
     /**

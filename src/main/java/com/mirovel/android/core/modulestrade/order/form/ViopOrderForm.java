@@ -374,7 +374,7 @@ public class ViopOrderForm extends FormDefinition {
                     .when("ELEMENT_VALIDITY_TYPE", FormValidators.doesNotMatchPattern(ViopValidityType.TAR.getKey()))
                     .when("ELEMENT_VALIDITY_TYPE", FormValidators.doesNotMatchPattern(ViopValidityType.IKG.getKey()))
 
-                    .require("ELEMENT_PRICE", FormValidators.isNullOrEmpty())
+                    .require("ELEMENT_PRICE", FormValidators.positiveValidator())
                     .message("PRICE_TYPE_NOT_PYS_AND_PRICE_TYPE_EIF_PRICE_MUST_NOT_NULL")
                     .add();
 
@@ -386,7 +386,7 @@ public class ViopOrderForm extends FormDefinition {
 
                     .when("ELEMENT_VALIDITY_TYPE", FormValidators.matchesPattern(ViopValidityType.TAR.getKey()))
 
-                    .require("ELEMENT_PRICE", FormValidators.isNullOrEmpty())
+                    .require("ELEMENT_PRICE", FormValidators.positiveValidator())
                     .message("VALIDITY_TAR_PRICE_CANNOT_BE_NULL")
                     .add();
 
@@ -398,14 +398,14 @@ public class ViopOrderForm extends FormDefinition {
 
                     .when("ELEMENT_VALIDITY_TYPE", FormValidators.matchesPattern(ViopValidityType.IKG.getKey()))
 
-                    .require("ELEMENT_PRICE", FormValidators.isNullOrEmpty())
+                    .require("ELEMENT_PRICE", FormValidators.positiveValidator())
                     .message("VALIDITY_IKG_PRICE_CANNOT_BE_NULL")
                     .add();
 
             // Aktif Şart tipi Aktif Şart ise "Aktif Şart Tutarı" boş olamaz. Tutar 0 dan farklı olmalı.
             newValidationRule()
                     .when("ELEMENT_ORDER_TYPE", FormValidators.matchesPattern(ViopOrderType.SAR.getKey()))
-                    .require("ELEMENT_CONDITION_PRICE", FormValidators.isNullOrEmpty())
+                    .require("ELEMENT_CONDITION_PRICE", FormValidators.positiveValidator())
                     .message("ORDER_TYPE_SAR_PRICE_CANNOT_BE_ZERO")
                     .add();
 
@@ -501,19 +501,19 @@ public class ViopOrderForm extends FormDefinition {
     private ViopPriceType resolvePriceType(String key) {
         // Elements hold only type keys, so the public getters map a key back to the configured
         // type through this lookup.
-        return getConfiguration().getViopPriceTypes().getByKey(key);
+        return getConfiguration().getViopPriceTypes().findByKey(key);
     }
 
     private ViopOrderType resolveOrderType(String key) {
-        return getConfiguration().getViopOrderTypes().getByKey(key);
+        return getConfiguration().getViopOrderTypes().findByKey(key);
     }
 
     private ViopConditionType resolveConditionType(String key) {
-        return getConfiguration().getViopConditionTypes().getByKey(key);
+        return getConfiguration().getViopConditionTypes().findByKey(key);
     }
 
     private ViopValidityType resolveValidityType(String key) {
-        return getConfiguration().getViopValidityTypes().getByKey(key);
+        return getConfiguration().getViopValidityTypes().findByKey(key);
     }
 
     /**
@@ -555,7 +555,7 @@ public class ViopOrderForm extends FormDefinition {
      */
     public void setEndDate(DateTime endDate) {
         this.endDate = endDate;
-        setElementValue("ELEMENT_END_DATE", endDate == null ? null : DateUtils.formatDate(endDate));
+        setElementValue("ELEMENT_END_DATE", endDate == null ? null : DateUtils.formatDefault(endDate));
     }
 
     /**
@@ -590,8 +590,8 @@ public class ViopOrderForm extends FormDefinition {
         getElement("ELEMENT_PRICE_TYPE").setValue(order.getPriceType().getKey());
         getElement("ELEMENT_ORDER_TYPE").setValue(order.getOrderType().getKey());
         getElement("ELEMENT_VALIDITY_TYPE").setValue(order.getValidityType().getKey());
-        getElement("ELEMENT_ORDER_DATE").setValue(DateUtils.formatDate(order.getOrderTransactionDate()));
-        getElement("ELEMENT_END_DATE").setValue(DateUtils.formatDate(order.getTransactionEndDate()));
+        getElement("ELEMENT_ORDER_DATE").setValue(DateUtils.formatDefault(order.getOrderTransactionDate()));
+        getElement("ELEMENT_END_DATE").setValue(DateUtils.formatDefault(order.getTransactionEndDate()));
 
         //eski değerler
         getElement("ELEMENT_OLD_AMOUNT").setValue(order.getRemainingAmount());
@@ -636,23 +636,23 @@ public class ViopOrderForm extends FormDefinition {
      * rather than the order as loaded.
      */
     public ViopPriceType getPriceType() {
-        return resolvePriceType(getValue("ELEMENT_PRICE_TYPE"));
+        return resolvePriceType(getElementValue("ELEMENT_PRICE_TYPE"));
     }
 
     public ViopOrderType getOrderType() {
-        return resolveOrderType(getValue("ELEMENT_ORDER_TYPE"));
+        return resolveOrderType(getElementValue("ELEMENT_ORDER_TYPE"));
     }
 
     public ViopValidityType getValidityType() {
-        return resolveValidityType(getValue("ELEMENT_VALIDITY_TYPE"));
+        return resolveValidityType(getElementValue("ELEMENT_VALIDITY_TYPE"));
     }
 
     public ViopConditionType getConditionType() {
-        return resolveConditionType(getValue("ELEMENT_CONDITION_TYPE"));
+        return resolveConditionType(getElementValue("ELEMENT_CONDITION_TYPE"));
     }
 
     public Integer getAmount() {
-        return NumberUtils.toInt(getValue("ELEMENT_AMOUNT"));
+        return NumberUtils.toInt(getElementValue("ELEMENT_AMOUNT"));
     }
 
     public ViopDailyOrder getDailyOrder() {
@@ -666,39 +666,39 @@ public class ViopOrderForm extends FormDefinition {
      */
     public ViopOrderModify buildRequest() {
         return new ViopOrderModify()
-                .modifyType(mode)
-                .contract(getElement("ELEMENT_CONTRACT").getValue())
-                .refNo(getElement("ELEMENT_REF_NO").getValue())
-                .orderNo(getElement("ELEMENT_ORDER_NO").getValue())
-                .buySellType(getElement("ELEMENT_BUY_SELL_TYPE").getValue())
-                .amount(getElement("ELEMENT_AMOUNT").getValue())
-                .price(getElement("ELEMENT_PRICE").getValue())
-                .conditionPrice(getElement("ELEMENT_CONDITION_PRICE").getValue())
-                .conditionContract(getElement("ELEMENT_CONDITION_CONTRACT").getValue())
-                .conditionType(getElement("ELEMENT_CONDITION_TYPE").getValue())
-                .conditionSerialCode(getElement("ELEMENT_CONDITION_SERIAL_CODE").getValue())
-                .priceType(getElement("ELEMENT_PRICE_TYPE").getValue())
-                .orderType(getElement("ELEMENT_ORDER_TYPE").getValue())
-                .validityType(getElement("ELEMENT_VALIDITY_TYPE").getValue())
-                .orderDate(getElement("ELEMENT_ORDER_DATE").getValue())
-                .endDate(getElement("ELEMENT_END_DATE").getValue())
-                .oldAmount(getElement("ELEMENT_OLD_AMOUNT").getValue())
-                .oldPrice(getElement("ELEMENT_OLD_PRICE").getValue())
-                .amount2(getElement("ELEMENT_AMOUNT_2").getValue())
-                .amount3(getElement("ELEMENT_AMOUNT_3").getValue())
-                .dealerCode(getDailyOrder().getDealerCode())
-                .investmentUnitNumber(getDailyOrder().getInvestmentUnitNumber())
-                .executedPrice(getDailyOrder().getExecutedPrice())
-                .executedAmount("" + getDailyOrder().getExecutedAmount())
-                .executedCommissionAmount(getDailyOrder().getExecutedCommissionAmount())
-                .orderAccountNo(getDailyOrder().getOrderAccountNo())
-                .brokerStatusCode(getDailyOrder().getBrokerStatusCode())
-                .ownerChannelCode(getDailyOrder().getOwnerChannelCode())
-                .lastProcessDate(getDailyOrder().getLastProcessDate())
-                .channelCode(getDailyOrder().getChannelCode())
-                .refText(getDailyOrder().getRefText())
-                .focRefText(getDailyOrder().getFocRefText())
-                .unitNumber(getDailyOrder().getUnitNumber())
+                .setModifyType(mode)
+                .setStock(getElement("ELEMENT_CONTRACT").getValue())
+                .setRefNo(getElement("ELEMENT_REF_NO").getValue())
+                .setOrderNo(getElement("ELEMENT_ORDER_NO").getValue())
+                .setBuySell(getElement("ELEMENT_BUY_SELL_TYPE").getValue())
+                .setAmount(getElement("ELEMENT_AMOUNT").getValue())
+                .setPrice(getElement("ELEMENT_PRICE").getValue())
+                .setPrice2(getElement("ELEMENT_CONDITION_PRICE").getValue())
+                .setConditionStock(getElement("ELEMENT_CONDITION_CONTRACT").getValue())
+                .setConditionType(getElement("ELEMENT_CONDITION_TYPE").getValue())
+                .setConditionSerialCode(getElement("ELEMENT_CONDITION_SERIAL_CODE").getValue())
+                .setPriceType(getElement("ELEMENT_PRICE_TYPE").getValue())
+                .setVobOrderType(getElement("ELEMENT_ORDER_TYPE").getValue())
+                .setVobSession(getElement("ELEMENT_VALIDITY_TYPE").getValue())
+                .setOrderDate(getElement("ELEMENT_ORDER_DATE").getValue())
+                .setEndDate(getElement("ELEMENT_END_DATE").getValue())
+                .setOldAmount(getElement("ELEMENT_OLD_AMOUNT").getValue())
+                .setOldPrice(getElement("ELEMENT_OLD_PRICE").getValue())
+                .setAmount2(getElement("ELEMENT_AMOUNT_2").getValue())
+                .setAmount3(getElement("ELEMENT_AMOUNT_3").getValue())
+                .setDealerCode(getDailyOrder().getDealerCode())
+                .setInvestmentUnitNumber(getDailyOrder().getInvestmentUnitNumber())
+                .setExecutedPrice(getDailyOrder().getExecutedPrice())
+                .setExecutedAmount("" + getDailyOrder().getExecutedAmount())
+                .setExecutedCommissionAmount(getDailyOrder().getExecutedCommissionAmount())
+                .setOrderAccountNo(getDailyOrder().getOrderAccountNo())
+                .setStatusCode(getDailyOrder().getBrokerStatusCode())
+                .setOwnerChannelCode(getDailyOrder().getOwnerChannelCode())
+                .setLastProcessDate(getDailyOrder().getLastProcessDate())
+                .setChannelCode(getDailyOrder().getChannelCode())
+                .setRefText(getDailyOrder().getRefText())
+                .setFocRefText(getDailyOrder().getFocRefText())
+                .setUnitNumber(getDailyOrder().getUnitNumber())
                 ;
     }
 
@@ -740,7 +740,7 @@ public class ViopOrderForm extends FormDefinition {
         // The end date row is added only for TAR validity, and only when a date is set. This
         // matches the modify rule that clears the date for any other validity.
         if (getValidityType() == ViopValidityType.TAR && getEndDate() != null)
-            fields.put("Tarih", DateUtils.formatWithPattern(this.getEndDate(), "DD.MM.YYYY"));
+            fields.put("Tarih", DateUtils.format(this.getEndDate(), "DD.MM.YYYY"));
 
         return fields;
     }

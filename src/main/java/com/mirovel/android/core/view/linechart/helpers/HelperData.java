@@ -39,7 +39,6 @@ public class HelperData extends BaseLineChartHelper {
         super(helpers, properties);
     }
 
-    @Override
     protected void clear() {
         chartDataList = null;
         yLabelList = null;
@@ -54,7 +53,6 @@ public class HelperData extends BaseLineChartHelper {
      * Needs at least two points, else returns false and keeps the old state. The list is kept, not
      * copied, and normalizeData inserts into it.
      */
-    @Override
     protected boolean setData(List<ChartData> chartDataList, long periodInMilliSeconds) {
 
         if (chartDataList.size() > 1) {
@@ -74,7 +72,6 @@ public class HelperData extends BaseLineChartHelper {
      * Needs at least two points. Dates should ascend, since alignment stops scanning at the first
      * later date.
      */
-    @Override
     protected boolean addCompareData(String compareId, List<ChartData> compareChartDataList) {
 
         if (compareChartDataList.size() > 1) {
@@ -85,7 +82,6 @@ public class HelperData extends BaseLineChartHelper {
 
     }
 
-    @Override
     protected boolean removeCompareData(String compareId) {
 
         if (compareChartDataMap.containsKey(compareId)) {
@@ -100,7 +96,6 @@ public class HelperData extends BaseLineChartHelper {
      * Replaces the last point rather than appending, so the newest period updates in place.
      * maxMinMainY must already be set by processData.
      */
-    @Override
     protected boolean addData(ChartData chartData) {
 
         if (chartDataList != null && chartDataList.size() > 0) {
@@ -121,7 +116,6 @@ public class HelperData extends BaseLineChartHelper {
 
     }
 
-    @Override
     protected void processData() {
 
         normalizeData();
@@ -129,12 +123,10 @@ public class HelperData extends BaseLineChartHelper {
 
     }
 
-    @Override
     protected List<Double> getyLabelList() {
         return yLabelList;
     }
 
-    @Override
     public HelperData.MaxMinValue getMaxMinMainY() {
         return maxMinMainY;
     }

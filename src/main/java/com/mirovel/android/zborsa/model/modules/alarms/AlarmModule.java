@@ -3,7 +3,7 @@ package com.mirovel.android.zborsa.model.modules.alarms;
 import com.mirovel.android.core.modulesportal.alarm.FcmAlarmManager;
 
 /**
- * Holds the view for the presenter; the request comes from FcmAlarmManager.getInstance().
+ * Holds the view for the presenter; the request comes from FcmAlarmManager.create().
  */
 public class AlarmModule {
 
@@ -18,6 +18,6 @@ public class AlarmModule {
   }
 
   public FcmAlarmManager createRequest() {
-    return FcmAlarmManager.getInstance();
+    return FcmAlarmManager.create();
   }
 }

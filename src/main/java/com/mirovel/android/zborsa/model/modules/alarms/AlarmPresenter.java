@@ -8,7 +8,7 @@ import com.mirovel.android.core.modulesportal.alarm.FcmAlarmManager;
 import com.mirovel.android.core.modulesportal.alarm.delete.AlarmDeleteCallback;
 import com.mirovel.android.core.modulesportal.alarm.list.AlarmListCallback;
 import com.mirovel.android.core.modulesportal.alarm.model.Alert;
-import com.mirovel.android.core.utilities.request.transport.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 import com.mirovel.android.core.utilities.text.StringUtils;
 
@@ -35,8 +35,8 @@ public class AlarmPresenter extends AbstractExecutorBase {
 
   protected AlarmPresenter(FcmAlarmManager request, AlarmView view) {
     this.request = request;
-    request.setListCallback(quoteListener);
-    request.setDeleteCallback(removeListener);
+    request.setAlarmListCallback(quoteListener);
+    request.setAlarmDeleteCallback(removeListener);
     this.view = view;
     alarms = new ArrayList<>();
     index = 0;
@@ -107,7 +107,7 @@ public class AlarmPresenter extends AbstractExecutorBase {
   private void fetch() {
     // Without a selected symbol nothing is fetched, since the response would be ignored anyway.
     if (symbol != null) {
-      request.fetchAlarms();
+      request.listAlarms();
     }
   }
 
@@ -117,7 +117,7 @@ public class AlarmPresenter extends AbstractExecutorBase {
    */
   public void removeNext() {
     if (symbol != null && alarms.size() > 0) {
-      request.delete(alarms.get(index));
+      request.deleteAlarm(alarms.get(index));
     }
   }
 
@@ -147,7 +147,7 @@ public class AlarmPresenter extends AbstractExecutorBase {
             post(() -> finishRemoval());
 
           } else {
-            request.delete(alarms.get(index));
+            request.deleteAlarm(alarms.get(index));
           }
         }
 

@@ -1,6 +1,6 @@
 package com.mirovel.android.zborsa.model.modules.entry;
 
-import com.mirovel.android.core.utilities.storage.json.JsonArrayModel;
+import com.mirovel.android.core.utilities.storage.json.JsonArrayPersistable;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -8,7 +8,7 @@ import org.json.JSONException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class JsonStringList extends JsonArrayModel {
+public class JsonStringList extends JsonArrayPersistable {
 
     private List<String> items = new ArrayList<>();
 
@@ -17,19 +17,19 @@ public class JsonStringList extends JsonArrayModel {
      */
     public static JsonStringList fromJson(JSONArray jsonArray) throws JSONException {
         JsonStringList result = new JsonStringList();
-        result.parse(jsonArray);
+        result.fromJSONArray(jsonArray);
         return result;
     }
 
     @Override
-    public void parse(JSONArray jsonArray) throws JSONException {
+    public void fromJSONArray(JSONArray jsonArray) throws JSONException {
         for (int i = 0; i < jsonArray.length(); i++) {
             items.add(jsonArray.getString(i));
         }
     }
 
     @Override
-    public JSONArray toJsonArray() {
+    public JSONArray toJSONArray() {
         JSONArray result = new JSONArray();
         for (String item : items) {
             result.put(item);

@@ -3,7 +3,7 @@ package com.mirovel.android.zborsa.model.modules.license;
 import com.mirovel.android.core.MirovelCore;
 import com.mirovel.android.core.log.AbstractExecutorBase;
 import com.mirovel.android.core.utilities.request.RequestScheduler;
-import com.mirovel.android.core.utilities.request.transport.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 
 /**

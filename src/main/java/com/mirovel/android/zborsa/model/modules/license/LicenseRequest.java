@@ -6,7 +6,7 @@ import com.mirovel.android.core.log.AbstractConfiguredTask;
 import com.mirovel.android.core.utilities.request.RequestParams;
 import com.mirovel.android.core.utilities.request.RequestTarget;
 import com.mirovel.android.core.utilities.request.ServerUrl;
-import com.mirovel.android.core.utilities.request.transport.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 import com.mirovel.android.zborsa.AppConfig;
 
@@ -36,7 +36,7 @@ public class LicenseRequest extends AbstractConfiguredTask {
 
     @Override
     protected ServerUrl getUrl() {
-        return ServerUrl.of(getRequestSettings().getServerUrl());
+        return ServerUrl.of(getServerUrls().getLicenseUrl());
     }
 
     @Override
@@ -51,8 +51,8 @@ public class LicenseRequest extends AbstractConfiguredTask {
         }
 
         return RequestParams.builder()
-            .put("apicode", getSessionSettings().getApiCode())
-            .put("udid", getDeviceUtils().getDeviceId())
+            .put("apicode", getAppInfo().getApiCode())
+            .put("udid", getAppPreferences().getDeviceId())
             .put("company", "EXAMPLECO")
             .put("info", Integer.valueOf(1))
             .put("mode", mode)

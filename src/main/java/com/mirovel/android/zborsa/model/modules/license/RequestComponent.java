@@ -1,25 +1,25 @@
 package com.mirovel.android.zborsa.model.modules.license;
 
+import com.mirovel.android.core.AppInfoProvider;
 import com.mirovel.android.core.AppPreferencesProvider;
-import com.mirovel.android.core.ApplicationContextProvider;
-import com.mirovel.android.core.DeviceUtilsProvider;
+import com.mirovel.android.core.CacheTimestampsProvider;
 import com.mirovel.android.core.MirovelCoreModule;
-import com.mirovel.android.core.LocaleSettingsProvider;
-import com.mirovel.android.core.MarketSettingsProvider;
 import com.mirovel.android.core.ObjectStoreProvider;
-import com.mirovel.android.core.RequestSettingsProvider;
-import com.mirovel.android.core.SessionSettingsProvider;
+import com.mirovel.android.core.PortalPropertyProvider;
+import com.mirovel.android.core.PortalSettingsProvider;
+import com.mirovel.android.core.ServerUrlsProvider;
 import com.mirovel.android.core.StorageApiProvider;
 import com.mirovel.android.core.SymbolRepositoryProvider;
-import com.mirovel.android.core.UserSettingsProvider;
+import com.mirovel.android.core.TradeDefinitionsProvider;
+import com.mirovel.android.core.TradeSessionProvider;
 import com.mirovel.android.core.log.ConfigFieldSetters;
-import com.mirovel.android.core.utilities.request.BodyDecoderModule;
-import com.mirovel.android.core.utilities.request.BodyDecryptorModule;
-import com.mirovel.android.core.utilities.request.ErrorListenerModule;
-import com.mirovel.android.core.utilities.request.OkHttpClientModule;
+import com.mirovel.android.core.utilities.request.BodyDecoderProvider;
+import com.mirovel.android.core.utilities.request.BodyDecryptorProvider;
+import com.mirovel.android.core.utilities.request.ErrorListenerProvider;
+import com.mirovel.android.core.utilities.request.HttpClientProvider;
 import com.mirovel.android.core.utilities.request.RequestBinder;
 import com.mirovel.android.core.utilities.request.RequestFactory;
-import com.mirovel.android.core.utilities.request.SslFactoryModule;
+import com.mirovel.android.core.utilities.request.SslHelperProvider;
 
 import dagger.internal.Preconditions;
 
@@ -53,23 +53,23 @@ public final class RequestComponent implements RequestProvider {
     // Fills the request's injected fields from the network module and the core module
     private LicenseRequest injectLicenseRequest(LicenseRequest request) {
         // These five fields come from the request factory, which build() supplies by default.
-        RequestBinder.inject(request, BodyDecryptorModule.provide(requestFactory));
-        RequestBinder.inject(request, OkHttpClientModule.provide(requestFactory));
-        RequestBinder.inject(request, BodyDecoderModule.provide(requestFactory));
-        RequestBinder.inject(request, SslFactoryModule.provide(requestFactory));
-        RequestBinder.inject(request, ErrorListenerModule.provide(requestFactory));
+        RequestBinder.setBodyDecryptor(request, BodyDecryptorProvider.provide(requestFactory));
+        RequestBinder.setOkHttpClient(request, HttpClientProvider.provide(requestFactory));
+        RequestBinder.setBodyDecoder(request, BodyDecoderProvider.provide(requestFactory));
+        RequestBinder.setSslFactory(request, SslHelperProvider.provide(requestFactory));
+        RequestBinder.setErrorListener(request, ErrorListenerProvider.provide(requestFactory));
         // Every remaining field comes from the core module, which has no default.
-        ConfigFieldSetters.inject(request, SessionSettingsProvider.provide(mirovelCoreModule));
-        ConfigFieldSetters.inject(request, RequestSettingsProvider.provide(mirovelCoreModule));
-        ConfigFieldSetters.inject(request, AppPreferencesProvider.provide(mirovelCoreModule));
-        ConfigFieldSetters.inject(request, DeviceUtilsProvider.provide(mirovelCoreModule));
-        ConfigFieldSetters.inject(request, MarketSettingsProvider.provide(mirovelCoreModule));
-        ConfigFieldSetters.inject(request, UserSettingsProvider.provide(mirovelCoreModule));
-        ConfigFieldSetters.inject(request, SymbolRepositoryProvider.provide(mirovelCoreModule));
-        ConfigFieldSetters.inject(request, ApplicationContextProvider.provide(mirovelCoreModule));
-        ConfigFieldSetters.inject(request, StorageApiProvider.provide(mirovelCoreModule));
-        ConfigFieldSetters.inject(request, ObjectStoreProvider.provide(mirovelCoreModule));
-        ConfigFieldSetters.inject(request, LocaleSettingsProvider.provide(mirovelCoreModule));
+        ConfigFieldSetters.setSettings(request, AppInfoProvider.provide(mirovelCoreModule));
+        ConfigFieldSetters.setPreferences(request, ServerUrlsProvider.provide(mirovelCoreModule));
+        ConfigFieldSetters.setLimits(request, AppPreferencesProvider.provide(mirovelCoreModule));
+        ConfigFieldSetters.setSchedule(request, TradeSessionProvider.provide(mirovelCoreModule));
+        ConfigFieldSetters.setDisplay(request, TradeDefinitionsProvider.provide(mirovelCoreModule));
+        ConfigFieldSetters.setAlerts(request, PortalPropertyProvider.provide(mirovelCoreModule));
+        ConfigFieldSetters.setRegion(request, SymbolRepositoryProvider.provide(mirovelCoreModule));
+        ConfigFieldSetters.setAccount(request, CacheTimestampsProvider.provide(mirovelCoreModule));
+        ConfigFieldSetters.setStorageApi(request, StorageApiProvider.provide(mirovelCoreModule));
+        ConfigFieldSetters.setObjectStore(request, ObjectStoreProvider.provide(mirovelCoreModule));
+        ConfigFieldSetters.setExtras(request, PortalSettingsProvider.provide(mirovelCoreModule));
         return request;
     }
 

@@ -8,8 +8,7 @@ import com.mirovel.android.core.modulestrade.model.order.request.Order;
 import com.mirovel.android.core.modulestrade.model.order.request.OrderMode;
 import com.mirovel.android.core.modulestrade.inject.OrderEntryPresenter;
 import com.mirovel.android.core.modulestrade.inject.TradeEventListener;
-import com.mirovel.android.core.modulestrade.orderentry.request.StockOrderRequest;
-import com.mirovel.android.core.modulestrade.orderentry.sender.OrderSender;
+import com.mirovel.android.core.modulestrade.order.form.StockOrderRequest;
 import com.mirovel.android.core.modulestrade.presenter.OrderFormPresenter;
 import com.mirovel.android.core.utilities.request.RequestScheduler;
 
@@ -18,12 +17,12 @@ import com.mirovel.android.core.utilities.request.RequestScheduler;
  * OrderAlertRequest.
  */
 public class OrderAlertManager extends OrderEntryPresenter {
-    public OrderAlertManager(TradeDefinitions config, TradeSession configAlerts, FormChecker validator, StockOrderRequest presenter, OrderSender<Order> bal, RequestScheduler executor, TradeEventListener events, OrderFormPresenter view, SymbolRepository stockService) {
+    public OrderAlertManager(TradeDefinitions config, TradeSession configAlerts, FormChecker validator, StockOrderRequest presenter, com.mirovel.android.core.modulestrade.stockorder.StockOrderRequest<Order> bal, RequestScheduler executor, TradeEventListener events, OrderFormPresenter view, SymbolRepository stockService) {
         super(config, configAlerts, validator, presenter, bal, executor, events, view, stockService);
     }
 
     /**
-     * OrderAlertModule is what makes the order model an OrderAlertRequest, so getRequest() depends
+     * OrderAlertModule is what makes the order model an OrderAlertRequest, so getForm() depends
      * on this wiring.
      */
     public static OrderAlertManager create(OrderMode model, TradeEventListener events) {
@@ -33,7 +32,7 @@ public class OrderAlertManager extends OrderEntryPresenter {
                 .build().createManager();
     }
 
-    public OrderAlertRequest getRequest() {
+    public OrderAlertRequest getForm() {
         // The cast holds only when the module produced an OrderAlertRequest. Any other wiring
         // throws ClassCastException here.
         return (OrderAlertRequest) super.getOrderModel();
@@ -41,18 +40,18 @@ public class OrderAlertManager extends OrderEntryPresenter {
 
     @Override
     public StockOrderRequest getOrderModel() {
-        return getRequest();
+        return getForm();
     }
 
     /**
      * Delegates to the request. The pricing rules live in OrderAlertRequest.
      */
     public double calculateAmount(int amount) {
-        return getRequest().calculateAmount(amount);
+        return getForm().calculateAmount(amount);
     }
 
     public int calculateQuantity(double amount) {
-        return getRequest().calculateQuantity(amount);
+        return getForm().calculateQuantity(amount);
     }
 
 }

@@ -5,7 +5,7 @@ import com.mirovel.android.core.configuration.TradeSession;
 import com.mirovel.android.core.modulestrade.model.order.request.OrderMode;
 import com.mirovel.android.core.modulestrade.inject.OrderEntryModule;
 import com.mirovel.android.core.modulestrade.inject.TradeEventListener;
-import com.mirovel.android.core.modulestrade.orderentry.request.StockOrderRequest;
+import com.mirovel.android.core.modulestrade.order.form.StockOrderRequest;
 
 /**
  * Order-entry module that supplies OrderAlertRequest as the order model, so built orders carry the

@@ -8,7 +8,7 @@ import com.mirovel.android.core.modulestrade.model.TradePrice;
 import com.mirovel.android.core.modulestrade.model.dialog.FormElement;
 import com.mirovel.android.core.modulestrade.model.order.request.Order;
 import com.mirovel.android.core.modulestrade.model.order.request.OrderMode;
-import com.mirovel.android.core.modulestrade.orderentry.request.StockOrderRequest;
+import com.mirovel.android.core.modulestrade.order.form.StockOrderRequest;
 import com.mirovel.android.core.utilities.number.FNumber;
 
 import java.util.Map;
@@ -43,21 +43,21 @@ public class OrderAlertRequest extends StockOrderRequest {
     /**
      * True only when the stored SMS value equals "1". A missing value reads as false.
      */
-    public boolean registerElements() {
-        if (getRequestData().getElement(ELEMENT_SMS) == null) {
+    public boolean isSmsEnabled() {
+        if (getRequestData().getValue(ELEMENT_SMS) == null) {
             return false;
         }
-        return getRequestData().getElement(ELEMENT_SMS).equals("1");
+        return getRequestData().getValue(ELEMENT_SMS).equals("1");
     }
 
     /**
      * Same rule as the SMS check, applied to the email element.
      */
-    public boolean clearPriceOnMidpointMarket() {
-        if (getRequestData().getElement(ELEMENT_EMAIL) == null) {
+    public boolean isEmailEnabled() {
+        if (getRequestData().getValue(ELEMENT_EMAIL) == null) {
             return false;
         }
-        return getRequestData().getElement(ELEMENT_EMAIL).equals("1");
+        return getRequestData().getValue(ELEMENT_EMAIL).equals("1");
     }
 
     //endregion
@@ -152,7 +152,7 @@ public class OrderAlertRequest extends StockOrderRequest {
         // NORMAL orders use the entered price, parsed with the stock's digit count. For example,
         // price 12.5 with amount 100 gives 1250.
         if(StockOrderType.NORMAL.equals(type)) {
-            double price = FNumber.parse(getPrice().getValue())
+            double price = FNumber.parse(getPrice().getDisplay())
                     .setMinFractionDigits(false)
                     .setGrouping(false)
                     .setDigits(getStockDetail().getDigitCount()).getValue();
@@ -182,7 +182,7 @@ public class OrderAlertRequest extends StockOrderRequest {
         StockOrderType type = getOrderType() == null ? StockOrderType.NORMAL : getOrderType();
         int quantity;
         if(StockOrderType.NORMAL.equals(type)) {
-            double price = FNumber.parse(getPrice().getValue())
+            double price = FNumber.parse(getPrice().getDisplay())
                     .setMinFractionDigits(false)
                     .setGrouping(false)
                     .setDigits(getStockDetail().getDigitCount()).getValue();

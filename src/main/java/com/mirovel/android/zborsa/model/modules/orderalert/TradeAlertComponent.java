@@ -1,16 +1,16 @@
 package com.mirovel.android.zborsa.model.modules.orderalert;
 
-import com.mirovel.android.core.ConfigGProvider;
-import com.mirovel.android.core.ConfigHProvider;
-import com.mirovel.android.core.ConfigIProvider;
 import com.mirovel.android.core.LoggerProvider;
+import com.mirovel.android.core.SymbolRepositoryProvider;
+import com.mirovel.android.core.TradeDefinitionsProvider;
+import com.mirovel.android.core.TradeSessionProvider;
 import com.mirovel.android.core.modulestrade.inject.OrderEntryModule;
 import com.mirovel.android.core.modulestrade.inject.OrderEntryPresenterProvider;
 import com.mirovel.android.core.modulestrade.inject.OrderModelProvider;
 import com.mirovel.android.core.modulestrade.inject.OrderRequestProvider;
 import com.mirovel.android.core.modulestrade.inject.OrderStateProvider;
 import com.mirovel.android.core.modulestrade.inject.TradeStockServiceProvider;
-import com.mirovel.android.core.modulestrade.orderentry.request.StockOrderRequest;
+import com.mirovel.android.core.modulestrade.order.form.StockOrderRequest;
 
 import dagger.internal.Preconditions;
 
@@ -35,15 +35,15 @@ public final class TradeAlertComponent implements OrderAlertFactory {
         // Arguments are positional. Their order must match the OrderAlertManager constructor
         // parameters exactly.
         return new OrderAlertManager(
-                ConfigHProvider.provide(appComponent),
-                ConfigIProvider.provide(appComponent),
+                TradeDefinitionsProvider.provide(appComponent),
+                TradeSessionProvider.provide(appComponent),
                 OrderStateProvider.provideOrderState(orderAlertModule),
                 createPresenter(),
                 OrderRequestProvider.provideOrderRequest(orderAlertModule),
                 LoggerProvider.provide(appComponent),
                 orderAlertModule.getView(),
                 TradeStockServiceProvider.provideTradeStockService(orderAlertModule),
-                ConfigGProvider.provide(appComponent)
+                SymbolRepositoryProvider.provide(appComponent)
         );
     }
 
@@ -55,8 +55,8 @@ public final class TradeAlertComponent implements OrderAlertFactory {
         return OrderEntryPresenterProvider.provideOrderEntryPresenter(
                 orderAlertModule,
                 OrderModelProvider.provideOrderModel(orderAlertModule),
-                ConfigHProvider.provide(appComponent),
-                ConfigIProvider.provide(appComponent)
+                TradeDefinitionsProvider.provide(appComponent),
+                TradeSessionProvider.provide(appComponent)
         );
     }
 

@@ -7,7 +7,7 @@ import com.mirovel.android.core.utilities.request.FailureKind;
 import com.mirovel.android.core.utilities.request.RequestParams;
 import com.mirovel.android.core.utilities.request.RequestTarget;
 import com.mirovel.android.core.utilities.request.ServerUrl;
-import com.mirovel.android.core.utilities.request.transport.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 
 import org.json.JSONException;
@@ -38,13 +38,13 @@ public class RegisterRequest extends AbstractConfiguredTask {
 
   @Override
   protected ServerUrl getUrl() {
-    return ServerUrl.of(getUrlSettings().getUrl("registerNoncustomerURL"));
+    return ServerUrl.of(getServerUrls().getConfigValue("registerNoncustomerURL"));
   }
 
   @Override
   protected RequestParams getParams() {
     return RequestParams.builder()
-        .add("reftext", getAppSettings().getReferenceText())
+        .add("reftext", getAppInfo().getReferenceText())
         .add("adsoyad", name)
         .add("tel", phone)
         .build();

@@ -1,25 +1,25 @@
 package com.mirovel.android.zborsa.model.modules.register;
 
-import com.mirovel.android.core.AccountProvider;
-import com.mirovel.android.core.AlertsProvider;
-import com.mirovel.android.core.DeviceProvider;
-import com.mirovel.android.core.DisplayProvider;
-import com.mirovel.android.core.ExtrasProvider;
+import com.mirovel.android.core.AppInfoProvider;
+import com.mirovel.android.core.AppPreferencesProvider;
+import com.mirovel.android.core.CacheTimestampsProvider;
 import com.mirovel.android.core.MirovelCoreModule;
-import com.mirovel.android.core.LimitsProvider;
-import com.mirovel.android.core.PreferencesProvider;
-import com.mirovel.android.core.RegionProvider;
-import com.mirovel.android.core.ScheduleProvider;
-import com.mirovel.android.core.SessionProvider;
-import com.mirovel.android.core.SettingsProvider;
+import com.mirovel.android.core.ObjectStoreProvider;
+import com.mirovel.android.core.PortalPropertyProvider;
+import com.mirovel.android.core.PortalSettingsProvider;
+import com.mirovel.android.core.ServerUrlsProvider;
+import com.mirovel.android.core.StorageApiProvider;
+import com.mirovel.android.core.SymbolRepositoryProvider;
+import com.mirovel.android.core.TradeDefinitionsProvider;
+import com.mirovel.android.core.TradeSessionProvider;
 import com.mirovel.android.core.log.ConfigFieldSetters;
 import com.mirovel.android.core.utilities.request.BodyDecoderProvider;
 import com.mirovel.android.core.utilities.request.BodyDecryptorProvider;
 import com.mirovel.android.core.utilities.request.ErrorListenerProvider;
-import com.mirovel.android.core.utilities.request.OkHttpClientProvider;
+import com.mirovel.android.core.utilities.request.HttpClientProvider;
 import com.mirovel.android.core.utilities.request.RequestBinder;
 import com.mirovel.android.core.utilities.request.RequestFactory;
-import com.mirovel.android.core.utilities.request.SslFactoryProvider;
+import com.mirovel.android.core.utilities.request.SslHelperProvider;
 
 import dagger.internal.Preconditions;
 
@@ -64,19 +64,19 @@ public final class RegisterRequestFactory implements RegisterRequestProvider {
     RequestBinder.setBodyDecryptor(instance, BodyDecryptorProvider.provide(storage));
     RequestBinder.setErrorListener(instance, ErrorListenerProvider.provide(storage));
     RequestBinder.setBodyDecoder(instance, BodyDecoderProvider.provide(storage));
-    RequestBinder.setSslFactory(instance, SslFactoryProvider.provide(storage));
-    RequestBinder.setOkHttpClient(instance, OkHttpClientProvider.provide(storage));
-    ConfigFieldSetters.setSettings(instance, SettingsProvider.provide(app));
-    ConfigFieldSetters.setPreferences(instance, PreferencesProvider.provide(app));
-    ConfigFieldSetters.setLimits(instance, LimitsProvider.provide(app));
-    ConfigFieldSetters.setSchedule(instance, ScheduleProvider.provide(app));
-    ConfigFieldSetters.setDisplay(instance, DisplayProvider.provide(app));
-    ConfigFieldSetters.setAlerts(instance, AlertsProvider.provide(app));
-    ConfigFieldSetters.setRegion(instance, RegionProvider.provide(app));
-    ConfigFieldSetters.setAccount(instance, AccountProvider.provide(app));
-    ConfigFieldSetters.setExtras(instance, ExtrasProvider.provide(app));
-    ConfigFieldSetters.setSession(instance, SessionProvider.provide(app));
-    ConfigFieldSetters.setDevice(instance, DeviceProvider.provide(app));
+    RequestBinder.setSslFactory(instance, SslHelperProvider.provide(storage));
+    RequestBinder.setOkHttpClient(instance, HttpClientProvider.provide(storage));
+    ConfigFieldSetters.setSettings(instance, AppInfoProvider.provide(app));
+    ConfigFieldSetters.setPreferences(instance, ServerUrlsProvider.provide(app));
+    ConfigFieldSetters.setLimits(instance, AppPreferencesProvider.provide(app));
+    ConfigFieldSetters.setSchedule(instance, TradeSessionProvider.provide(app));
+    ConfigFieldSetters.setDisplay(instance, TradeDefinitionsProvider.provide(app));
+    ConfigFieldSetters.setAlerts(instance, PortalPropertyProvider.provide(app));
+    ConfigFieldSetters.setRegion(instance, SymbolRepositoryProvider.provide(app));
+    ConfigFieldSetters.setAccount(instance, CacheTimestampsProvider.provide(app));
+    ConfigFieldSetters.setExtras(instance, PortalSettingsProvider.provide(app));
+    ConfigFieldSetters.setStorageApi(instance, StorageApiProvider.provide(app));
+    ConfigFieldSetters.setObjectStore(instance, ObjectStoreProvider.provide(app));
     return instance;
   }
 

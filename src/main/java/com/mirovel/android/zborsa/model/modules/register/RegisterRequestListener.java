@@ -1,6 +1,6 @@
 package com.mirovel.android.zborsa.model.modules.register;
 
-import com.mirovel.android.core.utilities.request.transport.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 
 public interface RegisterRequestListener {

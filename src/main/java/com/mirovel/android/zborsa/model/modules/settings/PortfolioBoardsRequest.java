@@ -9,9 +9,9 @@ import org.json.JSONObject;
 public class PortfolioBoardsRequest extends ConfigurationManager {
 
     @Override
-    protected void saveViopExcludedBoards(JSONObject response) throws JSONException {
-        super.saveViopExcludedBoards(response);
+    protected void savePortfolioLicenseGroups(JSONObject response) throws JSONException {
+        super.savePortfolioLicenseGroups(response);
         JsonStringList portfolioViopBoards = JsonStringList.fromJson(response.getJSONArray("portfoyViopBoards"));
-        getSettings().put(JsonStringList.class, "SP_PORTFOLIO_EXCLUDED_BOARDS", portfolioViopBoards);
+        getStorageApi().put(JsonStringList.class, "SP_PORTFOLIO_EXCLUDED_BOARDS", portfolioViopBoards);
     }
 }

@@ -1,25 +1,25 @@
 package com.mirovel.android.zborsa.model.modules.settings;
 
-import com.mirovel.android.core.AccountConfigProvider;
-import com.mirovel.android.core.DefaultsConfigProvider;
-import com.mirovel.android.core.DisplayConfigProvider;
-import com.mirovel.android.core.ExtrasConfigProvider;
+import com.mirovel.android.core.AppInfoProvider;
+import com.mirovel.android.core.AppPreferencesProvider;
+import com.mirovel.android.core.CacheTimestampsProvider;
 import com.mirovel.android.core.MirovelCoreModule;
-import com.mirovel.android.core.LimitsConfigProvider;
-import com.mirovel.android.core.PreferencesConfigProvider;
-import com.mirovel.android.core.ScheduleConfigProvider;
-import com.mirovel.android.core.SettingsConfigProvider;
+import com.mirovel.android.core.ObjectStoreProvider;
+import com.mirovel.android.core.PortalPropertyProvider;
+import com.mirovel.android.core.PortalSettingsProvider;
+import com.mirovel.android.core.ServerUrlsProvider;
+import com.mirovel.android.core.StorageApiProvider;
+import com.mirovel.android.core.SymbolRepositoryProvider;
 import com.mirovel.android.core.TradeDefinitionsProvider;
-import com.mirovel.android.core.TradeSessionConfigProvider;
-import com.mirovel.android.core.UtilitiesConfigProvider;
+import com.mirovel.android.core.TradeSessionProvider;
 import com.mirovel.android.core.log.ConfigFieldSetters;
 import com.mirovel.android.core.utilities.request.BodyDecoderProvider;
 import com.mirovel.android.core.utilities.request.BodyDecryptorProvider;
-import com.mirovel.android.core.utilities.request.ClientProvider;
 import com.mirovel.android.core.utilities.request.ErrorListenerProvider;
+import com.mirovel.android.core.utilities.request.HttpClientProvider;
 import com.mirovel.android.core.utilities.request.RequestBinder;
 import com.mirovel.android.core.utilities.request.RequestFactory;
-import com.mirovel.android.core.utilities.request.SslFactoryProvider;
+import com.mirovel.android.core.utilities.request.SslHelperProvider;
 
 import static dagger.internal.Preconditions.checkNotNull;
 
@@ -58,22 +58,22 @@ public final class SettingsComponentImpl implements SettingsComponent {
      * appComponent.
      */
     private PortfolioBoardsRequest injectPortfolioBoardsRequest(PortfolioBoardsRequest instance) {
-        RequestBinder.setOkHttpClient(instance, ClientProvider.provide(networkModule));
-        RequestBinder.setSslFactory(instance, SslFactoryProvider.provide(networkModule));
+        RequestBinder.setOkHttpClient(instance, HttpClientProvider.provide(networkModule));
+        RequestBinder.setSslFactory(instance, SslHelperProvider.provide(networkModule));
         RequestBinder.setBodyDecryptor(instance, BodyDecryptorProvider.provide(networkModule));
         RequestBinder.setBodyDecoder(instance, BodyDecoderProvider.provide(networkModule));
         RequestBinder.setErrorListener(instance, ErrorListenerProvider.provide(networkModule));
-        ConfigFieldSetters.setSettings(instance, SettingsConfigProvider.provide(appComponent));
-        ConfigFieldSetters.setAccount(instance, AccountConfigProvider.provide(appComponent));
-        ConfigFieldSetters.setExtras(instance, ExtrasConfigProvider.provide(appComponent));
-        ConfigFieldSetters.setAlerts(instance, TradeSessionConfigProvider.provide(appComponent));
-        ConfigFieldSetters.setRegion(instance, TradeDefinitionsProvider.provide(appComponent));
-        ConfigFieldSetters.setDisplay(instance, DisplayConfigProvider.provide(appComponent));
-        ConfigFieldSetters.setSchedule(instance, ScheduleConfigProvider.provide(appComponent));
-        ConfigFieldSetters.setPreferences(instance, PreferencesConfigProvider.provide(appComponent));
-        ConfigFieldSetters.setLimits(instance, LimitsConfigProvider.provide(appComponent));
-        ConfigFieldSetters.setUtilities(instance, UtilitiesConfigProvider.provide(appComponent));
-        ConfigFieldSetters.setDefaults(instance, DefaultsConfigProvider.provide(appComponent));
+        ConfigFieldSetters.setSettings(instance, AppInfoProvider.provide(appComponent));
+        ConfigFieldSetters.setAccount(instance, CacheTimestampsProvider.provide(appComponent));
+        ConfigFieldSetters.setExtras(instance, PortalSettingsProvider.provide(appComponent));
+        ConfigFieldSetters.setAlerts(instance, PortalPropertyProvider.provide(appComponent));
+        ConfigFieldSetters.setRegion(instance, SymbolRepositoryProvider.provide(appComponent));
+        ConfigFieldSetters.setDisplay(instance, TradeDefinitionsProvider.provide(appComponent));
+        ConfigFieldSetters.setSchedule(instance, TradeSessionProvider.provide(appComponent));
+        ConfigFieldSetters.setPreferences(instance, ServerUrlsProvider.provide(appComponent));
+        ConfigFieldSetters.setLimits(instance, AppPreferencesProvider.provide(appComponent));
+        ConfigFieldSetters.setStorageApi(instance, StorageApiProvider.provide(appComponent));
+        ConfigFieldSetters.setObjectStore(instance, ObjectStoreProvider.provide(appComponent));
         return instance;
     }
 

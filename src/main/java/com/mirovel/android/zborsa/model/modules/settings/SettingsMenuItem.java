@@ -18,7 +18,7 @@ public enum SettingsMenuItem implements MenuEntry {
     HAKKIMIMZDA(R.string.Hakkimizda, WebViewScreen.class,
             MirovelCore.getEndpointSettings().getAboutUrl()),
     CEKINCE_IBARESI(R.string.BIST_Cekince_Ibaresi, WebViewScreen.class,
-            MirovelCore.getEndpointSettings().getDisclaimerUrl()),
+            MirovelCore.getEndpointSettings().getBistWarningUrl()),
     ALARMLAR(R.string.Alarmlar, AlarmListScreen.class, null),
     /**
      * Enum constants are created once, when the class loads. The license URL therefore keeps the
@@ -67,7 +67,7 @@ public enum SettingsMenuItem implements MenuEntry {
 
         return MirovelCore.getEndpointSettings().getLicenseUrl() +
                 "apicode=" + MirovelCore.getGeneralSettings().getApiCode() +
-                "&udid=" + MirovelCore.getSessionSettings().getUdid() +
+                "&udid=" + MirovelCore.getSessionSettings().getDeviceId() +
                 "&company=ZIRAAT" +
                 "&lng=tr&info=1";
     }

@@ -36,8 +36,8 @@ public class SymbolNewsList extends AbstractExecutorBase {
      * Passing null for one list keeps its previous contents, while an empty list clears it.
      */
     public void updateItems(List<SymbolDetailData> details, List<NewsEntity> news) {
-        post(() -> buildItems(details, news))
-                .onResult(items -> deliverItems(items));
+        defer(() -> buildItems(details, news))
+                .then(items -> deliverItems(items));
     }
 
     private List<SymbolNewsItem> buildItems(List<SymbolDetailData> symbolDetailData, List<NewsEntity> newsList) {

@@ -41,7 +41,7 @@ public class WatchlistPresenter  extends AbstractExecutorBase {
 
     public void start() {
         // Loading finishes before the view is notified, so onDataLoaded sees the loaded items.
-        store.getMyPageItems().load(configuration);
+        store.getMyPageItems().updateFromSymbols(configuration);
 
         post(
             () -> notifyDataLoaded()
@@ -54,11 +54,11 @@ public class WatchlistPresenter  extends AbstractExecutorBase {
 
     public void addSymbol(Symbol symbol) {
         // This changes only the in-memory list; call commit() to save it.
-        store.getMyPageItems().add(symbol);
+        store.getMyPageItems().addSymbol(symbol);
     }
 
     public void removeSymbol(Symbol symbol) {
-        store.getMyPageItems().remove(symbol);
+        store.getMyPageItems().removeSymbol(symbol);
     }
 
     public void commit() {
@@ -70,7 +70,7 @@ public class WatchlistPresenter  extends AbstractExecutorBase {
      */
     public void replaceSymbols(List<? extends Symbol> symbols) {
         store.getMyPageItems().clear();
-        store.getMyPageItems().addAll(symbols);
+        store.getMyPageItems().addSymbols(symbols);
         store.saveMyPageList();
     }
 }

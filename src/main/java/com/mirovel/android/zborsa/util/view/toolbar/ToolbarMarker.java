@@ -1,7 +1,8 @@
 package com.mirovel.android.zborsa.util.view.toolbar;
 
 /**
- * Declares no members, so implementing it adds no obligations.
+ * Receives a tap on a toolbar tab, with the tab's label and service code.
  */
 public interface ToolbarMarker {
+    void onTabClick(String label, String serviceCode);
 }

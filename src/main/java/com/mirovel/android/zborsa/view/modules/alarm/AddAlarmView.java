@@ -66,7 +66,7 @@ public class AddAlarmView extends BaseScreenView {
 
         priceEditText.setText(bundle.getString("EXTRAS_PRICE"));
 
-        alarmManager = FcmAlarmManager.getInstance();
+        alarmManager = FcmAlarmManager.create();
         // The listener is set during construction, so it is already in place before any save click
         // can reach the manager.
         alarmManager.setAlarmAddListener(alarmListener);
@@ -81,7 +81,7 @@ public class AddAlarmView extends BaseScreenView {
     public void onClickSaveAlert() {
         // The price is sent as raw text, with ',' as the decimal mark if it was typed through the
         // watcher. Validation errors come back through onAlarms.
-        alarmManager.addAlarm(symbol, getAlarmOperator(), priceEditText.getText().toString());
+        alarmManager.addPriceAlarm(symbol, getAlarmOperator(), priceEditText.getText().toString());
     }
 
     /**

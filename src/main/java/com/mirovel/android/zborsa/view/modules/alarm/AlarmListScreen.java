@@ -46,14 +46,14 @@ public class AlarmListScreen extends BaseScreenView{
 
         toolbar.setTitle("Alarm Listesi");
         toolbar.setOnToolbarViewClick(toolbarClickListener);
-        alarmManager = FcmAlarmManager.getInstance();
+        alarmManager = FcmAlarmManager.create();
         // Both callbacks are set before loadAlarms, so the first response has a receiver.
         alarmManager.setAlarmListCallback(alarmListener);
         alarmManager.setAlarmDeleteCallback(deleteListener);
         // The empty state is shown until the first result arrives.
         stateLayout.showEmpty();
         alarmListRecyclerView.setCallback(itemCallback);
-        alarmManager.loadAlarms();
+        alarmManager.listAlarms();
     }
 
 
@@ -71,7 +71,7 @@ public class AlarmListScreen extends BaseScreenView{
             if (position == 4) {
                 // The empty state hides the old rows while the reload runs.
                 stateLayout.showEmpty();
-                alarmManager.loadAlarms();
+                alarmManager.listAlarms();
             }
         }
     };
@@ -115,7 +115,7 @@ public class AlarmListScreen extends BaseScreenView{
         public void onSuccess(RequestResult requestResult) {
             // Reloading from the server keeps the list in step with it instead of removing the row
             // locally.
-            alarmManager.loadAlarms();
+            alarmManager.listAlarms();
         }
 
         @Override

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.mirovel.android.core.modulesportal.balancesheetandincome.model.FinancialStatementEntity;
 import com.mirovel.android.core.utilities.index.DefaultList;
-import com.mirovel.android.core.utilities.number.FormattedNumber;
+import com.mirovel.android.core.utilities.number.FNumber;
 import com.mirovel.android.zborsa.R;
 
 import java.util.List;
@@ -55,7 +55,7 @@ public class BalanceAndIncomeAdapter extends RecyclerView.Adapter {
         FinancialStatementEntity entity = entries.get(pos);
         holder.textView_name.setText(entity.getDescription());
         if (entity.getValue().trim().length() > 0) {
-            holder.textView_value.setText(FormattedNumber.parse(entity.getValue()).setDigits(2).toString());
+            holder.textView_value.setText(FNumber.parse(entity.getValue()).setDigits(2).toString());
         } else {
             holder.textView_value.setText("");
         }

@@ -100,13 +100,13 @@ public class BalanceAndIncomeScreen extends BaseScreenView {
     public void onItemSelectTermBalanceSheet() {
         // The selected item is cast to String, so the spinner items must be the term strings
         // passed to setTerms.
-        presenter.getBalanceSheetModel().setTerm((String) termSpinner_balanceSheet.getSelectedItem());
+        presenter.getBalanceSheetModel().setFilter((String) termSpinner_balanceSheet.getSelectedItem());
         presenter.loadIncome();
     }
 
     @OnItemSelected(R.id.screenBalanceAndIncome_termSpinner_incomeStatement)
     public void onItemSelectTermIncomeSelect() {
-        presenter.getIncomeModel().setTerm((String) termSpinner_incomeStatement.getSelectedItem());
+        presenter.getIncomeModel().setFilter((String) termSpinner_incomeStatement.getSelectedItem());
         presenter.loadCashFlow();
     }
 

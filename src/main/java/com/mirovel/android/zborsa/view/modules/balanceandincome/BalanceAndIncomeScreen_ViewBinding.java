@@ -41,7 +41,7 @@ public class BalanceAndIncomeScreen_ViewBinding implements Unbinder {
   public BalanceAndIncomeScreen_ViewBinding(final BalanceAndIncomeScreen target, View view) {
     this.target = target;
 
-    com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = Utils.findRequiredViewAsType(view, R.id.screenBalanceAndIncome_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
+    target.ZBorsaToolbar = Utils.findRequiredViewAsType(view, R.id.screenBalanceAndIncome_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
     target.viewPager = Utils.findRequiredViewAsType(view, R.id.screenBalanceAndIncome_viewPager, "field 'viewPager'", ViewViewPager.class);
     target.tabLayout = Utils.findRequiredViewAsType(view, R.id.screenBalanceAndIncome_tabLayout, "field 'tabLayout'", TabLayout.class);
     target.stateLayout = Utils.findRequiredViewAsType(view, R.id.screenBalanceAndIncome_stateLayout, "field 'stateLayout'", StateLayout.class);
@@ -110,7 +110,7 @@ public class BalanceAndIncomeScreen_ViewBinding implements Unbinder {
     // touching the views again.
     this.target = null;
 
-    com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = null;
+    target.ZBorsaToolbar = null;
     target.viewPager = null;
     target.tabLayout = null;
     target.stateLayout = null;

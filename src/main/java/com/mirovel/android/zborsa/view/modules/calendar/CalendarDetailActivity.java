@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import com.mirovel.android.core.view.screenview.History;
 import com.mirovel.android.core.view.screenview.HistoryBuilders;
-import com.mirovel.android.zborsa.view.base.BaseScreenActivity;
+import com.mirovel.android.zborsa.view.base.NotificationSingleScreenActivity;
 import com.mirovel.android.zborsa.view.base.HistoryProvider;
 
 /**
  * Opens CalendarDetailScreen as the first history entry.
  */
-public class CalendarDetailActivity extends BaseScreenActivity implements HistoryProvider {
+public class CalendarDetailActivity extends NotificationSingleScreenActivity implements HistoryProvider {
   @Override
   protected void onCreateScreen(Bundle savedInstanceState) {
     HistoryBuilders.GoToBuilder goToBuilder = history().goTo(CalendarDetailScreen.class);

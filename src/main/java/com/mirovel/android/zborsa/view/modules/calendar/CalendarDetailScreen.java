@@ -12,11 +12,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.mirovel.android.core.modulesportal.calendar.detail.CalendarDetailCallback;
-import com.mirovel.android.core.modulesportal.calendar.detail.CalendarDetailLoader;
+import com.mirovel.android.core.modulesportal.calendar.presenter.DetailPresenter;
+import com.mirovel.android.core.modulesportal.calendar.presenter.DetailView;
 import com.mirovel.android.core.modulesportal.calendar.model.CalendarEntity;
 import com.mirovel.android.core.utilities.date.DateTime;
-import com.mirovel.android.core.utilities.error.ErrorType;
+import com.mirovel.android.core.utilities.request.FailureKind;
 import com.mirovel.android.core.view.screenview.ScreenProperties;
 import com.mirovel.android.zborsa.R;
 import com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar;
@@ -59,7 +59,7 @@ public class CalendarDetailScreen extends BaseScreenView {
       holder.bind(entity,false);
 
       // Results arrive in loadCallback, which also fills description for onClickCalendar.
-      CalendarDetailLoader.create(entity,loadCallback).load();
+      DetailPresenter.create(entity,loadCallback).load();
     }
   }
 
@@ -89,7 +89,7 @@ public class CalendarDetailScreen extends BaseScreenView {
     context.startActivity(intent);
   }
 
-  private CalendarDetailCallback loadCallback = new CalendarDetailCallback() {
+  private DetailView loadCallback = new DetailView() {
     @Override
     public void onDetailLoaded() {
       stateLayout.showProgress();
@@ -104,8 +104,8 @@ public class CalendarDetailScreen extends BaseScreenView {
     }
 
     @Override
-    public void onError(ErrorType kind) {
-      stateLayout.showMessage().setText("");
+    public void onError(FailureKind kind) {
+      stateLayout.showMessage().setMessage("");
     }
   };
 }

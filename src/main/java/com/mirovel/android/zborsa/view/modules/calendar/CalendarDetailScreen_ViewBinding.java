@@ -24,7 +24,7 @@ public class CalendarDetailScreen_ViewBinding implements Unbinder {
   public CalendarDetailScreen_ViewBinding(final CalendarDetailScreen target, View view) {
     this.target = target;
 
-    com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = Utils.findRequiredViewAsType(view, R.id.screenCalendarDetail_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
+    target.ZBorsaToolbar = Utils.findRequiredViewAsType(view, R.id.screenCalendarDetail_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
     target.stateLayout = Utils.findRequiredViewAsType(view, R.id.screenCalendarDetail_stateLayout, "field 'stateLayout'", StateLayout.class);
     target.frameLayout_detail = Utils.findRequiredViewAsType(view, R.id.screenCalendarDetail_frameLayout_detail, "field 'frameLayout_detail'", FrameLayout.class);
     target.textView_info = Utils.findRequiredViewAsType(view, R.id.screenCalendarDetail_textView_info, "field 'textView_info'", TextView.class);
@@ -49,7 +49,7 @@ public class CalendarDetailScreen_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = null;
+    target.ZBorsaToolbar = null;
     target.stateLayout = null;
     target.frameLayout_detail = null;
     target.textView_info = null;

@@ -69,7 +69,7 @@ public class CalendarListScreen extends BaseScreenView {
 
         @Override
         public void showError(FailureKind err, CalendarFilter filter) {
-            stateLayout.showMessage().setText("");
+            stateLayout.showMessage().setMessage("");
         }
     };
 

@@ -20,7 +20,7 @@ public class CalendarListScreen_ViewBinding implements Unbinder {
   public CalendarListScreen_ViewBinding(CalendarListScreen target, View source) {
     this.target = target;
 
-    com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = Utils.findRequiredViewAsType(source, R.id.screenCalendarList_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
+    target.ZBorsaToolbar = Utils.findRequiredViewAsType(source, R.id.screenCalendarList_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
     target.calendarListRecyclerView = Utils.findRequiredViewAsType(source, R.id.screenCalendarList_calendarListRecyclerView, "field 'calendarListRecyclerView'", CalendarListRecyclerView.class);
     target.stateLayout = Utils.findRequiredViewAsType(source, R.id.screenCalendarList_akbankStateLayout, "field 'stateLayout'", StateLayout.class);
   }
@@ -33,7 +33,7 @@ public class CalendarListScreen_ViewBinding implements Unbinder {
     // Clearing the target first keeps this binder unusable even if a later line throws.
     this.target = null;
 
-    com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = null;
+    target.ZBorsaToolbar = null;
     target.calendarListRecyclerView = null;
     target.stateLayout = null;
   }

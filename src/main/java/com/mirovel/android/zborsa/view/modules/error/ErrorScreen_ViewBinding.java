@@ -17,7 +17,7 @@ public class ErrorScreen_ViewBinding implements Unbinder {
   public ErrorScreen_ViewBinding(ErrorScreen target, View source) {
     this.target = target;
 
-    com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = Utils.findRequiredViewAsType(source, R.id.screenError_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
+    target.ZBorsaToolbar = Utils.findRequiredViewAsType(source, R.id.screenError_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
   }
 
   @Override
@@ -27,6 +27,6 @@ public class ErrorScreen_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = null;
+    target.ZBorsaToolbar = null;
   }
 }

@@ -36,7 +36,7 @@ public class HeatmapScreen_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = Utils.findRequiredViewAsType(source, R.id.screenHeatmap_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
+    target.ZBorsaToolbar = Utils.findRequiredViewAsType(source, R.id.screenHeatmap_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
     target.stateLayout = Utils.findRequiredViewAsType(source, R.id.screenHeatmap_stateLayout, "field 'stateLayout'", StateLayout.class);
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.screenHeatMap_tabLayout, "field 'tabLayout'", TabLayout.class);
     target.viewViewPager = Utils.findRequiredViewAsType(source, R.id.screenHeatmap_viewViewPager, "field 'viewViewPager'", ViewViewPager.class);
@@ -75,7 +75,7 @@ public class HeatmapScreen_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = null;
+    target.ZBorsaToolbar = null;
     target.stateLayout = null;
     target.tabLayout = null;
     target.viewViewPager = null;

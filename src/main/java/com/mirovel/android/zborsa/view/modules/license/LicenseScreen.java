@@ -32,19 +32,19 @@ public class LicenseScreen extends BaseScreenView {
 
     private LicenseView licenseListener = new LicenseView() {
         @Override
-        public void onLoading() {
-            stateLayout.d();
+        public void onSuccess() {
+            stateLayout.showProgress();
         }
 
         @Override
-        public void onLicenseLoaded(String licenseHTML) {
+        public void onError(String licenseHTML) {
             // The HTML is handed over as data rather than fetched from a URL.
             webView.loadDataWithBaseURL(null, licenseHTML, "text/html", "charset=UTF-8", null);
         }
 
         @Override
-        public void onLicenseError(String message) {
-            stateLayout.b();
+        public void showMessage(String message) {
+            stateLayout.showEmpty();
         }
     };
 
@@ -65,14 +65,14 @@ public class LicenseScreen extends BaseScreenView {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                stateLayout.c();
+                stateLayout.showContent();
                 LogFacade.logError((Object) "onPageFinished");
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                stateLayout.d();
+                stateLayout.showProgress();
             }
         };
 

@@ -20,7 +20,7 @@ public class LicenseScreen_ViewBinding implements Unbinder {
   public LicenseScreen_ViewBinding(LicenseScreen target, View source) {
     this.target = target;
 
-    com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = Utils.findRequiredViewAsType(source, R.id.screenLicense_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
+    target.ZBorsaToolbar = Utils.findRequiredViewAsType(source, R.id.screenLicense_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
     // Throws if the id is missing from the layout or the view has another type.
     target.webView = Utils.findRequiredViewAsType(source, R.id.screenLicense_webView, "field 'webView'", WebView.class);
     target.stateLayout = Utils.findRequiredViewAsType(source, R.id.screenLicense_stateLayout, "field 'stateLayout'", StateLayout.class);
@@ -33,7 +33,7 @@ public class LicenseScreen_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = null;
+    target.ZBorsaToolbar = null;
     target.webView = null;
     target.stateLayout = null;
   }

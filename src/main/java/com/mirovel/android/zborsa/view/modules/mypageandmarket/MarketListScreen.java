@@ -61,11 +61,11 @@ public class MarketListScreen extends BaseScreenView {
 
     private SymbolDataRecyclerView.Callback symbolDataCallback = new SymbolDataRecyclerView.Callback() {
         @Override
-        public void onItemClick(View view, Symbol symbol, SymbolDataRecyclerView.Mode mode) {
+        public void onEditClick(View view, Symbol symbol, SymbolDataRecyclerView.Mode mode) {
             LogFacade.logInfo("MarketLisScreen", (Object) ("onItemClick: symbol: " + symbol));
-            // Whether a detail screen opens depends on the storage settings found by the symbol's
+            // Whether a detail screen opens depends on the group found by the symbol's
             // group id.
-            boolean hasDetail = MirovelCore.getCacheSettings().getStorageSettings().findByGroupId(symbol.getGroupId()).isHasDetail();
+            boolean hasDetail = MirovelCore.getCacheSettings().getGroupList().getGroup(symbol.getGroupId()).isHasDetail();
             if (hasDetail) {
                 Bundle bundle = new Bundle();
                 // The detail screen receives the symbol, Parceler-wrapped, under "EXTRAS_SYMBOL".
@@ -77,30 +77,30 @@ public class MarketListScreen extends BaseScreenView {
         }
 
         @Override
-        public void onBuySellClick(Symbol symbol) {
-            super.onBuySellClick(symbol);
+        public void onSymbolSelected(Symbol symbol) {
+            super.onSymbolSelected(symbol);
             openBuySell(symbol, null);
         }
     };
 
     private SymbolPageListener marketDataListener = new SymbolPageListener() {
         @Override
-        public void onRequestTiming(RequestTiming requestTiming) {
+        public void onTiming(RequestTiming requestTiming) {
         }
 
         @Override
-        public void onRequestFailed(RequestResult requestResult) {
+        public void onDataLoaded(RequestResult requestResult) {
         }
 
         @Override
-        public void onColumnsLoaded(ColumnList columnList) {
+        public void onItemUpdated(ColumnList columnList) {
             // Refills the column picker that the constructor cleared before changing market.
             columnSelectView.setColumns(columnList);
         }
 
         @Override
-        public void onSymbolDataLoaded(RequestResult requestResult, List<SymbolDataItem> items) {
-            stateLayout.c();
+        public void onSymbolsLoaded(RequestResult requestResult, List<SymbolDataItem> items) {
+            stateLayout.showContent();
             // Each load replaces the whole list.
             symbolDataRecyclerView.setList(items);
         }
@@ -125,13 +125,13 @@ public class MarketListScreen extends BaseScreenView {
         if (extras != null) {
             Market market = Parcels.unwrap(extras.getParcelable("BUNDLE_MARKET"));
             ZBorsaToolbar.setTitle(market.getName());
-            // Old columns are cleared before the market changes; onColumnsLoaded fills them again.
+            // Old columns are cleared before the market changes; onItemUpdated fills them again.
             columnSelectView.clearColumns();
             marketPresenter.changeMarket(market);
             // The order is: switch market, subscribe, then request the first page.
             marketPresenter.subscribe();
             marketPresenter.loadPage();
-            stateLayout.d();
+            stateLayout.showProgress();
         }
     }
 

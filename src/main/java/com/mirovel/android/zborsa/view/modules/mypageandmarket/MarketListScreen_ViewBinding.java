@@ -24,7 +24,7 @@ public class MarketListScreen_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing from the layout or the view has another type.
     target.stateLayout = Utils.findRequiredViewAsType(source, R.id.screenMarketList_stateLayout, "field 'stateLayout'", StateLayout.class);
-    com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = Utils.findRequiredViewAsType(source, R.id.screenMarketList_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
+    target.ZBorsaToolbar = Utils.findRequiredViewAsType(source, R.id.screenMarketList_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
     target.columnSelectView = Utils.findRequiredViewAsType(source, R.id.screenMarketList_columnSelectView, "field 'columnSelectView'", ColumnSelectView.class);
     target.symbolDataRecyclerView = Utils.findRequiredViewAsType(source, R.id.screenMarketList_symbolDataRecyclerView, "field 'symbolDataRecyclerView'", SymbolDataRecyclerView.class);
   }
@@ -38,7 +38,7 @@ public class MarketListScreen_ViewBinding implements Unbinder {
     this.target = null;
 
     target.stateLayout = null;
-    com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = null;
+    target.ZBorsaToolbar = null;
     target.columnSelectView = null;
     target.symbolDataRecyclerView = null;
   }

@@ -63,7 +63,7 @@ public class MyPageEditMarketListScreen extends BaseScreenView {
 
         symbolSearcher = SymbolSearchTask.create(searchListener);
         // Session settings are applied before refresh so the first request already uses them.
-        symbolSearcher.getSession().setSearchType(2).setSearchMode(SearchMode.RETURN_ALL);
+        symbolSearcher.getSession().setSortType(2).setReturnMode(SearchMode.RETURN_ALL);
         symbolSearcher.refresh();
     }
 }

@@ -18,7 +18,7 @@ public class MyPageEditMarketListScreen_ViewBinding implements Unbinder {
   public MyPageEditMarketListScreen_ViewBinding(MyPageEditMarketListScreen target, View source) {
     this.target = target;
 
-    com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = Utils.findRequiredViewAsType(source, R.id.screenMypageEditSymbolMarketList_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
+    target.ZBorsaToolbar = Utils.findRequiredViewAsType(source, R.id.screenMypageEditSymbolMarketList_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
     // Throws if the id is missing from the layout or the view is not a
     // MyPageEditMarketListRecyclerView.
     target.myPageEditMarketListRecyclerView = Utils.findRequiredViewAsType(source, R.id.screenMypageEditSymbolMarketList_myPageEditMarketListRecyclerView, "field 'myPageEditMarketListRecyclerView'", MyPageEditMarketListRecyclerView.class);
@@ -31,7 +31,7 @@ public class MyPageEditMarketListScreen_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = null;
+    target.ZBorsaToolbar = null;
     target.myPageEditMarketListRecyclerView = null;
   }
 }

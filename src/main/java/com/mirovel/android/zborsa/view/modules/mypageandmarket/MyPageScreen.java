@@ -69,26 +69,26 @@ public class MyPageScreen extends BaseScreenView {
 
     private PresenterCallback marketListener = new PresenterCallback() {
         @Override
-        public void onSymbolsLoaded(RequestResult result, List<SymbolDataItem> data) {
+        public void onSymbols(RequestResult result, List<SymbolDataItem> data) {
             symbolDataRecyclerView.setList(data);
         }
 
         @Override
-        public void onColumnsLoaded(ColumnList columns) {
+        public void onConfigLoaded(ColumnList columns) {
             columnSelectView.setColumns(columns);
         }
 
         @Override
-        public void onTimingReceived(RequestTiming timing) {
+        public void onTiming(RequestTiming timing) {
         }
 
         @Override
-        public void onLoadComplete() {
+        public void onEmpty() {
             stateLayout.showContent();
         }
 
         @Override
-        public void onResultReceived(RequestResult result) {
+        public void onError(RequestResult result) {
         }
 
 
@@ -111,7 +111,7 @@ public class MyPageScreen extends BaseScreenView {
                         public void onButtonClick(MirovelDialog dialog) {
                             // The loading state stays until a later AlarmView callback calls
                             // showContent.
-                            stateLayout.showLoading();
+                            stateLayout.showProgress();
                             alarmModel.removeNext();
 
                         }
@@ -157,11 +157,10 @@ public class MyPageScreen extends BaseScreenView {
 
         // Id 4 must match the EDIT branch in toolbarListener.
         zBorsaToolbar.leftMenuBuilder()
-                .id(4)
-                .title("Düzenle")
-                .icon(R.drawable.icon_action_edit)
-                .add()
-                .build();
+                .setMenuId(4)
+                .setContentDescription("Düzenle")
+                .setIconRes(R.drawable.icon_action_edit)
+                .show();
 
 
         zBorsaToolbar_edit.setTitle("Düzenle");
@@ -172,11 +171,10 @@ public class MyPageScreen extends BaseScreenView {
         // Id 2 must match the branch that opens MyPageEditMarketListScreen. Both toolbars share
         // one listener, so menu ids must stay distinct.
         zBorsaToolbar_edit.rightMenuBuilder()
-                .id(2)
-                .title("Sembol ekle")
-                .icon(R.drawable.icon_action_add)
-                .add()
-                .build();
+                .setMenuId(2)
+                .setContentDescription("Sembol ekle")
+                .setIconRes(R.drawable.icon_action_add)
+                .show();
 
         addSettingsMenu();
 
@@ -291,7 +289,7 @@ public class MyPageScreen extends BaseScreenView {
                     .positive(R.string.Tamam, new OnDialogButtonClick() {
                         @Override
                         public void onButtonClick(MirovelDialog dialog) {
-                            stateLayout.showLoading();
+                            stateLayout.showProgress();
                             alarmModel.select(symbol, position);
                         }
                     }).negative(R.string.Vazgec);

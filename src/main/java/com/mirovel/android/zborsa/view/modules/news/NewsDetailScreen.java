@@ -74,7 +74,7 @@ public class NewsDetailScreen extends BaseScreenView {
             NewsEntity entity = Parcels.unwrap(savedInstanceState.getParcelable("EXTRAS_NEWS_ENTITY"));
             this.entity = entity;
             textView_title.setText(entity.getHeader());
-            textView_time.setText(DateUtils.parse(entity.getDate(), "DD.MM.YYYY, hh:mm:ss"));
+            textView_time.setText(DateUtils.format(entity.getDate(), "DD.MM.YYYY, hh:mm:ss"));
             // Title and time are already known. Only the body waits for the load, so progress
             // stays visible until onEntity or onStatus replaces it.
             this.controller = NewsItemPresenter.create(entity, listener);

@@ -22,7 +22,7 @@ public class NewsDetailScreen_ViewBinding implements Unbinder {
     this.target = target;
 
     target.stateLayout = Utils.findRequiredViewAsType(source, R.id.screenNewsDetail_stateLayout, "field 'stateLayout'", StateLayout.class);
-    com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = Utils.findRequiredViewAsType(source, R.id.screenNewsDetail_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
+    target.ZBorsaToolbar = Utils.findRequiredViewAsType(source, R.id.screenNewsDetail_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
     target.textView_title = Utils.findRequiredViewAsType(source, R.id.screenNewsDetail_textView_title, "field 'textView_title'", TextView.class);
     target.textView_time = Utils.findRequiredViewAsType(source, R.id.screenNewsDetail_textView_time, "field 'textView_time'", TextView.class);
     target.textView_content = Utils.findRequiredViewAsType(source, R.id.screenNewsDetail_textView_content, "field 'textView_content'", TextView.class);
@@ -37,7 +37,7 @@ public class NewsDetailScreen_ViewBinding implements Unbinder {
     this.target = null;
 
     target.stateLayout = null;
-    com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = null;
+    target.ZBorsaToolbar = null;
     target.textView_title = null;
     target.textView_time = null;
     target.textView_content = null;

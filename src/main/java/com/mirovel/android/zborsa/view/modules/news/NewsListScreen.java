@@ -118,7 +118,7 @@ public class NewsListScreen extends BaseScreenView {
             if (hasNext) {
                 newsListRecyclerView.showLoading();
                 newsController.refresh();
-                newsController.getSettings().setPageSize(15);
+                newsController.getSettings().setCount(15);
             } else {
                 showAlertRes(R.string.Daha_fazla_haber_bulunmamaktadir);
             }
@@ -188,14 +188,14 @@ public class NewsListScreen extends BaseScreenView {
 
         newsController = NewsFeedPresenter.createDefault(newsListener);
         // A page size of 15 is set before the first load starts.
-        newsController.getSettings().setPageSize(15);
+        newsController.getSettings().setCount(15);
         symbolSearchController = SymbolSearchTask.create(symbolSearchListener);
         // Symbol search is limited to the BIST group and these four share types.
         symbolSearchController.getSession().addGroup(Group.BIST)
-                .addShareType(ShareType.NEW)
-                .addShareType(ShareType.OLD)
-                .addShareType(ShareType.PRIMARY_NEW)
-                .addShareType(ShareType.PRIMARY_OLD);
+                .addSymbolCode(ShareType.NEW)
+                .addSymbolCode(ShareType.OLD)
+                .addSymbolCode(ShareType.PRIMARY_NEW)
+                .addSymbolCode(ShareType.PRIMARY_OLD);
 
         // The news type arrives under BUNDLE_NEWS. With no bundle, no type is loaded and the
         // toolbar gets no title.

@@ -26,7 +26,7 @@ public class NewsListScreen_ViewBinding implements Unbinder {
     // The ids here must stay in step with the @BindView ids on NewsListScreen's fields.
     target.stateLayout = Utils.findRequiredViewAsType(source, R.id.screenNewsList_stateLayout, "field 'stateLayout'", StateLayout.class);
     target.searchToolbar = Utils.findRequiredViewAsType(source, R.id.screenNewsList_searchToolbar, "field 'searchToolbar'", SearchToolbar.class);
-    com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = Utils.findRequiredViewAsType(source, R.id.screenNewsList_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
+    target.ZBorsaToolbar = Utils.findRequiredViewAsType(source, R.id.screenNewsList_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
     target.newsListRecyclerView = Utils.findRequiredViewAsType(source, R.id.screenNewsList_newsListRecyclerView, "field 'newsListRecyclerView'", NewsListRecyclerView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.screenNewsList_refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
   }
@@ -41,7 +41,7 @@ public class NewsListScreen_ViewBinding implements Unbinder {
 
     target.stateLayout = null;
     target.searchToolbar = null;
-    com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = null;
+    target.ZBorsaToolbar = null;
     target.newsListRecyclerView = null;
     target.refreshLayout = null;
   }

@@ -25,7 +25,6 @@ import com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar;
 import com.mirovel.android.zborsa.view.base.BaseScreenView;
 import com.mirovel.android.zborsa.view.modules.news.newsrecyclerview.NewsListRecyclerView;
 
-import cv.RefreshLayout;
 import cv.StateLayout;
 
 import org.parceler.Parcels;
@@ -52,7 +51,7 @@ public class NewsSearchResultScreen extends BaseScreenView {
     NewsListRecyclerView newsListRecyclerView;
 
     @BindView(R.id.screenNewsSearchResult_refreshLayout)
-    RefreshLayout refreshLayout;
+    SwipeRefreshLayout refreshLayout;
 
     private NewsListRecyclerView.NewsListCallback newsListCallback = new NewsListRecyclerView.NewsListCallback() {
         @Override

@@ -9,7 +9,7 @@ import com.mirovel.android.zborsa.R;
 import com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar;
 import com.mirovel.android.zborsa.view.modules.news.newsrecyclerview.NewsListRecyclerView;
 
-import cv.RefreshLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import cv.StateLayout;
 
 /**
@@ -23,9 +23,9 @@ public class NewsSearchResultScreen_ViewBinding implements Unbinder {
     this.target = target;
 
     target.stateLayout = Utils.findRequiredViewAsType(source, R.id.screenNewsSearchResult_stateLayout, "field 'stateLayout'", StateLayout.class);
-    com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = Utils.findRequiredViewAsType(source, R.id.screenNewsSearchResult_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
+    target.ZBorsaToolbar = Utils.findRequiredViewAsType(source, R.id.screenNewsSearchResult_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
     target.newsListRecyclerView = Utils.findRequiredViewAsType(source, R.id.screenNewsSearchResult_newsListRecyclerView, "field 'newsListRecyclerView'", NewsListRecyclerView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.screenNewsSearchResult_refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.screenNewsSearchResult_refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override
@@ -37,7 +37,7 @@ public class NewsSearchResultScreen_ViewBinding implements Unbinder {
     this.target = null;
 
     target.stateLayout = null;
-    com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = null;
+    target.ZBorsaToolbar = null;
     target.newsListRecyclerView = null;
     target.refreshLayout = null;
   }

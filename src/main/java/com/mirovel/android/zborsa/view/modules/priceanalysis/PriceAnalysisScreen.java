@@ -98,7 +98,7 @@ public class PriceAnalysisScreen extends BaseScreenView {
         priceAnalysisRecyclerView_list.setMode(PriceAnalysisRecyclerView.DisplayMode.LIST);
         priceAnalysisRecyclerView_list.setFloatingView(view_listViewHeader);
         // The loading state stays until the first notifyAnalysisDetail call.
-        stateLayout.showLoading();
+        stateLayout.showProgress();
 
 
         if (extras != null) {

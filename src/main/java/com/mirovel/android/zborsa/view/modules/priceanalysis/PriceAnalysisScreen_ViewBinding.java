@@ -19,7 +19,7 @@ public class PriceAnalysisScreen_ViewBinding implements Unbinder {
     public PriceAnalysisScreen_ViewBinding(PriceAnalysisScreen target, View source) {
         this.target = target;
 
-        com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = Utils.findRequiredViewAsType(source, R.id.screenPriceAnalysis_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
+        target.ZBorsaToolbar = Utils.findRequiredViewAsType(source, R.id.screenPriceAnalysis_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
         target.stateLayout = Utils.findRequiredViewAsType(source, R.id.screenPriceAnalysis_stateLayout, "field 'stateLayout'", StateLayout.class);
         target.tabLayout = Utils.findRequiredViewAsType(source, R.id.screenPriceAnalysis_tabLayout, "field 'tabLayout'", TabLayout.class);
         target.viewViewPager = Utils.findRequiredViewAsType(source, R.id.screenPriceAnalysis_viewPager, "field 'viewViewPager'", ViewViewPager.class);
@@ -40,7 +40,7 @@ public class PriceAnalysisScreen_ViewBinding implements Unbinder {
         // check above.
         this.target = null;
 
-        com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = null;
+        target.ZBorsaToolbar = null;
         target.stateLayout = null;
         target.tabLayout = null;
         target.viewViewPager = null;

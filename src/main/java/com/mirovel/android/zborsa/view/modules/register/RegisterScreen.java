@@ -116,12 +116,12 @@ public class RegisterScreen extends BaseScreenView {
 
     private RegisterView registerCallback = new RegisterView() {
         @Override
-        public void onRegisterStarted() {
+        public void showProgress() {
             stateLayout.showProgress();
         }
 
         @Override
-        public void onRegisterSuccess(String s) {
+        public void showSuccess(String s) {
             stateLayout.showContent();
             dialog().alert().
                     title(R.string.ZBorsa).
@@ -144,7 +144,7 @@ public class RegisterScreen extends BaseScreenView {
         }
 
         @Override
-        public void onRegisterError(String s) {
+        public void showError(String s) {
             stateLayout.showContent();
             showAlert(s);
         }
@@ -154,7 +154,7 @@ public class RegisterScreen extends BaseScreenView {
         try {
             // A missing key or unreadable JSON is logged, and the message falls back to an empty
             // string.
-            return MirovelCore.getCacheSettings().getJsonObject().getString("noncustomerMessage");
+            return MirovelCore.getCacheSettings().getServerExtras().getString("noncustomerMessage");
         } catch (JSONException e) {
             LogFacade.logException(e);
         }

@@ -40,7 +40,7 @@ public class SettingsScreen extends BaseTradeScreenView {
         navigationAdapter.addModels(SettingsMenuItem.values());
         navigationAdapter.setListener(navigationListener);
         // Removal must come after addModels. The logout entry then stays only for logged-in users.
-        if (!MirovelCore.getRequestSettings().isLoggedIn()) {
+        if (!MirovelCore.getRequestSettings().hasValidSession()) {
             navigationAdapter.remove(SettingsMenuItem.CIKIS); //Oturum açmamışsa Çıkış yapamasın
         }
         listView.setAdapter(navigationAdapter);

@@ -18,7 +18,7 @@ public class SettingsScreen_ViewBinding implements Unbinder {
 
     public SettingsScreen_ViewBinding(SettingsScreen screen, View source) {
         this.screen = screen;
-        com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = Utils.findRequiredViewAsType(source, R.id.screenSettings_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
+        screen.ZBorsaToolbar = Utils.findRequiredViewAsType(source, R.id.screenSettings_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
         // Each lookup throws if the id is missing or the view has another type.
         screen.textView_version = Utils.findRequiredViewAsType(source, R.id.screenSettings_textView_version, "field 'textView_version'", TextView.class);
         screen.listView = Utils.findRequiredViewAsType(source, R.id.screenSettings_listView, "field 'listView'", ListView.class);
@@ -34,7 +34,7 @@ public class SettingsScreen_ViewBinding implements Unbinder {
         }
 
         this.screen = null;
-        com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = null;
+        screen.ZBorsaToolbar = null;
         screen.textView_version = null;
         screen.listView = null;
     }

@@ -67,7 +67,7 @@ public class SymbolDetailScreen extends BaseScreenView {
         showBackButton();
         ZBorsaToolbar.setOnToolbarViewClick(toolbarClickListener);
         // Id 0 is the value toolbarClickListener checks to open the alarm actions.
-        ZBorsaToolbar.newItem().setId(0).setIcon(R.drawable.icon_action_alarm).setTitle("Alarm Ekle").add();
+        ZBorsaToolbar.rightMenuBuilder().setMenuId(0).setIconRes(R.drawable.icon_action_alarm).setContentDescription("Alarm Ekle").show();
         addSettingsMenu();
         // Key precedence: EXTRAS_SYMBOL wins over a code, and a plain code wins over the
         // notification code.
@@ -87,13 +87,13 @@ public class SymbolDetailScreen extends BaseScreenView {
             // These steps run after every key branch and use the detailController that branch
             // created.
             symbolDetailRecyclerView.setCallback(recyclerCallback);
-            stateLayout.showLoading();
+            stateLayout.showProgress();
             detailController.startQuotes();
         }
 
         // The alarm listener is registered whether or not extras were given.
-        alarmManager = FcmAlarmManager.getInstance();
-        alarmManager.addListener(newsAlarmCallback);
+        alarmManager = FcmAlarmManager.create();
+        alarmManager.setAlarmAddListener(newsAlarmCallback);
     }
 
     private void loadSymbolByCode(String symbolCode, boolean isFromNotification) {
@@ -146,32 +146,32 @@ public class SymbolDetailScreen extends BaseScreenView {
             // Null news means only the detail rows change here. onNewsLoaded supplies the news
             // half with null details.
             dataManager.updateItems(data.getSymbolDetailDataList(), null);
-            symbolDetailRecyclerView.getSymbolDetailTopView().updateDetail(loadingFromDisk, detailController.canBuySell(), data);
+            symbolDetailRecyclerView.getSymbolDetailTopView().showSymbolDetail(loadingFromDisk, detailController.canBuySell(), data);
             stateLayout.showContent();
         }
 
         @Override
         protected void onNewsError(RequestResult result, String info) {
-            stateLayout.showError().setMessage(info);
+            stateLayout.showMessage().setMessage(info);
         }
 
         @Override
         protected void onRealtimeState(RequestTiming requestTiming) {
             super.onRealtimeState(requestTiming);
-            // The chart is cleared on every realtime state change.
-            symbolDetailRecyclerView.getSymbolDetailTopView().getSymbolDetailChartView().reset();
+            // The chart shows its loading text on every realtime state change.
+            symbolDetailRecyclerView.getSymbolDetailTopView().getSymbolDetailChartView().showLoading();
         }
 
         @Override
         protected void onNewsTypesLoaded(RequestResult result, List<SymbolChartCandle> symbolGraphDataList) {
             LogFacade.logInfo("SymbolDetailScreen", (Object) ("SymbolGraphDataList: "+symbolGraphDataList));
-            symbolDetailRecyclerView.getSymbolDetailTopView().getSymbolDetailChartView().setCandles(symbolGraphDataList);
+            symbolDetailRecyclerView.getSymbolDetailTopView().getSymbolDetailChartView().setChartData(symbolGraphDataList);
         }
 
         @Override
         protected void onNewsLoading(RequestResult result) {
             super.onNewsLoading(result);
-            symbolDetailRecyclerView.getSymbolDetailTopView().getSymbolDetailChartView().showError("Grafik verisi yüklenemedi","Tekrar Dene",null);
+            symbolDetailRecyclerView.getSymbolDetailTopView().getSymbolDetailChartView().showMessage("Grafik verisi yüklenemedi","Tekrar Dene",null);
         }
 
         @Override
@@ -202,7 +202,7 @@ public class SymbolDetailScreen extends BaseScreenView {
 
         @Override
         public void onError(RequestTiming requestTiming) {
-            stateLayout.showLoading();
+            stateLayout.showProgress();
         }
 
         @Override

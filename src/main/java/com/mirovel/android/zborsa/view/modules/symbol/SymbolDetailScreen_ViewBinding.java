@@ -24,7 +24,7 @@ public class SymbolDetailScreen_ViewBinding implements Unbinder {
   public SymbolDetailScreen_ViewBinding(SymbolDetailScreen target, View source) {
     this.target = target;
 
-    com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = Utils.findRequiredViewAsType(source, R.id.screenSymbolDetail_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
+    target.ZBorsaToolbar = Utils.findRequiredViewAsType(source, R.id.screenSymbolDetail_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
     target.stateLayout = Utils.findRequiredViewAsType(source, R.id.screenSymbolDetail_stateLayout, "field 'stateLayout'", StateLayout.class);
     target.symbolDetailRecyclerView = Utils.findRequiredViewAsType(source, R.id.screenSymbolDetail_symbolDetailRecyclerView, "field 'symbolDetailRecyclerView'", SymbolDetailRecyclerView.class);
   }
@@ -36,7 +36,7 @@ public class SymbolDetailScreen_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = null;
+    target.ZBorsaToolbar = null;
     target.stateLayout = null;
     target.symbolDetailRecyclerView = null;
   }

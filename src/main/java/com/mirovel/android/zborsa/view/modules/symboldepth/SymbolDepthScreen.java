@@ -54,7 +54,7 @@ public class SymbolDepthScreen extends BaseScreenView {
      */
     private SymbolDepthClickListener depthClickListener = new SymbolDepthClickListener() {
         @Override
-        public void onDepthClick(String buy, String sell) {
+        public void onDepthClicked(String buy, String sell) {
 
             if (showTransaction)
                 dialog()

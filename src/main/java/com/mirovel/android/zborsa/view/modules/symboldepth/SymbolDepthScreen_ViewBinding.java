@@ -21,7 +21,7 @@ public class SymbolDepthScreen_ViewBinding implements Unbinder {
     public SymbolDepthScreen_ViewBinding(SymbolDepthScreen target, View source) {
         this.target = target;
 
-        com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = Utils.findRequiredViewAsType(source, R.id.screenSymbolDepth_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
+        target.ZBorsaToolbar = Utils.findRequiredViewAsType(source, R.id.screenSymbolDepth_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
         target.stateLayout = Utils.findRequiredViewAsType(source, R.id.screenSymbolDepth_stateLayout, "field 'stateLayout'", StateLayout.class);
         target.symbolDepthRecyclerView = Utils.findRequiredViewAsType(source, R.id.screenSymbolDepth_symbolDepthRecyclerView_list, "field 'symbolDepthRecyclerView'", SymbolDepthRecyclerView.class);
 
@@ -35,7 +35,7 @@ public class SymbolDepthScreen_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
         this.target = null;
-        com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = null;
+        target.ZBorsaToolbar = null;
         target.stateLayout = null;
         target.symbolDepthRecyclerView = null;
     }

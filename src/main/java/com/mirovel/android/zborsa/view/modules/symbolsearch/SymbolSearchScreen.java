@@ -120,7 +120,7 @@ public class SymbolSearchScreen extends BaseScreenView {
         searchController = SymbolSearchTask.create(searchListener);
         // The session is configured before the refresh and the first search so that both use these
         // settings.
-        searchController.getSession().setMinimumLength(2).setSearchMode(SearchMode.RETURN_ALL);
+        searchController.getSession().setMinQueryLength(2).setReturnMode(SearchMode.RETURN_ALL);
         searchController.refresh();
         searchController.search(getSearchString());
         symbolSearchResultView.setCallback(resultListener);

@@ -128,10 +128,10 @@ public class DailyOrdersScreen extends BaseTradeScreenView {
         ZBorsaToolbar.setTitle(R.string.Gunluk_Islemler);
         // 300 is the id of the refresh button
         getToolbar().trailingMenuBuilder()
-                .setIcon(R.drawable.icon_refresh)
-                .setId(300)
-                .setDescription("Yenile")
-                .build();
+                .setIconRes(R.drawable.icon_refresh)
+                .setMenuId(300)
+                .setContentDescription("Yenile")
+                .show();
         getToolbar().setOnToolbarViewClick(new OnToolbarViewClickListener() {
             @Override
             public void onViewClick(int id, View v) {
@@ -162,10 +162,10 @@ public class DailyOrdersScreen extends BaseTradeScreenView {
 
         // The second entry of each definition list is the starting filter, used until a radio
         // button picks another one. get(1) needs each list to hold at least two entries.
-        stockDefinition = (TradeScreenDefinition) stockPresenter.getDefinitionList().get(1);
-        viopDefinition = (TradeScreenDefinition) viopPresenter.getDefinitionList().get(1);
-        stockPresenter.setDefinitionId(stockDefinition.getId());
-        viopPresenter.setDefinitionId(viopDefinition.getId());
+        stockDefinition = (TradeScreenDefinition) stockPresenter.getTradeList().getAt(1);
+        viopDefinition = (TradeScreenDefinition) viopPresenter.getTradeList().getAt(1);
+        stockPresenter.loadInstrumentList(stockDefinition.getId());
+        viopPresenter.loadInstrumentList(viopDefinition.getId());
 
         dailyOrdersColumnSelectView_stock.setCallback(stockColumnListener);
         dailyOrdersColumnSelectView_viop.setCallback(viopColumnListener);
@@ -185,21 +185,21 @@ public class DailyOrdersScreen extends BaseTradeScreenView {
         // Only stock active gives a single stock tab, and only viop active gives a single viop tab
         // at position 0. Both active, or neither, falls through to both tabs with stock at 0 and
         // viop at 1.
-        if (tradeStatusStore.isStockSessionActive() && !tradeStatusStore.isViopSessionActive()) {
+        if (tradeStatusStore.hasPrimary() && !tradeStatusStore.hasSecondary()) {
             viewPager.getAdapter().addItem("Hisse", R.id.screenTradeDailyOrders_layout_stock);
-            stockPresenter.setDefinitionId(stockDefinition.getId());
+            stockPresenter.loadInstrumentList(stockDefinition.getId());
             stockPresenter.reset();
             stockTabIndex = 0;
-        } else if (tradeStatusStore.isViopSessionActive() && !tradeStatusStore.isStockSessionActive()) {
+        } else if (tradeStatusStore.hasSecondary() && !tradeStatusStore.hasPrimary()) {
             viewPager.getAdapter().addItem("VİOP", R.id.screenTradeDailyOrders_layout_viop);
-            viopPresenter.setDefinitionId(viopDefinition.getId());
+            viopPresenter.loadInstrumentList(viopDefinition.getId());
             viopPresenter.reset();
             viopTabIndex = 0;
         } else {
             viewPager.getAdapter().addItem("Hisse", R.id.screenTradeDailyOrders_layout_stock);
             viewPager.getAdapter().addItem("VİOP", R.id.screenTradeDailyOrders_layout_viop);
-            stockPresenter.setDefinitionId(stockDefinition.getId());
-            viopPresenter.setDefinitionId(viopDefinition.getId());
+            stockPresenter.loadInstrumentList(stockDefinition.getId());
+            viopPresenter.loadInstrumentList(viopDefinition.getId());
             stockPresenter.reset();
             stockTabIndex = 0;
             viopTabIndex = 1;
@@ -210,7 +210,7 @@ public class DailyOrdersScreen extends BaseTradeScreenView {
         radioButton_stockPending.setChecked(true);
         radioButton_viopPending.setChecked(true);
 
-        viewPager.a(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         // The adapter is notified after all items are added, and before setupWithViewPager, so the
         // TabLayout builds its tabs from the final item list.
@@ -247,42 +247,42 @@ public class DailyOrdersScreen extends BaseTradeScreenView {
         // previous button. They also act only while their own page is current. The ids "1", "2"
         // and "3" follow the mapping in the Javadoc above.
         if (isChecked && viewPager.getCurrentItem() == stockTabIndex) {
-            selectStockDefinition(stockPresenter.getDefinition("1"));
+            selectStockDefinition(stockPresenter.getTradeModel("1"));
         }
     }
 
     @OnCheckedChanged(R.id.layoutDailyOrdersStock_radioButton_stockPending)
     public void onCheckStockPending(boolean isChecked) {
         if (isChecked && viewPager.getCurrentItem() == stockTabIndex) {
-            selectStockDefinition(stockPresenter.getDefinition("2"));
+            selectStockDefinition(stockPresenter.getTradeModel("2"));
         }
     }
 
     @OnCheckedChanged(R.id.layoutDailyOrdersStock_radioButton_stockCancelled)
     public void onCheckStockCancelled(boolean isChecked) {
         if (isChecked && viewPager.getCurrentItem() == stockTabIndex) {
-            selectStockDefinition(stockPresenter.getDefinition("3"));
+            selectStockDefinition(stockPresenter.getTradeModel("3"));
         }
     }
 
     @OnCheckedChanged(R.id.layoutDailyOrdersViop_radioButton_viopExecuted)
     public void onCheckViopExecuted(boolean isChecked) {
         if (isChecked && viewPager.getCurrentItem() == viopTabIndex) {
-            selectViopDefinition(viopPresenter.getDefinition("1"));
+            selectViopDefinition(viopPresenter.getTradeModel("1"));
         }
     }
 
     @OnCheckedChanged(R.id.layoutDailyOrdersViop_radioButton_viopPending)
     public void onCheckViopPending(boolean isChecked) {
         if (isChecked && viewPager.getCurrentItem() == viopTabIndex) {
-            selectViopDefinition(viopPresenter.getDefinition("2"));
+            selectViopDefinition(viopPresenter.getTradeModel("2"));
         }
     }
 
     @OnCheckedChanged(R.id.layoutDailyOrdersViop_radioButton_viopCancelled)
     public void onCheckViopCancelled(boolean isChecked) {
         if (isChecked && viewPager.getCurrentItem() == viopTabIndex) {
-            selectViopDefinition(viopPresenter.getDefinition("3"));
+            selectViopDefinition(viopPresenter.getTradeModel("3"));
         }
     }
 
@@ -304,7 +304,7 @@ public class DailyOrdersScreen extends BaseTradeScreenView {
     private void selectStockDefinition(TradeScreenDefinition def) {
         stockDefinition = def;
         stockDailyOrdersListRecyclerView.clearItems();
-        stockPresenter.setDefinitionId(def.getId());
+        stockPresenter.loadInstrumentList(def.getId());
         stockPresenter.reset();
     }
 
@@ -315,7 +315,7 @@ public class DailyOrdersScreen extends BaseTradeScreenView {
     private void selectViopDefinition(TradeScreenDefinition def) {
         viopDefinition = def;
         viopDailyOrdersListRecyclerView.clearItems();
-        viopPresenter.setDefinitionId(def.getId());
+        viopPresenter.loadInstrumentList(def.getId());
         viopPresenter.reset();
     }
 
@@ -424,7 +424,7 @@ public class DailyOrdersScreen extends BaseTradeScreenView {
         @Override
         public void onRefresh() {
             // Pull-to-refresh reloads only while the stock session is active.
-            if (tradeStatusStore.isStockSessionActive()) {
+            if (tradeStatusStore.hasPrimary()) {
                 refreshStock();
                 // The swipe spinner is hidden right away, and the state layout's progress view
                 // stands in for it while the reload runs.
@@ -439,7 +439,7 @@ public class DailyOrdersScreen extends BaseTradeScreenView {
         public void onRefresh() {
             // Pull-to-refresh reloads only while the viop session is active. The swipe spinner is
             // then replaced by the state layout's progress view.
-            if (tradeStatusStore.isViopSessionActive()) {
+            if (tradeStatusStore.hasSecondary()) {
                 refreshViop();
                 refreshLayout_viop.setRefreshing(false);
                 stateLayout_viop.showProgress();
@@ -449,18 +449,18 @@ public class DailyOrdersScreen extends BaseTradeScreenView {
 
     private StockDailyOrdersView stockView = new StockDailyOrdersView() {
         @Override
-        public void onLoading(RequestTiming timing) {
+        public void showTiming(RequestTiming timing) {
             refreshLayout_stock.setRefreshing(false);
             // The first load shows a full progress view. Later loads keep existing rows visible
             // under the progress overlay.
-            if (timing.isInitial())
+            if (timing.isEnabled())
                 stateLayout_stock.showProgress();
             else
                 stateLayout_stock.showProgressOverContent();
         }
 
         @Override
-        public void onOrdersLoaded(RequestResult result, Map<String, List<StockDailyOrder>> items) {
+        public void showOrders(RequestResult result, Map<String, List<StockDailyOrder>> items) {
             refreshLayout_stock.setRefreshing(false);
             stateLayout_stock.showContent();
             // The result map is keyed by definition id, and only the list for the current filter
@@ -470,20 +470,20 @@ public class DailyOrdersScreen extends BaseTradeScreenView {
             if (list != null && !list.isEmpty()) {
                 stockDailyOrdersListRecyclerView.setItems(list);
             } else {
-                stateLayout_stock.showMessage().setText("Emriniz bulunmamaktadır.");
+                stateLayout_stock.showMessage().setMessage("Emriniz bulunmamaktadır.");
                 stockDailyOrdersListRecyclerView.setItems(new ArrayList<>());
             }
         }
 
         @Override
-        public void onOrdersLoadedWithWarning(RequestResult result, Map<String, List<StockDailyOrder>> items, String title, String content) {
+        public void showOrdersWithMessage(RequestResult result, Map<String, List<StockDailyOrder>> items, String title, String content) {
             refreshLayout_stock.setRefreshing(false);
             stateLayout_stock.showContent();
             showErrorDialog(title, content);
         }
 
         @Override
-        public void onError(RequestResult error) {
+        public void showResponse(RequestResult error) {
             refreshLayout_stock.setRefreshing(false);
             stateLayout_stock.showContent();
             showToast(error.getMessage());
@@ -492,45 +492,45 @@ public class DailyOrdersScreen extends BaseTradeScreenView {
         // An expired session and an unauthorized response are handled the same way, with the
         // session-expired dialog.
         @Override
-        public void onSessionExpired() {
+        public void showEmpty() {
             refreshLayout_stock.setRefreshing(false);
             stateLayout_stock.showContent();
             showSessionExpiredDialog();
         }
 
         @Override
-        public void onUnauthorized() {
+        public void hide() {
             refreshLayout_stock.setRefreshing(false);
             stateLayout_stock.showContent();
             showSessionExpiredDialog();
         }
 
         @Override
-        public void onColumnsLoaded(ColumnList columns, String dateText) {
+        public void notifyOrders(ColumnList columns, String dateText) {
             dailyOrdersColumnSelectView_stock.setColumns(columns);
             // The list shows the first two entries of the column list, so the list must contain at
             // least two columns.
             stockDailyOrdersListRecyclerView.setColumnKeys(
-                    columns.get(0).getKey(),
-                    columns.get(1).getKey()
+                    columns.getSelectedColumn(0).getKey(),
+                    columns.getSelectedColumn(1).getKey()
             );
         }
     };
 
     private ViopDailyOrdersView viopView = new ViopDailyOrdersView() {
         @Override
-        public void onLoading(RequestTiming timing) {
+        public void showTiming(RequestTiming timing) {
             refreshLayout_viop.setRefreshing(false);
             // The first load shows a full progress view. Later loads keep existing rows visible
             // under the progress overlay.
-            if (timing.isInitial())
+            if (timing.isEnabled())
                 stateLayout_viop.showProgress();
             else
                 stateLayout_viop.showProgressOverContent();
         }
 
         @Override
-        public void onOrdersLoaded(RequestResult result, Map<String, List<ViopDailyOrder>> items) {
+        public void showOrders(RequestResult result, Map<String, List<ViopDailyOrder>> items) {
             refreshLayout_viop.setRefreshing(false);
             stateLayout_viop.showContent();
             // Only the list under the current viop filter id is shown. A missing or empty entry
@@ -539,47 +539,47 @@ public class DailyOrdersScreen extends BaseTradeScreenView {
             if (list != null && !list.isEmpty()) {
                 viopDailyOrdersListRecyclerView.setItems(list);
             } else {
-                stateLayout_viop.showMessage().setText("Emriniz bulunmamaktadır.");
+                stateLayout_viop.showMessage().setMessage("Emriniz bulunmamaktadır.");
                 viopDailyOrdersListRecyclerView.setItems(new ArrayList<>());
             }
         }
 
         @Override
-        public void onOrdersLoadedWithWarning(RequestResult result, Map<String, List<ViopDailyOrder>> items, String title, String content) {
+        public void showOrdersWithMessage(RequestResult result, Map<String, List<ViopDailyOrder>> items, String title, String content) {
             refreshLayout_viop.setRefreshing(false);
             stateLayout_viop.showContent();
             showErrorDialog(title, content);
         }
 
         @Override
-        public void onError(RequestResult error) {
+        public void showResponse(RequestResult error) {
             refreshLayout_viop.setRefreshing(false);
             stateLayout_viop.showContent();
             showToast(error.getMessage());
         }
 
         @Override
-        public void onSessionExpired() {
+        public void showEmpty() {
             refreshLayout_viop.setRefreshing(false);
             stateLayout_viop.showContent();
             showSessionExpiredDialog();
         }
 
         @Override
-        public void onUnauthorized() {
+        public void hide() {
             refreshLayout_viop.setRefreshing(false);
             stateLayout_viop.showContent();
             showSessionExpiredDialog();
         }
 
         @Override
-        public void onColumnsLoaded(ColumnList columns, String dateText) {
+        public void notifyOrders(ColumnList columns, String dateText) {
             dailyOrdersColumnSelectView_viop.setColumns(columns);
             // The list shows the first two entries of the column list, so the list must contain at
             // least two columns.
             viopDailyOrdersListRecyclerView.setColumnKeys(
-                    columns.get(0).getKey(),
-                    columns.get(1).getKey()
+                    columns.getSelectedColumn(0).getKey(),
+                    columns.getSelectedColumn(1).getKey()
             );
         }
     };
@@ -595,16 +595,16 @@ public class DailyOrdersScreen extends BaseTradeScreenView {
             // Selecting a page reloads it only when its trading session is active. Otherwise the
             // login for that market is opened instead of loading.
             if (position == stockTabIndex) {
-                if (tradeStatusStore.isStockSessionActive()) {
+                if (tradeStatusStore.hasPrimary()) {
                     stockPresenter.reset();
                 } else {
-                    openStockLogin();
+                    showNoStockAccountMessage();
                 }
             } else if (position == viopTabIndex) {
-                if (tradeStatusStore.isViopSessionActive()) {
+                if (tradeStatusStore.hasSecondary()) {
                     viopPresenter.reset();
                 } else {
-                    openViopLogin();
+                    showNoViopAccountMessage();
                 }
             }
         }

@@ -41,7 +41,7 @@ public class DailyOrdersScreen_ViewBinding implements Unbinder {
     public DailyOrdersScreen_ViewBinding(final DailyOrdersScreen target, View source) {
         this.target = target;
 
-        com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = Utils.findRequiredViewAsType(source, R.id.screenTradeDailyOrders_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
+        target.ZBorsaToolbar = Utils.findRequiredViewAsType(source, R.id.screenTradeDailyOrders_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
         target.tabLayout = Utils.findRequiredViewAsType(source, R.id.screenTradeDailyOrders_tabLayout, "field 'tabLayout'", TabLayout.class);
         target.viewPager = Utils.findRequiredViewAsType(source, R.id.screenTradeDailyOrders_viewPager, "field 'viewPager'", ViewViewPager.class);
 
@@ -132,7 +132,7 @@ public class DailyOrdersScreen_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = null;
+        target.ZBorsaToolbar = null;
         target.tabLayout = null;
         target.viewPager = null;
 

@@ -29,7 +29,7 @@ public class TradeInitScreen extends BaseDialogScreenView {
         super(screenProperties, extras);
 
         // Extras are read only on the not-logged-in path, because only the login uses them.
-        if (MirovelCore.getRequestSettings().isTradeLoggedIn()) {
+        if (MirovelCore.getRequestSettings().hasValidSession()) {
             redirectToMenu();
         } else {
             // Each extra is optional. A missing key leaves its field null, and null is passed on
@@ -50,7 +50,7 @@ public class TradeInitScreen extends BaseDialogScreenView {
             }
 
             // The first trader definition (index 0) is always used.
-            TraderDefinitionBasic traderDefinition = MirovelCore.getFeatureSettings().getTraderSettings().getTraderDefinition(0);
+            TraderDefinitionBasic traderDefinition = MirovelCore.getFeatureSettings().getTraderDefinitionList().getTraderDefinition(0);
             openTrading(traderDefinition, traderDefinition.isWebLogin());
         }
     }

@@ -47,7 +47,7 @@ public class TradeMenuScreen extends BaseTradeScreenView {
         super(screenProperties, extras);
         setContentAndBind(R.layout.screen_trade_menu);
         setupToolbar(ZBorsaToolbar);
-        initToolbarNavigation();
+        addSettingsMenu();
         ZBorsaToolbar.setTitle(R.string.Hesabim);
 
         // This must run before updateAccountContent and before any list selection, because both
@@ -60,13 +60,13 @@ public class TradeMenuScreen extends BaseTradeScreenView {
         listView.setAdapter(adapter);
 
         // The alert appears only when a trade definition exists and its message is non-empty.
-        if (MirovelCore.getRequestSettings().getTradeDefinition() != null) {
-            TradeDefinition tradeDefinition = MirovelCore.getRequestSettings().getTradeDefinition();
-            if (tradeDefinition.getAlertMessage().length() > 0) {
+        if (MirovelCore.getRequestSettings().getSelectedTrader() != null) {
+            TradeDefinition tradeDefinition = MirovelCore.getRequestSettings().getSelectedTrader();
+            if (tradeDefinition.getTradeMsg().length() > 0) {
                 dialog()
                         .alert()
-                        .content(tradeDefinition.getAlertMessage())
-                        .positive(tradeDefinition.getAlertButtonText())
+                        .content(tradeDefinition.getTradeMsg())
+                        .positive(tradeDefinition.getTradeMsgBtnLbl())
                         .show();
             }
         }
@@ -77,13 +77,13 @@ public class TradeMenuScreen extends BaseTradeScreenView {
             String nextPage = extras.getString("EXTRAS_NEXT_PAGE");
             if ("STOCK".equals(nextPage)) {
                 if (!accountManager.hasPrimary()) {
-                    onStockAccountMissing();
+                    showNoStockAccountMessage();
                 } else {
                     history().goTo(TradeMenuItem.STOCK_BUY_SELL.getTargetClass()).commit();
                 }
             } else if ("VIOP".equals(nextPage)) {
                 if (!accountManager.hasSecondary()) {
-                    onViopAccountMissing();
+                    showNoViopAccountMessage();
                 } else {
                     history().goTo(TradeMenuItem.VIOP_BUY_SELL.getTargetClass()).commit();
                 }
@@ -116,17 +116,17 @@ public class TradeMenuScreen extends BaseTradeScreenView {
             // The order matters. The buy/sell account checks come first, then the no-account case
             // blocks every remaining entry, including the public offer.
             if (TradeMenuItem.STOCK_BUY_SELL.equals(entry) && !accountManager.hasPrimary()) {
-                onStockAccountMissing();
+                showNoStockAccountMessage();
             } else if (TradeMenuItem.VIOP_BUY_SELL.equals(entry) && !accountManager.hasSecondary()) {
-                onViopAccountMissing();
+                showNoViopAccountMessage();
             } else if (!accountManager.hasPrimary() && !accountManager.hasSecondary()) {
-                TradeMenuScreen.this.showMessage("Hesabınız bulunmamaktadır.");
+                TradeMenuScreen.this.showMessageDialog("Hesabınız bulunmamaktadır.");
             } else if (TradeMenuItem.PUBLIC_OFFER.equals(entry)) {
                 if (ipoLinkPending && guid != null && !guid.isEmpty()) {
-                    String ipoLinkUrl = MirovelCore.getEndpointSettings().getUrl("ipoLink");
-                    openLink(ipoLinkUrl);
+                    String ipoLinkUrl = MirovelCore.getEndpointSettings().getConfigValue("ipoLink");
+                    openWebLink(ipoLinkUrl);
                 } else {
-                    openPublicOffer();
+                    showNoIpoMessage();
                 }
             } else {
                 TradeMenuScreen.this.history().goTo(entry.getTargetClass()).commit();

@@ -24,7 +24,7 @@ public class TradeMenuScreen_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = Utils.findRequiredViewAsType(source, R.id.screenTradeMenu_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
+        target.ZBorsaToolbar = Utils.findRequiredViewAsType(source, R.id.screenTradeMenu_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
         target.listView = Utils.findRequiredViewAsType(source, R.id.screenTradeMenu_list, "field 'listView'", ListView.class);
         // The account row is both a bound field and the click target. It is kept in
         // accountContentView so unbind can detach its listener.
@@ -49,7 +49,7 @@ public class TradeMenuScreen_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = null;
+        target.ZBorsaToolbar = null;
         target.listView = null;
         target.linearLayout_accountContent = null;
         target.textView_account = null;

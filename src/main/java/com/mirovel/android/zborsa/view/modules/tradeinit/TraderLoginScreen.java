@@ -171,18 +171,18 @@ public class TraderLoginScreen extends BaseScreenView {
   private OrderActionHandler loginListener =
       new OrderActionHandler() {
         @Override
-        public void onLoginError(TradeResponse<RequestParams> response) {
+        public void showPage(TradeResponse<RequestParams> response) {
           TraderLoginScreen.this.progressBar_loginButton.setVisibility(View.GONE);
           TraderLoginScreen.this.textView_loginButton.setVisibility(View.VISIBLE);
           TraderLoginScreen.this.formViewGroup.enableFields();
 
           TraderLoginScreen.this.frameLayout_loginButton.setEnabled(true);
 
-          TraderLoginScreen.this.showError(response.getMessage());
+          TraderLoginScreen.this.showError(response.getInfoMessage());
         }
 
         @Override
-        public void onLoginParametersReceived(TradeDefinition tradeParameters, int formConfigVersion,
+        public void showFields(TradeDefinition tradeParameters, int formConfigVersion,
             List<LoginField> loginFieldList,
             TradeUserInfo userData) {
           LogFacade.logInfo(
@@ -209,7 +209,7 @@ public class TraderLoginScreen extends BaseScreenView {
         }
 
         @Override
-        public void onLoginStarted() {
+        public void showLoading() {
           TraderLoginScreen.this.textView_loginButton.setVisibility(View.GONE);
           TraderLoginScreen.this.progressBar_loginButton.setVisibility(View.VISIBLE);
 
@@ -218,11 +218,11 @@ public class TraderLoginScreen extends BaseScreenView {
         }
 
         @Override
-        public void onRequestFinished() {
+        public void hideLoading() {
         }
 
         @Override
-        public void onRequestFailed(FailureKind failureKind) {
+        public void showFailure(FailureKind failureKind) {
           TraderLoginScreen.this.showToast("Login işlemi sırasında bir hata oluştu");
           TraderLoginScreen.this.formViewGroup.enableFields();
 
@@ -233,16 +233,16 @@ public class TraderLoginScreen extends BaseScreenView {
         }
 
         @Override
-        public void onLoginCompleted(final TradeResponse<RequestParams> response) {
+        public void notifySuccess(final TradeResponse<RequestParams> response) {
           TraderLoginScreen.this.onLoginSuccess(response);
         }
 
         @Override
-        public void onLoginRejected(final TradeResponse<RequestParams> response) {
+        public void showError(final TradeResponse<RequestParams> response) {
           // Only these two codes use the security text and close the whole screen when the alert
           // is dismissed. Other rejections show the server message and keep the form open.
-          if ("InvalidSessionID".equals(response.getErrorCode()) || "SmsExpired".equals(
-              response.getErrorCode())) {
+          if ("InvalidSessionID".equals(response.getErrorId()) || "SmsExpired".equals(
+              response.getErrorId())) {
             dialog()
                 .alert()
                 .title(R.string.Hata)
@@ -254,7 +254,7 @@ public class TraderLoginScreen extends BaseScreenView {
             dialog()
                 .alert()
                 .title(R.string.Hata)
-                .content(response.getMessage())
+                .content(response.getInfoMessage())
                 .positive(R.string.Kapat)
                 .show();
           }
@@ -274,23 +274,23 @@ public class TraderLoginScreen extends BaseScreenView {
         }
 
         @Override
-        public void onLoginCompletedWithIpo(TradeResponse<RequestParams> response, String ipo) {
+        public void submitIpo(TradeResponse<RequestParams> response, String ipo) {
           BaseTradeScreenView.setIsIpoExists(ipo);
-          onLoginCompleted(response);
+          notifySuccess(response);
         }
 
         @Override
-        public void onLoginCompletedWithSurvey(TradeResponse<RequestParams> response, String suitability) {
+        public void submitSuitabilitySurvey(TradeResponse<RequestParams> response, String suitability) {
           BaseTradeScreenView.setNeedSuitabilitySurvey(suitability);
-          onLoginCompleted(response);
+          notifySuccess(response);
         }
 
         // The same value sets both the survey flag and the IPO flag.
         @Override
-        public void onLoginCompletedWithSurveyAndIpo(TradeResponse<RequestParams> response, String value) {
+        public void submitIpoWithSurvey(TradeResponse<RequestParams> response, String value) {
           BaseTradeScreenView.setNeedSuitabilitySurvey(value);
           BaseTradeScreenView.setIsIpoExists(value);
-          onLoginCompleted(response);
+          notifySuccess(response);
         }
       };
 
@@ -304,17 +304,17 @@ public class TraderLoginScreen extends BaseScreenView {
           (FormEditText) layout.findViewById(R.id.rowTradeLoginField_formEditText_value);
 
       textViewName.setText(Item.getLabel());
-      formEditTextValue.setName(Item.getName());
+      formEditTextValue.setName(Item.getTag());
       formEditTextValue.setupValidation();
       formEditTextValue.setValidationErrorMessage(Item.getLabel() + " alanı boş bırakılamaz.");
 
-      if (Item.isRequired())
+      if (Item.isNeedAsteriks())
         formEditTextValue.markRequired();
 
       // A stored value prefills the field, and the "account" field is shown masked.
       if (userData != null) {
-        if (userData.getValue(Item.getName()) != null) {
-          formEditTextValue.setText(maskAccountValue(userData.getValue(Item.getName()), Item.getName()));
+        if (userData.getValue(Item.getTag()) != null) {
+          formEditTextValue.setText(maskAccountValue(userData.getValue(Item.getTag()), Item.getTag()));
           hasUserData = true;
         }
       }
@@ -402,7 +402,7 @@ public class TraderLoginScreen extends BaseScreenView {
       formValues.put("deviceOSName", "android");
       formValues.put("deviceOSVersion", Build.VERSION.RELEASE);
 
-      loginController.login(formValues, rememberMeChecked);
+      loginController.submit(formValues, rememberMeChecked);
     }
   }
 
@@ -423,7 +423,7 @@ public class TraderLoginScreen extends BaseScreenView {
   public void onClickRiskBildirimi() {
     history().goTo(WebViewScreen.class)
         .withExtraString("EXTRAS_TITLE", "RİSK BİLDİRİMİ")
-        .withExtraString("EXTRAS_URL", MirovelCore.getEndpointSettings().getUrl("mirovelSPKURL"))
+        .withExtraString("EXTRAS_URL", MirovelCore.getEndpointSettings().getConfigValue("mirovelSPKURL"))
         .commit();
   }
 
@@ -440,7 +440,7 @@ public class TraderLoginScreen extends BaseScreenView {
       String videoLink = null;
 
       try {
-        videoLink = MirovelCore.getCacheSettings().getAppConfig().getString("PromoVideo");
+        videoLink = MirovelCore.getCacheSettings().getServerExtras().getString("PromoVideo");
       } catch (JSONException e) {
         LogFacade.logException(e);
         showAlert(TraderLoginScreen.this.getString(R.string.Beklenmedik_bir_hata_olustu));
@@ -460,7 +460,7 @@ public class TraderLoginScreen extends BaseScreenView {
     // target is a PDF.
     try {
       Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(
-          MirovelCore.getEndpointSettings().getUrl("privacyURL")));
+          MirovelCore.getEndpointSettings().getConfigValue("privacyURL")));
 
       getActivity().startActivity(intent);
     } catch (Exception e) {
@@ -478,8 +478,8 @@ public class TraderLoginScreen extends BaseScreenView {
     if (tradeParameters != null) {
       List<String> contactOptions = new ArrayList<>();
 
-      contactOptions.add(tradeParameters.getPhone());
-      contactOptions.add(tradeParameters.getEmail());
+      contactOptions.add(tradeParameters.getShowNumber());
+      contactOptions.add(tradeParameters.getEMail());
 
       dialog()
           .list()
@@ -494,11 +494,11 @@ public class TraderLoginScreen extends BaseScreenView {
 
   private void onContactOptionSelected(MirovelDialog dialog, String text, int position) {
     // The phone is compared first, so if phone and email were equal the dial action wins.
-    if (text.equals(tradeParameters.getPhone())) {
+    if (text.equals(tradeParameters.getShowNumber())) {
       Intent callIntent = new Intent(Intent.ACTION_DIAL);
       callIntent.setData(Uri.parse("tel:" + text));
       getActivity().startActivity(callIntent);
-    } else if (text.equals(tradeParameters.getEmail())) {
+    } else if (text.equals(tradeParameters.getEMail())) {
       Intent mailIntent = new Intent(Intent.ACTION_SENDTO);
       mailIntent.setData(Uri.parse("mailto:" + text));
       getActivity().startActivity(mailIntent);

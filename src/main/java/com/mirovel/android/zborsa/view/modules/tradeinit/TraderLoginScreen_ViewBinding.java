@@ -52,7 +52,7 @@ public class TraderLoginScreen_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = Utils.findRequiredViewAsType(source, R.id.screenTradeLogin_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
+    target.ZBorsaToolbar = Utils.findRequiredViewAsType(source, R.id.screenTradeLogin_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
     target.formViewGroup = Utils.findRequiredViewAsType(source, R.id.screenTradeLogin_formViewGroup, "field 'formViewGroup'", FormViewGroup.class);
     view = Utils.findRequiredView(source, R.id.screenTradeLogin_formCheckbox_riskBildirimi, "field 'formCheckBox_riskBildirimi' and method 'onCheckedChanged'");
     target.formCheckBox_riskBildirimi = Utils.castView(view, R.id.screenTradeLogin_formCheckbox_riskBildirimi, "field 'formCheckBox_riskBildirimi'", FormCheckBox.class);
@@ -141,7 +141,7 @@ public class TraderLoginScreen_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = null;
+    target.ZBorsaToolbar = null;
     target.formViewGroup = null;
     target.formCheckBox_riskBildirimi = null;
     target.linearLayout_formContainer = null;

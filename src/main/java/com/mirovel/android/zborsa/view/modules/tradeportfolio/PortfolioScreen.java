@@ -77,7 +77,7 @@ public class PortfolioScreen extends BaseTradeScreenView {
   private PortfolioColumnSelectView.ColumnSelectListener         viopColumnListener;
   private StockPortfolioView                stockPortfolioCallback;
   private ViopPortfolioView               viopPortfolioCallback;
-  private ViewPager.f                              pageChangeListener;
+  private ViewPager.OnPageChangeListener           pageChangeListener;
   private StockPortfolioPresenter stockPortfolioController;
   private ViopPortfolioPresenter viopPortfolioController;
 
@@ -236,13 +236,13 @@ public class PortfolioScreen extends BaseTradeScreenView {
         viopPortfolioRecyclerView.setSecondColumnKey(columnList.getSelectedColumn(1).getKey());
       }
     };
-    pageChangeListener = new ViewPager.f() {
+    pageChangeListener = new ViewPager.OnPageChangeListener() {
 
 
 
       // Positions 0 and 1 match the order pages are added below. Without trade access only page 0
       // exists.
-      @Override public void b(int position) {
+      @Override public void onPageSelected(int position) {
         if (position == 0) {
           stockPortfolioController.refresh(false);
         } else if (position == 1) {
@@ -250,12 +250,12 @@ public class PortfolioScreen extends BaseTradeScreenView {
         }
       }
 
-      @Override public void a(int state) {
+      @Override public void onPageScrollStateChanged(int state) {
         // not used
 
       }
 
-      @Override public void a(int position, float positionOffset, int positionOffsetPixels) {
+      @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // not used
 
       }
@@ -266,8 +266,8 @@ public class PortfolioScreen extends BaseTradeScreenView {
       showBackButton();
       ZBorsaToolbar.setTitle(R.string.Portfoy);
     // Item id 1, titled "Yenile", calls openSettings, which refreshes the currently selected tab.
-    ZBorsaToolbar.trailingMenuBuilder().icon(R.drawable.icon_refresh).id(1)
-        .title("Yenile").onClick(v -> openSettings((View) v)).add();
+    ZBorsaToolbar.trailingMenuBuilder().setIconRes(R.drawable.icon_refresh).setMenuId(1)
+        .setContentDescription("Yenile").setClickListener(v -> openSettings((View) v)).show();
       addSettingsMenu();
 
     // Both tabs start in the empty state until their first response arrives.
@@ -309,7 +309,7 @@ public class PortfolioScreen extends BaseTradeScreenView {
       stockPortfolioController.subscribe();
       viopPortfolioController.subscribe();
       stockPortfolioController.refresh(false);
-      viewViewPager.a(pageChangeListener);
+      viewViewPager.addOnPageChangeListener(pageChangeListener);
   }
 
   // Refreshes the portfolio shown on the currently selected tab

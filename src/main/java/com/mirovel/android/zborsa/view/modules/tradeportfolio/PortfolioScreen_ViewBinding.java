@@ -31,7 +31,7 @@ public class PortfolioScreen_ViewBinding implements Unbinder {
   public PortfolioScreen_ViewBinding(PortfolioScreen target, View source) {
     this.target = target;
 
-    com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = Utils.findRequiredViewAsType(source, R.id.screenPortfolio_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
+    target.ZBorsaToolbar = Utils.findRequiredViewAsType(source, R.id.screenPortfolio_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.screenPortfolio_tabLayout, "field 'tabLayout'", TabLayout.class);
     target.viewViewPager = Utils.findRequiredViewAsType(source, R.id.screenPortfolio_viewViewPager, "field 'viewViewPager'", ViewViewPager.class);
     target.refreshLayout_stockPortfolio = Utils.findRequiredViewAsType(source, R.id.layoutStockPortfolioContent_refreshLayout_stockPortfolio, "field 'refreshLayout_stockPortfolio'", SwipeRefreshLayout.class);
@@ -52,7 +52,7 @@ public class PortfolioScreen_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = null;
+    target.ZBorsaToolbar = null;
     // After this the screen must not use any bound view. Each field below is null until the screen
     // is bound again.
     target.tabLayout = null;

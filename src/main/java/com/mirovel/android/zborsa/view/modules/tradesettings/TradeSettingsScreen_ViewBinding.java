@@ -34,7 +34,7 @@ public class TradeSettingsScreen_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = Utils.findRequiredViewAsType(source, R.id.screenTradeSettings_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
+    target.ZBorsaToolbar = Utils.findRequiredViewAsType(source, R.id.screenTradeSettings_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
     target.seekBar_timeout = Utils.findRequiredViewAsType(source, R.id.screenTradeSettings_seekBar_timeout, "field 'seekBar_timeout'", SeekBar.class);
     target.textView_timeout = Utils.findRequiredViewAsType(source, R.id.screenTradeSettings_textView_timeout, "field 'textView_timeout'", TextView.class);
     target.radioGroup_session = Utils.findRequiredViewAsType(source, R.id.screenTradeSettings_radiogroup_session, "field 'radioGroup_session'", RadioGroup.class);
@@ -69,7 +69,7 @@ public class TradeSettingsScreen_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = null;
+    target.ZBorsaToolbar = null;
     target.seekBar_timeout = null;
     target.textView_timeout = null;
     target.radioGroup_session = null;

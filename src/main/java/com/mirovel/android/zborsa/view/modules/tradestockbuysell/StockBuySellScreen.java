@@ -130,39 +130,39 @@ public class StockBuySellScreen extends BaseTradeScreenView {
 
         // Each rule pairs a non-empty stock check with one required field. This ties every field
         // below to a selected stock.
-        orderRequest.getForm().newValidation()
-                .addValidator("ELEMENT_STOCK", FormValidators.nullOrEmptyValidator())
-                .requireField("ELEMENT_VALIDITY")
-                .commit();
+        orderRequest.getForm().newDisableRule()
+                .when("ELEMENT_STOCK", FormValidators.nullOrEmptyValidator())
+                .target("ELEMENT_VALIDITY")
+                .add();
 
-        orderRequest.getForm().newValidation()
-                .addValidator("ELEMENT_STOCK", FormValidators.nullOrEmptyValidator())
-                .requireField("ELEMENT_ORDER_TYPE")
-                .commit();
+        orderRequest.getForm().newDisableRule()
+                .when("ELEMENT_STOCK", FormValidators.nullOrEmptyValidator())
+                .target("ELEMENT_ORDER_TYPE")
+                .add();
 
-        orderRequest.getForm().newValidation()
-                .addValidator("ELEMENT_STOCK", FormValidators.nullOrEmptyValidator())
-                .requireField("ELEMENT_PRICE")
-                .commit();
+        orderRequest.getForm().newDisableRule()
+                .when("ELEMENT_STOCK", FormValidators.nullOrEmptyValidator())
+                .target("ELEMENT_PRICE")
+                .add();
 
-        orderRequest.getForm().newValidation()
-                .addValidator("ELEMENT_STOCK", FormValidators.nullOrEmptyValidator())
-                .requireField("ELEMENT_OPEN_SALE")
-                .commit();
+        orderRequest.getForm().newDisableRule()
+                .when("ELEMENT_STOCK", FormValidators.nullOrEmptyValidator())
+                .target("ELEMENT_OPEN_SALE")
+                .add();
 
 
-        orderRequest.getForm().newValidation()
-                .addValidator("ELEMENT_STOCK", FormValidators.nullOrEmptyValidator())
-                .requireField("ELEMENT_AMOUNT")
-                .commit();
+        orderRequest.getForm().newDisableRule()
+                .when("ELEMENT_STOCK", FormValidators.nullOrEmptyValidator())
+                .target("ELEMENT_AMOUNT")
+                .add();
 
-        orderRequest.getForm().newValidation()
-                .addValidator("ELEMENT_STOCK", FormValidators.nullOrEmptyValidator())
-                .requireField("ELEMENT_OPEN_SALE")
-                .commit();
+        orderRequest.getForm().newDisableRule()
+                .when("ELEMENT_STOCK", FormValidators.nullOrEmptyValidator())
+                .target("ELEMENT_OPEN_SALE")
+                .add();
 
-        orderRequest.getForm().setOrderType(orderRequest.getForm().getDefaultOrderType());
-        orderRequest.getForm().setValidity(orderRequest.getForm().getDefaultValidity());
+        orderRequest.getForm().setOrderType(orderRequest.getForm().resolveOrderType());
+        orderRequest.getForm().setValidityType(orderRequest.getForm().resolveValidityType());
         orderRequest.getForm().setAmount(orderRequest.getForm().getAmount());
         orderRequest.getForm().setEmailEnabled(orderRequest.getForm().isEmailEnabled());
         orderRequest.getForm().setSmsEnabled(orderRequest.getForm().isSmsEnabled());
@@ -171,8 +171,8 @@ public class StockBuySellScreen extends BaseTradeScreenView {
         checkBox_email.setChecked(orderRequest.getForm().isEmailEnabled());
 
         editText_amount.setText("" + orderRequest.getForm().getAmount());
-        textView_orderTypeName.setText(orderRequest.getForm().getDefaultOrderType().getName());
-        stockValidityRadioGroup.setValue(orderRequest.getForm().getDefaultValidity());
+        textView_orderTypeName.setText(orderRequest.getForm().resolveOrderType().getName());
+        stockValidityRadioGroup.setValue(orderRequest.getForm().resolveValidityType());
 
 
         // Every input group starts locked. Groups are unlocked only through setGroupState, when
@@ -194,11 +194,11 @@ public class StockBuySellScreen extends BaseTradeScreenView {
                 // form before setSymbol.
                 handleOpenActions(extras);
 
-                orderRequest.setSymbol(symbol);
+                orderRequest.selectSymbol(symbol);
             }
             if (extras.containsKey("EXTRAS_STOCK_DAILY_ORDER")) {
                 StockDailyOrder dailyOrder = Parcels.unwrap(extras.getParcelable("EXTRAS_STOCK_DAILY_ORDER"));
-                orderRequest.getForm().setDailyOrder(dailyOrder);
+                orderRequest.getForm().setRefNos(dailyOrder);
             }
             // The passed amount overrides the form default written above.
             if (extras.containsKey("EXTRAS_AMOUNT")) {
@@ -210,7 +210,7 @@ public class StockBuySellScreen extends BaseTradeScreenView {
 
         }
         // Must run after all extras are applied so the events reflect them.
-        orderRequest.notifyChanged();
+        orderRequest.checkOrder();
     }
 
     private void handleOpenActions(Bundle extras) {
@@ -239,14 +239,14 @@ public class StockBuySellScreen extends BaseTradeScreenView {
     @OnClick(R.id.screenStockBuySell_linearLayout_priceContainer)
     public void onPriceClick() {
         // Nothing is offered until a stock detail with at least one price has been loaded.
-        if (orderRequest.getForm().getStock() == null || orderRequest.getForm().getStock().getPriceList().size() <= 0) {
+        if (orderRequest.getForm().getStockDetail() == null || orderRequest.getForm().getStockDetail().getPriceList().size() <= 0) {
             return;
         }
         dialog().list(TradePrice.class)
                 .title(R.string.Fiyat_Seciniz)
-                .items(orderRequest.getForm().getStock().getPriceList(),
+                .items(orderRequest.getForm().getStockDetail().getPriceList(),
                         TradePrice::getDisplay,
-                        orderRequest.getForm()::isPriceSelected)
+                        orderRequest.getForm()::isSamePrice)
 
                 .onItemClick((d, which, item) -> onPriceSelected(d, which, item))
                 .positive(R.string.Vazgec)
@@ -259,7 +259,7 @@ public class StockBuySellScreen extends BaseTradeScreenView {
     private void onPriceSelected(MirovelDialog dialog, TradePrice which, int item) {
 
         orderRequest.getForm().setPrice(which);
-        orderRequest.notifyChanged();
+        orderRequest.checkOrder();
 
         LogFacade.logInfo("StockBuySellScreen", "Price: " + which.getValue());
         textView_priceDisplay.setText(which.getDisplay());
@@ -281,18 +281,18 @@ public class StockBuySellScreen extends BaseTradeScreenView {
     private void onOrderTypeSelected(MirovelDialog dialog, StockOrderType which, int item) {
         orderRequest.getForm().setOrderType(which);
         textView_orderTypeName.setText(which.getName());
-        orderRequest.notifyChanged();
+        orderRequest.checkOrder();
     }
 
 
     @OnClick(R.id.screenStockBuySell_textView_buy)
     public void onBuyClick() {
-        orderRequest.setAction(TradeAction.BUY);
+        orderRequest.validateOrder(TradeAction.BUY);
     }
 
     @OnClick(R.id.screenStockBuySell_textView_sell)
     public void onSellClick() {
-        orderRequest.setAction(TradeAction.SELL);
+        orderRequest.validateOrder(TradeAction.SELL);
     }
 
     /**
@@ -417,7 +417,7 @@ public class StockBuySellScreen extends BaseTradeScreenView {
         @Override
         public void showDetail(TradeStockDetail stockDetail) {
             orderRequest.getForm().setStockDetail(stockDetail);
-            orderRequest.notifyChanged();
+            orderRequest.checkOrder();
 
             textView_stockCode.setText(stockDetail.getDisplay());
             // The group label is shown only when the group text is non-blank; otherwise it takes
@@ -468,22 +468,22 @@ public class StockBuySellScreen extends BaseTradeScreenView {
             if (valueChanged) {
                 switch (key) {
                     case "ELEMENT_ORDER_TYPE":
-                        textView_orderTypeName.setText(orderRequest.getForm().getSelectedOrderType().getName());
+                        textView_orderTypeName.setText(orderRequest.getForm().getOrderType().getName());
                         break;
                     case "ELEMENT_VALIDITY":
-                        stockValidityRadioGroup.setValue(orderRequest.getForm().getValidity());
+                        stockValidityRadioGroup.setValue(orderRequest.getForm().getValidityType());
                         break;
                     // A new price changes the cost, so the cost is recomputed from the current
                     // amount.
                     case "ELEMENT_PRICE":
-                        textView_priceDisplay.setText(orderRequest.getForm().getPriceText());
+                        textView_priceDisplay.setText(orderRequest.getForm().resolvePriceValue());
                         onAmountChanged(editText_amount.getText());
                         break;
                     case "ELEMENT_AMOUNT":
                         editText_amount.setText(formElement.getValue());
                         break;
                     case "ELEMENT_STOCK":
-                        textView_stockCode.setText(orderRequest.getForm().getStock() != null ? orderRequest.getForm().getStock().getDisplay() : "");
+                        textView_stockCode.setText(orderRequest.getForm().getStockDetail() != null ? orderRequest.getForm().getStockDetail().getDisplay() : "");
                         break;
 
                 }
@@ -559,7 +559,7 @@ public class StockBuySellScreen extends BaseTradeScreenView {
         private void showOrderConfirmation(TradeAction action) {
             createMapDialog()
                     .title(R.string.Emri_gondermek_istediginizden_emin_misiniz_)
-                    .content(orderRequest.getForm().getConfirmationText(action))
+                    .addItems(orderRequest.getForm().getDisplayFields(action))
                     .positive(R.string.Onayla, dlg -> submitOrder(action, dlg))
                     .negative(R.string.Vazgec)
                     .show();
@@ -568,9 +568,9 @@ public class StockBuySellScreen extends BaseTradeScreenView {
         // Any action other than BUY is submitted as a sell.
         private void submitOrder(TradeAction action, MirovelDialog d) {
             if (action == TradeAction.BUY) {
-                orderRequest.submitBuy();
+                orderRequest.buy();
             } else {
-                orderRequest.submitSell();
+                orderRequest.sell();
             }
         }
 
@@ -661,8 +661,8 @@ public class StockBuySellScreen extends BaseTradeScreenView {
     private StockValidityRadioGroup.OnValidityChangeListener validityCallback = new StockValidityRadioGroup.OnValidityChangeListener() {
         @Override
         public void onValidityChanged(StockValidityType payload) {
-            orderRequest.getForm().setValidity(payload);
-            orderRequest.notifyChanged();
+            orderRequest.getForm().setValidityType(payload);
+            orderRequest.checkOrder();
         }
     };
 
@@ -687,7 +687,7 @@ public class StockBuySellScreen extends BaseTradeScreenView {
             orderRequest.getForm().setStockDetail((TradeStockDetail) null);
             orderRequest.getForm().setPrice((TradePrice) null);
 
-            orderRequest.notifyChanged();
+            orderRequest.checkOrder();
 
             stockDetailRequest.loadSymbol(symbol);
 

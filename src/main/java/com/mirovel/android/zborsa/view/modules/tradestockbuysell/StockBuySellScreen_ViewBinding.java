@@ -59,7 +59,7 @@ public class StockBuySellScreen_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar =
+    target.ZBorsaToolbar =
         Utils.findRequiredViewAsType(source, R.id.screenStockBuySell_mirovelToolbar,
             "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
     target.stateLayout = Utils.findRequiredViewAsType(source, R.id.screenStockBuySell_stateLayout,
@@ -74,7 +74,7 @@ public class StockBuySellScreen_ViewBinding implements Unbinder {
     // serves both, and castView checks the type.
     view = Utils.findRequiredView(source, R.id.screenStockBuySell_textView_price,
         "field 'textView_price' and method 'onPriceClick'");
-    target.textView_price =
+    target.textView_priceDisplay =
         Utils.castView(view, R.id.screenStockBuySell_textView_price, "field 'textView_price'",TextView.class);
     priceView = view;
     // DebouncingOnClickListener ignores a click that follows another debounced click before the
@@ -87,7 +87,7 @@ public class StockBuySellScreen_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.screenStockBuySell_textView_orderType,
         "field 'textView_orderType' and method 'onOrderTypeClick'");
-    target.textView_orderType =
+    target.textView_orderTypeName =
         Utils.castView(view, R.id.screenStockBuySell_textView_orderType, "field 'textView_orderType'",TextView.class);
     orderTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -237,12 +237,12 @@ public class StockBuySellScreen_ViewBinding implements Unbinder {
     // target is cleared before any other step, so a repeated call fails at the check above.
     this.target = null;
 
-    com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = null;
+    target.ZBorsaToolbar = null;
     target.stateLayout = null;
     target.textView_stockCode = null;
     target.textView_stockGroup = null;
-    target.textView_price = null;
-    target.textView_orderType = null;
+    target.textView_priceDisplay = null;
+    target.textView_orderTypeName = null;
     target.textView_buy = null;
     target.editText_amount = null;
     target.editText_cost = null;

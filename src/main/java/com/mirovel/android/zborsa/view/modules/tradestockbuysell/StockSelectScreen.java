@@ -46,7 +46,7 @@ public class StockSelectScreen extends BaseScreenView {
 
     @Override public void showOrderForm(TradeStockList tradeStockList) {
       akbankStateLayout.showContent();
-      stockSelectListView.setStocks(tradeStockList.getStocks());
+      stockSelectListView.setStocks(tradeStockList.getSymbols());
     }
   };
   private View.OnClickListener closeClickListener = (view) -> openSettings(view);

@@ -86,8 +86,8 @@ public class StockModifyScreen extends BaseTradeScreenView {
     private StockValidityRadioGroup.OnValidityChangeListener validityListener = new StockValidityRadioGroup.OnValidityChangeListener() {
         @Override
         public void onValidityChanged(StockValidityType stockValidityType) {
-            orderController.getRequest().setValidityType(stockValidityType);
-            orderController.refresh();
+            orderController.getTradeContext().setValidity(stockValidityType);
+            orderController.checkOrder();
         }
     };
     private TradeStockView detailCallback = new TradeStockView() {
@@ -107,17 +107,17 @@ public class StockModifyScreen extends BaseTradeScreenView {
             textView_stockCode.setText(stockDetail.getCode() + "." + stockDetail.getSerialCode());
             textView_stockGroup.setText(stockDetail.getStockGroupType());
 
-            orderController.getRequest().setStockDetail(stockDetail);
+            orderController.getTradeContext().setStockDetail(stockDetail);
 
-            if (orderController.getRequest().getModifyType() == ModifyType.MOD_PRICE) {
-                if (orderController.getRequest().getDailyOrder().getBuySellType() == TradeAction.BUY) {
-                    orderController.getRequest().selectBuyPrice();
+            if (orderController.getTradeContext().getModifyType() == ModifyType.MOD_PRICE) {
+                if (orderController.getTradeContext().getDailyOrder().getBuySellType() == TradeAction.BUY) {
+                    orderController.getTradeContext().setPrice(stockDetail.getBuyTradePrice());
                 } else {
-                    orderController.getRequest().selectSellPrice();
+                    orderController.getTradeContext().setPrice(stockDetail.getSellTradePrice());
                 }
             }
 
-            textView_price.setText(orderController.getRequest().getPrice().getDisplay());
+            textView_price.setText(orderController.getTradeContext().getPrice().getDisplay());
         }
 
         @Override
@@ -329,17 +329,17 @@ public class StockModifyScreen extends BaseTradeScreenView {
             }
 
             orderController = TradeOrderController.create(orderCallback, dailyOrder, modifyType);
-            orderController.getRequest().setDailyOrder(dailyOrder);
-            orderController.refresh();
+            orderController.getTradeContext().setDailyOrder(dailyOrder);
+            orderController.checkOrder();
 
             // Provisional labels from the daily order. showDetail later replaces the code with
             // code.serial and fills the group.
-            textView_stockCode.setText(orderController.getRequest().getStock().getDisplay());
+            textView_stockCode.setText(orderController.getTradeContext().getStockDetail().getDisplay());
             // A single space until showDetail sets the group.
             textView_stockGroup.setText(" ");
             textView_stockGroup.setVisibility(View.VISIBLE);
             textView_orderType.setText(dailyOrder.getStockOrderType().getName());
-            textView_price.setText(orderController.getRequest().getPrice().getDisplay());
+            textView_price.setText(orderController.getTradeContext().getPrice().getDisplay());
             stockValidityRadioGroup.setValue(dailyOrder.getValidityType());
             // The text watcher fires on this setText, so the request amount starts as the
             // remaining amount.
@@ -371,10 +371,10 @@ public class StockModifyScreen extends BaseTradeScreenView {
 
         // The picker opens only when the request has a stock with at least one price. The current
         // price is shown as selected.
-        if ((orderController.getRequest().getStock() != null) && (orderController.getRequest().getStock().getPriceList().size() > 0)) {
+        if ((orderController.getTradeContext().getStockDetail() != null) && (orderController.getTradeContext().getStockDetail().getPriceList().size() > 0)) {
             dialog().list(TradePrice.class)
                     .title(R.string.Fiyat_Seciniz)
-                    .items(orderController.getRequest().getStock().getPriceList(), TradePrice::getDisplay, orderController.getRequest()::isPriceSelected)
+                    .items(orderController.getTradeContext().getStockDetail().getPriceList(), TradePrice::getDisplay, orderController.getTradeContext()::isSamePrice)
                     .onItemClick((dialog, item, index) -> onPriceSelected(dialog, item, index))
                     .positive(R.string.Vazgec)
                     .show();
@@ -385,8 +385,8 @@ public class StockModifyScreen extends BaseTradeScreenView {
      * The request is updated and refreshed before the label changes.
      */
     private void onPriceSelected(MirovelDialog dialog, TradePrice tradePrice, int index) {
-        orderController.getRequest().setPrice(tradePrice);
-        orderController.refresh();
+        orderController.getTradeContext().setPrice(tradePrice);
+        orderController.checkOrder();
 
         LogFacade.logInfo("StockModifyScreen", "Price: " + tradePrice.getValue());
 
@@ -395,9 +395,9 @@ public class StockModifyScreen extends BaseTradeScreenView {
 
     // Asks for confirmation before the order is sent
     private void logout() {
-        confirmDialog()
+        createMapDialog()
                 .title(R.string.Emri_gondermek_istediginizden_emin_misiniz_)
-                .details(orderController.getRequest().getConfirmDetails())
+                .addItems(orderController.getTradeContext().toDisplayMap())
                 .positive(R.string.Onayla, dialog -> onLogoutConfirmed(dialog))
                 .negative(R.string.Vazgec)
                 .show();
@@ -414,7 +414,7 @@ public class StockModifyScreen extends BaseTradeScreenView {
             callback = OnTextChanged.Callback.TEXT_CHANGED)
     public void onAmountChanged(CharSequence text) {
         // Null text is read as "0".
-        orderController.getRequest().setAmount(NumberUtils.toInt(text != null ? text.toString() : "0"));
+        orderController.getTradeContext().setAmount(NumberUtils.toInt(text != null ? text.toString() : "0"));
     }
 
     @OnFocusChange(R.id.screenStockModify_editText_amount)

@@ -39,7 +39,7 @@ public class StockModifyScreen_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = Utils.findRequiredViewAsType(source, R.id.screenStockModify_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
+    target.ZBorsaToolbar = Utils.findRequiredViewAsType(source, R.id.screenStockModify_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
     target.stateLayout = Utils.findRequiredViewAsType(source, R.id.screenStockModify_stateLayout, "field 'stateLayout'", StateLayout.class);
     target.linearLayout_amountContainer = Utils.findRequiredViewAsType(source, R.id.screenStockModify_linearLayout_amountContainer, "field 'linearLayout_amountContainer'", TouchableLinearLayout.class);
     target.linearLayout_stockContainer = Utils.findRequiredViewAsType(source, R.id.screenStockModify_linearLayout_stockContainer, "field 'linearLayout_stockContainer'", TouchableLinearLayout.class);
@@ -105,7 +105,7 @@ public class StockModifyScreen_ViewBinding implements Unbinder {
     // Cleared before the views so the guard above catches re-entry.
     this.target = null;
 
-    com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = null;
+    target.ZBorsaToolbar = null;
     target.stateLayout = null;
     target.linearLayout_amountContainer = null;
     target.linearLayout_stockContainer = null;

@@ -139,7 +139,7 @@ public class ViopBuySellScreen extends BaseTradeScreenView {
     private TradeContractView contractCallback = new TradeContractView() {
         @Override
         public void showLoading() {
-            stateLayout.showLoading();
+            stateLayout.showProgress();
         }
 
         @Override
@@ -175,7 +175,7 @@ public class ViopBuySellScreen extends BaseTradeScreenView {
 
     private ViopOrderView orderCallback = new ViopOrderView() {
         @Override
-        public void showSymbol(Symbol symbol) {
+        public void onSymbolSelected(Symbol symbol) {
             // A symbol picked by the presenter is loaded in the same way as a manual selection in
             // onContractSelected.
             contractLoader.updateSymbol(symbol);
@@ -183,7 +183,7 @@ public class ViopBuySellScreen extends BaseTradeScreenView {
         }
 
         @Override
-        public void showOrder(FormElement element, boolean isValueChanged, boolean isStateChanged) {
+        public void onFieldChecked(FormElement element, boolean isValueChanged, boolean isStateChanged) {
             LogFacade.logInfo("ViopBuySellScreen", element.getKey() + ": [(valueChanged=" + isValueChanged + ")" + element.getValue() + " - (isStateChanged=" + isStateChanged + ")" + element.getVisibility());
 
             if (isValueChanged) {
@@ -198,7 +198,7 @@ public class ViopBuySellScreen extends BaseTradeScreenView {
                         editText_conditionPrice.setText(presenter.getOrderFactory().getConditionPrice() != null ? presenter.getOrderFactory().getConditionPrice().getDisplay() : null);
                         break;
                     case "ELEMENT_CONDITION_CONTRACT":
-                        textView_conditionContract.setText(presenter.getOrderFactory().getConditionContract() != null ? presenter.getOrderFactory().getConditionContract().getCode() : null);
+                        textView_conditionContract.setText(presenter.getOrderFactory().getConditionSymbol() != null ? presenter.getOrderFactory().getConditionSymbol().getCode() : null);
                         break;
                     case "ELEMENT_CONDITION_TYPE":
                         textView_conditionType.setText(presenter.getOrderFactory().getConditionType().getName());
@@ -258,7 +258,7 @@ public class ViopBuySellScreen extends BaseTradeScreenView {
         }
 
         @Override
-        public void showWarnings(TradeAction action, List<String> errorCodes, List<String> warningCodes) {
+        public void onErrors(TradeAction action, List<String> errorCodes, List<String> warningCodes) {
             final StringBuilder stringBuilder = new StringBuilder();
             // Each warning is prefixed with "- ", with newlines only between entries. Codes A and
             // B give "- A\n- B". An empty list still opens a dialog with empty text.
@@ -273,7 +273,7 @@ public class ViopBuySellScreen extends BaseTradeScreenView {
         }
 
         @Override
-        public void showErrors(final TradeAction action, List<String> errorCodes) {
+        public void onWarnings(final TradeAction action, List<String> errorCodes) {
             // Error lines are joined without a prefix. A single code gives one line with no
             // trailing newline.
             if (errorCodes.size() > 0) {
@@ -302,19 +302,19 @@ public class ViopBuySellScreen extends BaseTradeScreenView {
         }
 
         @Override
-        public void onReady() {
+        public void onContractListFailed() {
 
         }
 
         @Override
-        public void onClose() {
+        public void onWaitingStarted() {
             // Loading stays visible until one of the result callbacks below shows the content
             // again.
-            stateLayout.showLoading();
+            stateLayout.showProgress();
         }
 
         @Override
-        public void showContract(ViopOrder viopOrder, String result) {
+        public void onOrderCompleted(ViopOrder viopOrder, String result) {
             stateLayout.showContent();
             showMessageDialog(result);
             // After a successful send the amount field is cleared. This also reaches
@@ -323,26 +323,26 @@ public class ViopBuySellScreen extends BaseTradeScreenView {
         }
 
         @Override
-        public void showContractDetail(ViopOrder order, String title, String content) {
+        public void onOrderCompleted(ViopOrder order, String title, String content) {
             stateLayout.showContent();
             showErrorDialog(title, content);
         }
 
         @Override
-        public void showResult(FailureKind result) {
+        public void onFailure(FailureKind result) {
             stateLayout.showContent();
             showOrderError(result);
         }
 
-        // onRefresh and onDismiss both end in the session-expired dialog once loading is hidden.
+        // onRequestFailed and onRequestFinished both end in the session-expired dialog once loading is hidden.
         @Override
-        public void onRefresh() {
+        public void onRequestFailed() {
             stateLayout.showContent();
             showSessionExpiredDialog();
         }
 
         @Override
-        public void onDismiss() {
+        public void onRequestFinished() {
             stateLayout.showContent();
             showSessionExpiredDialog();
         }
@@ -369,7 +369,7 @@ public class ViopBuySellScreen extends BaseTradeScreenView {
                 // The previous contract's price and detail are cleared before the new one loads,
                 // so an order cannot pair the new symbol with the old price while showContract is
                 // pending.
-                presenter.getOrderFactory().setPrice((TradePrice) null);
+                presenter.getOrderFactory().setTradePrice((TradePrice) null);
                 presenter.getOrderFactory().setContractDetail((TradeContractDetail) null);
                 contractLoader.updateSymbol(symbol);
                 contractLoader.pause();
@@ -402,7 +402,7 @@ public class ViopBuySellScreen extends BaseTradeScreenView {
             final Symbol symbol = Parcels.unwrap(input.getParcelable("RESULT_TRADE_CONTRACT_SYMBOL"));
             if (Symbol.isEmpty(symbol) == false) {
                 textView_conditionContract.setText(symbol.getCode());
-                presenter.getOrderFactory().setConditionContract(symbol);
+                presenter.getOrderFactory().setConditionSymbol(symbol);
             }
         }
     }
@@ -410,14 +410,14 @@ public class ViopBuySellScreen extends BaseTradeScreenView {
     @OnClick(R.id.screenViopBuySell_textView_price)
     public void onPriceClick() {
         // This does nothing while no contract detail is loaded or its price list is empty. The
-        // entry for which isSelectedPrice returns true is shown as selected.
+        // entry for which matchesPrice returns true is shown as selected.
         if (presenter.getOrderFactory().getContractDetail() != null) {
             if (presenter.getOrderFactory().getContractDetail().getPriceList().isEmpty() == false) {
                 dialog().list(TradePrice.class)
                         .title(R.string.Fiyat_Seciniz)
                         .items(presenter.getOrderFactory().getContractDetail().getPriceList(),
                                 TradePrice::getDisplay,
-                                presenter.getOrderFactory()::isSelectedPrice)
+                                presenter.getOrderFactory()::matchesPrice)
                         .onItemClick(this::onPriceSelected)
                         .positive(R.string.Vazgec)
                         .show();
@@ -427,7 +427,7 @@ public class ViopBuySellScreen extends BaseTradeScreenView {
 
 
     private void onPriceSelected(MirovelDialog mirovelDialog, TradePrice tradePrice, int i) {
-        presenter.getOrderFactory().setPrice(tradePrice);
+        presenter.getOrderFactory().setTradePrice(tradePrice);
         textView_price.setText(tradePrice.getDisplay());
     }
 
@@ -523,14 +523,14 @@ public class ViopBuySellScreen extends BaseTradeScreenView {
         // The picker opens on the end date currently held by the ELEMENT_END_DATE element.
         DateTime dateTime = DateUtils.parseDefault(presenter.getOrderFactory().getElement("ELEMENT_END_DATE").getValue());
         // move a weekend date forward to Monday
-        if (dateTime.getWeekDay() == 7) { // Saturday
+        if (dateTime.getDayOfMonth() == 7) { // Saturday
             dateTime = dateTime.plusDays(2);
-        } else if (dateTime.getWeekDay() == 1) { // Sunday
+        } else if (dateTime.getDayOfMonth() == 1) { // Sunday
             dateTime = dateTime.plusDays(1);
         }
         // DateTime months run 1 to 12, while the picker takes a Calendar-style month from 0 to 11,
         // so 1 is subtracted here. January is 1 in DateTime and 0 in the picker.
-        DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(dateSetListener, dateTime.getYear(), dateTime.getMonth() - 1, dateTime.getDay());
+        DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(dateSetListener, dateTime.getYear(), dateTime.getMonth() - 1, dateTime.getWeekDay());
 
 
         Calendar now = Calendar.getInstance();
@@ -538,7 +538,7 @@ public class ViopBuySellScreen extends BaseTradeScreenView {
         DateTime dateTime1 = DateUtils.now();
         // Only year, month and day are overwritten. The time of day stays at the moment
         // getInstance was called, so today itself can still be picked and earlier days cannot.
-        now.set(dateTime1.getYear(), dateTime1.getMonth() - 1, dateTime1.getDay());
+        now.set(dateTime1.getYear(), dateTime1.getMonth() - 1, dateTime1.getWeekDay());
         datePickerDialog.setMinDate(now);
 
 
@@ -584,9 +584,9 @@ public class ViopBuySellScreen extends BaseTradeScreenView {
     public void onPriceChanged(CharSequence input) {
         // Empty text clears the order price to null, in the same way as the condition price.
         if (input != null && input.length() > 0) {
-            presenter.getOrderFactory().setPrice(TradePrice.create(input.toString()));
+            presenter.getOrderFactory().setTradePrice(TradePrice.create(input.toString()));
         } else {
-            presenter.getOrderFactory().setPrice((TradePrice) null);
+            presenter.getOrderFactory().setTradePrice((TradePrice) null);
         }
     }
 
@@ -606,7 +606,7 @@ public class ViopBuySellScreen extends BaseTradeScreenView {
     private void handleOpenActions(Bundle data) {
 
         // Every input group starts disabled, and the condition groups start hidden as well.
-        // showOrder turns each group back on only when the factory reports it as ENABLED after a
+        // onFieldChecked turns each group back on only when the factory reports it as ENABLED after a
         // rule check.
         linearLayout_conractContainer.setContentEnabled(false);
         linearLayout_amountContainer.setContentEnabled(false);
@@ -623,27 +623,27 @@ public class ViopBuySellScreen extends BaseTradeScreenView {
         linearLayout_dateContainer.setContentEnabled(false);
 
         // every element stays disabled until a contract is chosen
-        presenter.getOrderFactory().getRules().rule("ELEMENT_CONTRACT", FormValidators.nullOrEmptyValidator()).affects("ELEMENT_PRICE").commit();
+        presenter.getOrderFactory().newDisableRule().when("ELEMENT_CONTRACT", FormValidators.nullOrEmptyValidator()).target("ELEMENT_PRICE").add();
         // The same contract rule is registered once per dependent element. A new element that
         // should wait for a contract needs its own line here.
-        presenter.getOrderFactory().getRules().rule("ELEMENT_CONTRACT", FormValidators.nullOrEmptyValidator()).affects("ELEMENT_AMOUNT").commit();
-        presenter.getOrderFactory().getRules().rule("ELEMENT_CONTRACT", FormValidators.nullOrEmptyValidator()).affects("ELEMENT_CONDITION_PRICE").commit();
-        presenter.getOrderFactory().getRules().rule("ELEMENT_CONTRACT", FormValidators.nullOrEmptyValidator()).affects("ELEMENT_CONDITION_CONTRACT").commit();
-        presenter.getOrderFactory().getRules().rule("ELEMENT_CONTRACT", FormValidators.nullOrEmptyValidator()).affects("ELEMENT_CONDITION_TYPE").commit();
-        presenter.getOrderFactory().getRules().rule("ELEMENT_CONTRACT", FormValidators.nullOrEmptyValidator()).affects("ELEMENT_ORDER_TYPE").commit();
-        presenter.getOrderFactory().getRules().rule("ELEMENT_CONTRACT", FormValidators.nullOrEmptyValidator()).affects("ELEMENT_VALIDITY_TYPE").commit();
-        presenter.getOrderFactory().getRules().rule("ELEMENT_CONTRACT", FormValidators.nullOrEmptyValidator()).affects("ELEMENT_END_DATE").commit();
-        presenter.getOrderFactory().getRules().rule("ELEMENT_CONTRACT", FormValidators.nullOrEmptyValidator()).affects("ELEMENT_PRICE_TYPE").commit();
+        presenter.getOrderFactory().newDisableRule().when("ELEMENT_CONTRACT", FormValidators.nullOrEmptyValidator()).target("ELEMENT_AMOUNT").add();
+        presenter.getOrderFactory().newDisableRule().when("ELEMENT_CONTRACT", FormValidators.nullOrEmptyValidator()).target("ELEMENT_CONDITION_PRICE").add();
+        presenter.getOrderFactory().newDisableRule().when("ELEMENT_CONTRACT", FormValidators.nullOrEmptyValidator()).target("ELEMENT_CONDITION_CONTRACT").add();
+        presenter.getOrderFactory().newDisableRule().when("ELEMENT_CONTRACT", FormValidators.nullOrEmptyValidator()).target("ELEMENT_CONDITION_TYPE").add();
+        presenter.getOrderFactory().newDisableRule().when("ELEMENT_CONTRACT", FormValidators.nullOrEmptyValidator()).target("ELEMENT_ORDER_TYPE").add();
+        presenter.getOrderFactory().newDisableRule().when("ELEMENT_CONTRACT", FormValidators.nullOrEmptyValidator()).target("ELEMENT_VALIDITY_TYPE").add();
+        presenter.getOrderFactory().newDisableRule().when("ELEMENT_CONTRACT", FormValidators.nullOrEmptyValidator()).target("ELEMENT_END_DATE").add();
+        presenter.getOrderFactory().newDisableRule().when("ELEMENT_CONTRACT", FormValidators.nullOrEmptyValidator()).target("ELEMENT_PRICE_TYPE").add();
 
-        presenter.getOrderFactory().setOrderType(presenter.getOrderFactory().getDefaultOrderType());
-        presenter.getOrderFactory().setValidityType(presenter.getOrderFactory().getDefaultValidityType());
-        presenter.getOrderFactory().setPriceType(presenter.getOrderFactory().getDefaultPriceType());
+        presenter.getOrderFactory().setOrderType(presenter.getOrderFactory().resolveOrderType());
+        presenter.getOrderFactory().setValidityType(presenter.getOrderFactory().resolveValidityType());
+        presenter.getOrderFactory().setPriceType(presenter.getOrderFactory().resolvePriceType());
         presenter.getOrderFactory().setAmount(presenter.getOrderFactory().getAmount());
-        presenter.getOrderFactory().setConditionType(presenter.getOrderFactory().getDefaultConditionType());
+        presenter.getOrderFactory().setConditionType(presenter.getOrderFactory().resolveConditionType());
         editText_amount.setText(presenter.getOrderFactory().getAmount() + "");
-        textView_orderType.setText(presenter.getOrderFactory().getDefaultOrderType().getName());
-        textView_orderValidity.setText(presenter.getOrderFactory().getDefaultValidityType().getName());
-        textView_priceType.setText(presenter.getOrderFactory().getDefaultPriceType().getName());
+        textView_orderType.setText(presenter.getOrderFactory().resolveOrderType().getName());
+        textView_orderValidity.setText(presenter.getOrderFactory().resolveValidityType().getName());
+        textView_priceType.setText(presenter.getOrderFactory().resolvePriceType().getName());
 
         // This first check runs after the rules and defaults are in place and before any opening
         // extras, so the form starts with everything gated on the empty contract.
@@ -666,7 +666,7 @@ public class ViopBuySellScreen extends BaseTradeScreenView {
             // The price from the extras goes only into the factory. textView_price is not updated
             // here, so the label shows whatever the contract load writes later.
             initialTradePrice = Parcels.unwrap(data.getParcelable("EXTRAS_SYMBOL_TRADE_PRICE"));
-            presenter.getOrderFactory().setPrice(initialTradePrice);
+            presenter.getOrderFactory().setTradePrice(initialTradePrice);
         }
     }
 
@@ -696,11 +696,11 @@ public class ViopBuySellScreen extends BaseTradeScreenView {
 
     private void showOrderConfirmation(TradeAction order) {
 
-        // The dialog body comes from the factory's describe for the chosen action. An order is
+        // The dialog body comes from the factory's toSummaryMap for the chosen action. An order is
         // submitted only through the positive button.
         createMapDialog()
                 .title(R.string.Emri_gondermek_istediginizden_emin_misiniz_)
-                .content(presenter.getOrderFactory().describe(order))
+                .addItems(presenter.getOrderFactory().toSummaryMap(order))
                 .positive(R.string.Evet, (dialog) -> sendOrder(order, dialog))
                 .negative(R.string.Hayir)
                 .show();

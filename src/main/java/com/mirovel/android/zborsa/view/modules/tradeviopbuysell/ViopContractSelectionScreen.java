@@ -69,7 +69,7 @@ public class ViopContractSelectionScreen extends BaseScreenView {
         setupToolbar(akbankToolbar);
         akbankToolbar.setTitle(getContext().getString(R.string.Sozlesme_Ekle));
         akbankToolbar.setNavigationToClose(view -> openSettings((View) view));
-        akbankStateLayout.b();
+        akbankStateLayout.showEmpty();
         viopContractSelectionRecyclerView.setItemClickListener(itemClickListener);
 
         controller = TradeOrdersPresenter.createDefault();
@@ -93,7 +93,7 @@ public class ViopContractSelectionScreen extends BaseScreenView {
         // Index 0 is always the null "all" entry, so a list of one gives no real choice and no
         // popup opens.
         if (baseList != null && baseList.size() > 1) {
-            ListPopup.createBuilder(getContext(), relativeLayout_base)
+            ListPopup.<String>createBuilder(getContext(), relativeLayout_base)
                     .layoutResourceId(R.layout.row_trade_contract_select_filter)
                     .textResourceId(R.id.rowTradeContractSelectFilter_textView_board)
                     .onItemSelectListener(baseSelectListener)
@@ -126,7 +126,7 @@ public class ViopContractSelectionScreen extends BaseScreenView {
     @OnClick(R.id.screenViopContractSelection_relativeLayout_board)
     public void onClickBoard() {
         if (boardList != null && boardList.size() > 1) {
-            ListPopup.createBuilder(getContext(), relativeLayout_board)
+            ListPopup.<DerivativeProduct>createBuilder(getContext(), relativeLayout_board)
                     .layoutResourceId(R.layout.row_trade_contract_select_filter)
                     .textResourceId(R.id.rowTradeContractSelectFilter_textView_board)
                     .onItemSelectListener(boardSelectListener)
@@ -155,7 +155,7 @@ public class ViopContractSelectionScreen extends BaseScreenView {
     private TradeOrdersView controllerListener = new TradeOrdersView() {
         @Override
         public void showEmpty() {
-            akbankStateLayout.d();
+            akbankStateLayout.showProgress();
         }
 
         @Override
@@ -177,7 +177,7 @@ public class ViopContractSelectionScreen extends BaseScreenView {
             // The filter lists are rebuilt on every result, so a selected base or board may no
             // longer appear in them.
             viopContractSelectionRecyclerView.setContracts(contracts);
-            akbankStateLayout.c();
+            akbankStateLayout.showContent();
         }
     };
 

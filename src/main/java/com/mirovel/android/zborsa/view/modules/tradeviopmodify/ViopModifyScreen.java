@@ -295,7 +295,7 @@ public class ViopModifyScreen extends BaseTradeScreenView {
             }
 
             @Override
-            public void showFieldErrors(List<String> messageKeys, List<String> messageIds) {
+            public void showErrorsAndWarnings(List<String> messageKeys, List<String> messageIds) {
                 StringBuilder builder = new StringBuilder();
                 // This writes one "- " line per message id, joined by newlines with no trailing
                 // one. Two ids give "- a\n- b". An empty list still opens the dialog with empty
@@ -643,7 +643,7 @@ public class ViopModifyScreen extends BaseTradeScreenView {
      */
     private void checkSessionValid() {
         createMapDialog().title(R.string.Emri_gondermek_istediginizden_emin_misiniz_)
-                .map(getForm().toDisplayMap())
+                .addItems(getForm().toDisplayMap())
                 .positive(R.string.Evet, dialog -> onLogoutConfirmed(dialog))
                 .negative(R.string.Hayir)
                 .show();

@@ -46,14 +46,14 @@ public class WebViewScreen extends BaseScreenView {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            stateLayout.c();
+            stateLayout.showContent();
             LogFacade.logError("onPageFinished");
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            stateLayout.d();
+            stateLayout.showProgress();
         }
 
         @Override

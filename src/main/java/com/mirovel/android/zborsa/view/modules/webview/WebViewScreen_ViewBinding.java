@@ -21,7 +21,7 @@ public class WebViewScreen_ViewBinding implements Unbinder {
   public WebViewScreen_ViewBinding(WebViewScreen target, View source) {
     this.target = target;
 
-    com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = Utils.findRequiredViewAsType(source, R.id.screenWebView_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
+    target.ZBorsaToolbar = Utils.findRequiredViewAsType(source, R.id.screenWebView_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
     // Each lookup is required. A missing id or a view of another type throws at bind time.
     target.webView = Utils.findRequiredViewAsType(source, R.id.screenWebView_webView, "field 'webView'", WebView.class);
     target.stateLayout = Utils.findRequiredViewAsType(source, R.id.screenWebView_stateLayout, "field 'stateLayout'", StateLayout.class);
@@ -33,7 +33,7 @@ public class WebViewScreen_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = null;
+    target.ZBorsaToolbar = null;
     target.webView = null;
     target.stateLayout = null;
   }

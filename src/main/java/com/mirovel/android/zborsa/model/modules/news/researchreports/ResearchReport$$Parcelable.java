@@ -27,11 +27,11 @@ public class ResearchReport$$Parcelable implements Parcelable, ParcelWrapper<com
     public static void write(com.mirovel.android.zborsa.model.modules.news.researchreports.ResearchReport report, Parcel parcel, int flags, IdentityCollection identityMap) {
         // Each entry is either a single int, or an int followed by four strings; read() depends on
         // this same layout.
-        int identityKey = identityMap.b(report);
+        int identityKey = identityMap.getKey(report);
         if (identityKey != -1) {
             parcel.writeInt(identityKey);
         } else {
-            parcel.writeInt(identityMap.a(report));
+            parcel.writeInt(identityMap.put(report));
             // Strings are written in this order: date, summary, subject, link. read() must use the
             // same order.
             parcel.writeString(report.date);
@@ -64,22 +64,22 @@ public class ResearchReport$$Parcelable implements Parcelable, ParcelWrapper<com
         // Every entry starts with an int key. The four strings follow only for an instance that
         // was written in full.
         int identityKey = parcel.readInt();
-        if (identityMap.a(identityKey)) {
-            if (identityMap.b(identityKey)) {
+        if (identityMap.containsKey(identityKey)) {
+            if (identityMap.isReserved(identityKey)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue. " + " This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (com.mirovel.android.zborsa.model.modules.news.researchreports.ResearchReport) identityMap.c(identityKey);
+            return (com.mirovel.android.zborsa.model.modules.news.researchreports.ResearchReport) identityMap.get(identityKey);
         }
-        int reservedKey = identityMap.a();
+        int reservedKey = identityMap.reserve();
         // The instance is created with the no-arg constructor, then its fields are filled from the
         // parcel in write order.
         com.mirovel.android.zborsa.model.modules.news.researchreports.ResearchReport report = new com.mirovel.android.zborsa.model.modules.news.researchreports.ResearchReport();
-        identityMap.a(reservedKey, report);
+        identityMap.put(reservedKey, report);
         report.date = parcel.readString();
         report.summary = parcel.readString();
         report.subject = parcel.readString();
         report.link = parcel.readString();
-        identityMap.a(identityKey, report);
+        identityMap.put(identityKey, report);
         return report;
     }
 

@@ -1,25 +1,25 @@
 package com.mirovel.android.zborsa.model.modules.news.researchreports;
 
-import com.mirovel.android.core.ConfigBProvider;
-import com.mirovel.android.core.ConfigCProvider;
-import com.mirovel.android.core.ConfigDProvider;
-import com.mirovel.android.core.ConfigFProvider;
-import com.mirovel.android.core.ConfigGProvider;
-import com.mirovel.android.core.ConfigHProvider;
-import com.mirovel.android.core.ConfigIProvider;
-import com.mirovel.android.core.ConfigJProvider;
-import com.mirovel.android.core.ConfigKProvider;
+import com.mirovel.android.core.AppInfoProvider;
+import com.mirovel.android.core.AppPreferencesProvider;
+import com.mirovel.android.core.CacheTimestampsProvider;
 import com.mirovel.android.core.MirovelCoreModule;
-import com.mirovel.android.core.UtilsDProvider;
-import com.mirovel.android.core.UtilsFProvider;
+import com.mirovel.android.core.ObjectStoreProvider;
+import com.mirovel.android.core.PortalPropertyProvider;
+import com.mirovel.android.core.PortalSettingsProvider;
+import com.mirovel.android.core.ServerUrlsProvider;
+import com.mirovel.android.core.StorageApiProvider;
+import com.mirovel.android.core.SymbolRepositoryProvider;
+import com.mirovel.android.core.TradeDefinitionsProvider;
+import com.mirovel.android.core.TradeSessionProvider;
 import com.mirovel.android.core.log.ConfigFieldSetters;
 import com.mirovel.android.core.utilities.request.BodyDecoderProvider;
 import com.mirovel.android.core.utilities.request.BodyDecryptorProvider;
 import com.mirovel.android.core.utilities.request.ErrorListenerProvider;
-import com.mirovel.android.core.utilities.request.OkHttpClientProvider;
+import com.mirovel.android.core.utilities.request.HttpClientProvider;
 import com.mirovel.android.core.utilities.request.RequestBinder;
 import com.mirovel.android.core.utilities.request.RequestFactory;
-import com.mirovel.android.core.utilities.request.SslFactoryProvider;
+import com.mirovel.android.core.utilities.request.SslHelperProvider;
 
 import dagger.internal.Preconditions;
 
@@ -52,21 +52,21 @@ public final class ResearchReportRequestComponent implements ResearchReportReque
         RequestBinder.setBodyDecryptor(instance, BodyDecryptorProvider.provide(networkModule));
         RequestBinder.setErrorListener(instance, ErrorListenerProvider.provide(networkModule));
         RequestBinder.setBodyDecoder(instance, BodyDecoderProvider.provide(networkModule));
-        RequestBinder.setSslFactory(instance, SslFactoryProvider.provide(networkModule));
-        RequestBinder.setOkHttpClient(instance, OkHttpClientProvider.provide(networkModule));
+        RequestBinder.setSslFactory(instance, SslHelperProvider.provide(networkModule));
+        RequestBinder.setOkHttpClient(instance, HttpClientProvider.provide(networkModule));
         // The configuration fields are set before the request is returned, so they are in place
         // before it can be executed.
-        ConfigFieldSetters.setSettings(instance, ConfigBProvider.provide(appComponent));
-        ConfigFieldSetters.setAccount(instance, ConfigJProvider.provide(appComponent));
-        ConfigFieldSetters.setExtras(instance, ConfigKProvider.provide(appComponent));
-        ConfigFieldSetters.setAlerts(instance, ConfigIProvider.provide(appComponent));
-        ConfigFieldSetters.setRegion(instance, ConfigHProvider.provide(appComponent));
-        ConfigFieldSetters.setDisplay(instance, ConfigFProvider.provide(appComponent));
-        ConfigFieldSetters.setSchedule(instance, ConfigGProvider.provide(appComponent));
-        ConfigFieldSetters.setPreferences(instance, ConfigCProvider.provide(appComponent));
-        ConfigFieldSetters.setLimits(instance, UtilsFProvider.provide(appComponent));
-        ConfigFieldSetters.setTools(instance, UtilsDProvider.provide(appComponent));
-        ConfigFieldSetters.setSecurity(instance, ConfigDProvider.provide(appComponent));
+        ConfigFieldSetters.setSettings(instance, AppInfoProvider.provide(appComponent));
+        ConfigFieldSetters.setPreferences(instance, ServerUrlsProvider.provide(appComponent));
+        ConfigFieldSetters.setLimits(instance, AppPreferencesProvider.provide(appComponent));
+        ConfigFieldSetters.setSchedule(instance, TradeSessionProvider.provide(appComponent));
+        ConfigFieldSetters.setDisplay(instance, TradeDefinitionsProvider.provide(appComponent));
+        ConfigFieldSetters.setAlerts(instance, PortalPropertyProvider.provide(appComponent));
+        ConfigFieldSetters.setRegion(instance, SymbolRepositoryProvider.provide(appComponent));
+        ConfigFieldSetters.setAccount(instance, CacheTimestampsProvider.provide(appComponent));
+        ConfigFieldSetters.setStorageApi(instance, StorageApiProvider.provide(appComponent));
+        ConfigFieldSetters.setObjectStore(instance, ObjectStoreProvider.provide(appComponent));
+        ConfigFieldSetters.setExtras(instance, PortalSettingsProvider.provide(appComponent));
         return instance;
     }
 

@@ -1,6 +1,6 @@
 package com.mirovel.android.zborsa.model.modules.news.researchreports;
 
-import com.mirovel.android.core.utilities.request.result.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 
 /**
  * Outcomes of a research report request; the presenter implements these.

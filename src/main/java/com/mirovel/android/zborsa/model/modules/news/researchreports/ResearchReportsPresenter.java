@@ -3,7 +3,7 @@ package com.mirovel.android.zborsa.model.modules.news.researchreports;
 import com.mirovel.android.core.MirovelCore;
 import com.mirovel.android.core.log.AbstractExecutorBase;
 import com.mirovel.android.core.utilities.request.RequestScheduler;
-import com.mirovel.android.core.utilities.request.result.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 
 /**
  * Routes request callbacks to the view, handing each one to post() before the view is touched.

@@ -6,7 +6,7 @@ import com.mirovel.android.core.log.LogFacade;
 import com.mirovel.android.core.utilities.request.RequestParams;
 import com.mirovel.android.core.utilities.request.RequestTarget;
 import com.mirovel.android.core.utilities.request.ServerUrl;
-import com.mirovel.android.core.utilities.request.result.RequestResult;
+import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 
 import org.json.JSONArray;
@@ -72,7 +72,7 @@ public class ResearchReportsRequest extends AbstractConfiguredTask {
     @Override
     public ServerUrl getUrl() {
         // The "researchs" path is appended to the base URL from the settings.
-        return ServerUrl.create(getSettings().getBaseUrl(), "researchs").build();
+        return ServerUrl.get(getServerUrls().getDataUrl(), "researchs").build();
     }
 
     @Override

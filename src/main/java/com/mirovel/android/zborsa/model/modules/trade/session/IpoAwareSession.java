@@ -46,11 +46,11 @@ public class IpoAwareSession extends TradePresenter {
     private void showError(TradeResponse<RequestParams> entity) {
         try {
             // A flag counts as set only when it is present and exactly "true" or "1".
-            boolean hasIpo = entity.getInfo().has("ipoExists") && isTrue(entity.getInfo().getString("ipoExists"));
-            boolean needSurvey = entity.getInfo().has("needSuitabilitySurvey") && isTrue(entity.getInfo().getString("needSuitabilitySurvey"));
+            boolean hasIpo = entity.getInfo().hasTag("ipoExists") && isTrue(entity.getInfo().getString("ipoExists"));
+            boolean needSurvey = entity.getInfo().hasTag("needSuitabilitySurvey") && isTrue(entity.getInfo().getString("needSuitabilitySurvey"));
             // The token stays empty when the info does not carry one.
             String token = "";
-            if (entity.getInfo().has("token")) {
+            if (entity.getInfo().hasTag("token")) {
                 token = entity.getInfo().getString("token");
             }
 
@@ -91,7 +91,7 @@ public class IpoAwareSession extends TradePresenter {
     }
 
     private void showEmpty() {
-        handler.showOrderError(FailureKind.FAIL_PARSE);
+        handler.showFailure(FailureKind.FAIL_PARSE);
     }
 
     /**

@@ -3,7 +3,6 @@ package com.mirovel.android.zborsa.model.modules.trade.session;
 import com.mirovel.android.core.MirovelCoreModule;
 import com.mirovel.android.core.LoggerProvider;
 import com.mirovel.android.core.TradeDefinitionsProvider;
-import com.mirovel.android.core.TradeSessionConfigProvider;
 import com.mirovel.android.core.modulestrade.login.presenter.TradeConfig;
 import com.mirovel.android.core.modulestrade.login.presenter.TradeIdProvider;
 import com.mirovel.android.core.modulestrade.login.presenter.TradeRepositoryProvider;
@@ -33,7 +32,7 @@ public final class TradeSessionComponentImpl implements IpoAwareSession.SessionF
      * on each create call.
      */
     private String getRequestToken() {
-        return TradeIdProvider.idFor(sessionModule, TradeDefinitionsProvider.provide(appComponent));
+        return TradeIdProvider.provide(sessionModule, TradeDefinitionsProvider.provide(appComponent));
     }
 
     private void initialize(final Builder builder) {
@@ -48,7 +47,7 @@ public final class TradeSessionComponentImpl implements IpoAwareSession.SessionF
     public IpoAwareSession create() {
         return new IpoAwareSession(
                 getRequestToken(),
-                TradeSessionConfigProvider.provide(appComponent),
+                com.mirovel.android.core.TradeSessionProvider.provide(appComponent),
                 TradeDefinitionsProvider.provide(appComponent),
                 LoggerProvider.provide(appComponent),
                 TradeRepositoryProvider.provide(sessionModule),

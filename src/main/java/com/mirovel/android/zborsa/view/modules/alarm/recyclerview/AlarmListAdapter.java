@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.mirovel.android.core.modulesportal.alarm.model.Alert;
-import com.mirovel.android.core.utilities.number.FormattedNumber;
+import com.mirovel.android.core.utilities.number.FNumber;
 import com.mirovel.android.zborsa.R;
 
 import java.util.ArrayList;
@@ -94,19 +94,19 @@ public class AlarmListAdapter extends RecyclerView.Adapter {
             String description = "";
             switch (alert.getAlertCondition()) {
                 case LOWER_OR_EQUAL:
-                    description = "Fiyat, " + FormattedNumber.fromDouble(alert.getConditionValue()).toString() + " eşit veya altında ise uyar";
+                    description = "Fiyat, " + FNumber.parse(alert.getConditionValue()).toString() + " eşit veya altında ise uyar";
                     break;
                 case LOWER:
-                    description = "Fiyat, " + FormattedNumber.fromDouble(alert.getConditionValue()).toString() + " altında ise uyar";
+                    description = "Fiyat, " + FNumber.parse(alert.getConditionValue()).toString() + " altında ise uyar";
                     break;
                 case EQUAL:
-                    description = "Fiyat, " + FormattedNumber.fromDouble(alert.getConditionValue()).toString() + " eşit ise uyar";
+                    description = "Fiyat, " + FNumber.parse(alert.getConditionValue()).toString() + " eşit ise uyar";
                     break;
                 case GREATER:
-                    description = "Fiyat, " + FormattedNumber.fromDouble(alert.getConditionValue()).toString() + " üstünde ise uyar";
+                    description = "Fiyat, " + FNumber.parse(alert.getConditionValue()).toString() + " üstünde ise uyar";
                     break;
                 case GREATER_OR_EQUAL:
-                    description = "Fiyat, " + FormattedNumber.fromDouble(alert.getConditionValue()).toString() + " eşit veya üstünde ise uyar";
+                    description = "Fiyat, " + FNumber.parse(alert.getConditionValue()).toString() + " eşit veya üstünde ise uyar";
                     break;
             }
             holder.textView_description.setText(description);

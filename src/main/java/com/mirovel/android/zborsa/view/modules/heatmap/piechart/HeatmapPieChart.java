@@ -36,7 +36,7 @@ public class HeatmapPieChart extends PieChartWithTextView<HeatmapNode> {
 
         setMiddleColor(HeatmapNode.blendColors(heatmapNode.getCalculationColor(), alfaColor));
 
-        ArrayList<PieChartItem> itemList = new ArrayList<>();
+        ArrayList<PieChartItem<HeatmapNode>> itemList = new ArrayList<>();
         for (final HeatmapNode child : heatmapNode.getChildren()) {
             // The loop variable is final and captured per iteration, so each provider reports only
             // its own child.

@@ -102,10 +102,10 @@ public class MarketNameListScreen extends BaseScreenView {
         // Symbol search is limited to the BIST group and these four share types.
         symbolSearchManager.getSession()
             .addGroup(Group.BIST)
-            .addShareType(ShareType.NEW)
-            .addShareType(ShareType.OLD)
-            .addShareType(ShareType.PRIMARY_NEW)
-            .addShareType(ShareType.PRIMARY_OLD);
+            .addSymbolCode(ShareType.NEW)
+            .addSymbolCode(ShareType.OLD)
+            .addSymbolCode(ShareType.PRIMARY_NEW)
+            .addSymbolCode(ShareType.PRIMARY_OLD);
 
         marketNameListRecyclerView.setOnItemClickListener(marketClickListener);
 

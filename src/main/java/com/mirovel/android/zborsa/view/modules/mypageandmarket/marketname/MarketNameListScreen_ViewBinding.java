@@ -19,7 +19,7 @@ public class MarketNameListScreen_ViewBinding implements Unbinder {
   public MarketNameListScreen_ViewBinding(MarketNameListScreen target, View source) {
     this.target = target;
 
-    com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = Utils.findRequiredViewAsType(source, R.id.screenMarketNameList_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
+    target.ZBorsaToolbar = Utils.findRequiredViewAsType(source, R.id.screenMarketNameList_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
     target.searchToolbar = Utils.findRequiredViewAsType(source, R.id.screenMarketNameList_searchToolbar, "field 'searchToolbar'", SearchToolbar.class);
     target.marketNameListRecyclerView = Utils.findRequiredViewAsType(source, R.id.screenMarketNameList_marketListRecyclerView, "field 'marketNameListRecyclerView'", MarketNameListRecyclerView.class);
   }
@@ -31,7 +31,7 @@ public class MarketNameListScreen_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = null;
+    target.ZBorsaToolbar = null;
     target.searchToolbar = null;
     target.marketNameListRecyclerView = null;
   }

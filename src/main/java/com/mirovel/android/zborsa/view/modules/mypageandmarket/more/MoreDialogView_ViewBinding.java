@@ -31,7 +31,7 @@ public class MoreDialogView_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = Utils.findRequiredViewAsType(source, R.id.screenMoreDialog_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
+		target.ZBorsaToolbar = Utils.findRequiredViewAsType(source, R.id.screenMoreDialog_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
 		// findRequiredView throws if the id is missing from the inflated layout. The description
 		// string is used only in that error message.
 		view = Utils.findRequiredView(source, R.id.screenMoreDialog_textView_buyButton, "method 'onBuyButtonClicked'");
@@ -93,7 +93,7 @@ public class MoreDialogView_ViewBinding implements Unbinder {
 		if (target == null) throw new IllegalStateException("Bindings already cleared.");
 		this.target = null;
 
-		com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = null;
+		target.ZBorsaToolbar = null;
 
 		// Each listener is removed before its reference is dropped, so the view no longer reaches
 		// the target.

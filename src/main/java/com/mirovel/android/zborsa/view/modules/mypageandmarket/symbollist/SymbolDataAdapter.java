@@ -71,7 +71,7 @@ public class SymbolDataAdapter extends
         this.touchHelper = touchHelper;
     }
 
-    public void setActionListener(SymbolDataRecyclerView.LayoutType rowActionListener) {
+    public void setLayoutType(SymbolDataRecyclerView.LayoutType rowActionListener) {
         this.actionListener = rowActionListener;
     }
 
@@ -347,7 +347,7 @@ public class SymbolDataAdapter extends
             // mode is read from the adapter at click time, not from the holder.
             if (mode == SymbolDataRecyclerView.Mode.EDIT) {
                 if ("ROW".equals(tag) || "DRAG".equals(tag)) {
-                    touchHelper.b(holder);
+                    touchHelper.startDrag(holder);
                 } else if ("REMOVE".equals(tag)) {
                     if (longActionListener != null) {
                         requestRemoveAt(holder.getAdapterPosition());
@@ -387,7 +387,7 @@ public class SymbolDataAdapter extends
 
             // In EDIT mode a long click is always consumed.
             if (mode == SymbolDataRecyclerView.Mode.EDIT) {
-                touchHelper.b(holder);
+                touchHelper.startDrag(holder);
                 return true;
             }
 
@@ -415,7 +415,7 @@ public class SymbolDataAdapter extends
             // Only the initial press is acted on. Returning false lets the rest of the gesture
             // reach the view.
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                touchHelper.b(holder);
+                touchHelper.startDrag(holder);
             }
 
             return false;

@@ -60,7 +60,7 @@ public class SymbolDataRecyclerView extends RecyclerView {
      */
     public void setCallback(Callback callback) {
         this.callback = callback;
-        adapter.setActionListener(callback);
+        adapter.setLongActionListener(callback);
     }
 
 
@@ -138,13 +138,13 @@ public class SymbolDataRecyclerView extends RecyclerView {
     private class ReorderCallback extends ItemTouchHelper.Callback {
 
         @Override
-        public boolean a() {
+        public boolean isLongPressDragEnabled() {
             // True only while in EDIT mode.
             return mode == Mode.EDIT;
         }
 
         @Override
-        public boolean b() {
+        public boolean isItemViewSwipeEnabled() {
             return false;
         }
 

@@ -60,7 +60,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.NewsLi
             // row.
             entityViewHolder.entity = entity;
             entityViewHolder.textView_newsTitle.setText(entity.getHeader());
-            entityViewHolder.textView_newsTime.setText(DateUtils.parse(entity.getDate(), "DD.MM.YYYY, hh:mm:ss"));
+            entityViewHolder.textView_newsTime.setText(DateUtils.format(entity.getDate(), "DD.MM.YYYY, hh:mm:ss"));
 
         } else {
             NewsListPreviousViewHolder previousViewHolder = (NewsListPreviousViewHolder) holder;

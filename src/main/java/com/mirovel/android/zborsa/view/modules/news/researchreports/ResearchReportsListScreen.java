@@ -84,7 +84,7 @@ public class ResearchReportsListScreen extends BaseScreenView {
         // Must exist before the adapter is built on it and before execute() can deliver results.
         reports = new ArrayList<>();
         listView.setAdapter(new ResearchReportsListAdapter(getActivity(), reports));
-        stateLayout.showLoading();
+        stateLayout.showProgress();
 
         reportsLoader = ResearchReportsPresenter.create();
         reportsLoader.setView(reportsListener);

@@ -86,7 +86,7 @@ public class PriceAnalysisRecyclerView extends RecyclerView {
 
             if (floatingView != null) {
 
-                int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).m();
+                int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 // Threshold 2 is the sub header's position in list mode; in bar mode the same
                 // threshold falls on the third price step.
                 if (firstVisibleItemPosition >= 2) {

@@ -17,11 +17,10 @@ import com.mirovel.android.core.modulesportal.symboldetail.model.SymbolChartCand
 import com.mirovel.android.core.utilities.date.DateUtils;
 import com.mirovel.android.core.utilities.screen.ScreenSize;
 import com.mirovel.android.core.utilities.screen.ScreenSizeDetector;
-import com.mirovel.android.core.view.williamchart.model.LineSet;
-import com.mirovel.android.core.view.williamchart.model.Point;
-import com.mirovel.android.core.view.williamchart.view.ChartView;
-import com.mirovel.android.core.view.williamchart.view.LineChartView;
-import com.mirovel.android.zborsa.AppResources;
+import com.db.chart.model.LineSet;
+import com.db.chart.model.Point;
+import com.db.chart.view.ChartView;
+import com.db.chart.view.LineChartView;
 import com.mirovel.android.zborsa.R;
 
 import java.text.DecimalFormat;
@@ -56,6 +55,8 @@ public class SymbolDetailChartView extends FrameLayout {
     private int gridColor;
 
     private boolean gradientEnabled;
+
+    private int numberOfLabels;
 
     private int gradientStartColor;
     private int gradientEndColor;
@@ -95,7 +96,7 @@ public class SymbolDetailChartView extends FrameLayout {
         } else {
             labelCount = 5;
         }
-        lineChartView.setNumberOfLabels(labelCount);
+        numberOfLabels = labelCount;
         lineChartView.setYAxis(false);
         lineChartView.setLabelsColor(labelsColor);
         Paint paint = new Paint();
@@ -120,7 +121,7 @@ public class SymbolDetailChartView extends FrameLayout {
         this.gradientEndColor = getContext().getResources().getColor(R.color.chartFillEnd);
 
         if (attrs != null) {
-            TypedArray array = getContext().getTheme().obtainStyledAttributes(attrs, AppResources.Styleable.SymbolDetailChartView, 0, 0);
+            TypedArray array = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.SymbolDetailChartView, 0, 0);
 
             try {
                 labelsColor = array.getColor(5, labelsColor);
@@ -197,7 +198,9 @@ public class SymbolDetailChartView extends FrameLayout {
             for (int i = 0; i < chardData.size(); i++) {
                 // The lowest and highest close found in this loop become the y-axis bounds.
                 float current = (float) chardData.get(i).getClose();
-                dataSet.addPoint(new Point(DateUtils.parse(chardData.get(i).getDate(), "DD.MM.YYYY"), (float) chardData.get(i).getClose()));
+                // Only numberOfLabels evenly spaced points carry their date as the x label.
+                String label = i % Math.max(1, chardData.size() / numberOfLabels) == 0 ? DateUtils.format(chardData.get(i).getDate(), "DD.MM.YYYY") : "";
+                dataSet.addPoint(new Point(label, (float) chardData.get(i).getClose()));
 
                 if (current < min) {
                     min = current;
@@ -221,7 +224,11 @@ public class SymbolDetailChartView extends FrameLayout {
             dataSet.setThickness(DimensionUnit.DP.toPixels(getContext(), 3));
 
             lineChartView.addData(dataSet);
-            lineChartView.setAxisBorderValues(min, max, 7);
+            // The chart takes whole-number borders whose distance the step divides, so the range
+            // is widened to 6 equal steps, which gives the 7 y labels of the 6 grid rows.
+            int low = (int) Math.floor(min);
+            int step = Math.max(1, (int) Math.ceil((Math.ceil(max) - low) / 6));
+            lineChartView.setAxisBorderValues(low, low + step * 6, step);
 
             linearLayout_messageContainer.setVisibility(View.GONE);
             textView_loading.setVisibility(View.GONE);

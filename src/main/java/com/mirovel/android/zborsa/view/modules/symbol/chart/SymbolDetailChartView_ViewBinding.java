@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.mirovel.android.core.view.williamchart.view.LineChartView;
+import com.db.chart.view.LineChartView;
 import com.mirovel.android.zborsa.R;
 
 /**

@@ -122,7 +122,7 @@ public class SymbolDetailDataAdapter extends RecyclerView.Adapter<SymbolDetailDa
             NewsItemViewHolder itemViewHolder = (NewsItemViewHolder) holder;
 
             itemViewHolder.textView_newsTitle.setText(news.getHeader());
-            itemViewHolder.textView_newsTime.setText(DateUtils.formatTime(news.getDate()));
+            itemViewHolder.textView_newsTime.setText(DateUtils.formatShort(news.getDate()));
 
             // The click handler reads the news and callback stored on the holder.
             itemViewHolder.newsEntity = news;

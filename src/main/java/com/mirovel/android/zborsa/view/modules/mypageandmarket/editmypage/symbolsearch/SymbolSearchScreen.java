@@ -84,9 +84,9 @@ public class SymbolSearchScreen extends BaseScreenView {
         // that market.
         if ("".equals(market.getId())) {
             // all alias
-            searchManager.getSession().setSearchType(2).setMode(SearchMode.RETURN_ALL);
+            searchManager.getSession().setSortType(2).setReturnMode(SearchMode.RETURN_ALL);
         } else {
-            searchManager.getSession().setSearchType(2).setMode(SearchMode.RETURN_ALL).setMarket(market);
+            searchManager.getSession().setSortType(2).setReturnMode(SearchMode.RETURN_ALL).addMarket(market);
         }
         // Runs one search at once with whatever the field holds.
         searchManager.search(getSearchString());

@@ -35,7 +35,7 @@ public class SymbolSearchScreen_ViewBinding implements Unbinder {
 
         View view;
         target.stateLayout = Utils.findRequiredViewAsType(source, R.id.screenMyPageEditSymbolSearch_stateLayout, "field 'stateLayout'", StateLayout.class);
-        com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = Utils.findRequiredViewAsType(source, R.id.screenMyPageEditSymbolSearch_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
+        target.ZBorsaToolbar = Utils.findRequiredViewAsType(source, R.id.screenMyPageEditSymbolSearch_mirovelToolbar, "field 'ZBorsaToolbar'", ZBorsaToolbar.class);
         // The search field is looked up once and serves as the field, the editor-action source and
         // the text-watcher source.
         view = Utils.findRequiredView(source, R.id.screenMyPageEditSymbolSearch_editText_search, "field 'editText_search', method 'onEditTextEditonAction', and method 'onTextChanged'");
@@ -87,7 +87,7 @@ public class SymbolSearchScreen_ViewBinding implements Unbinder {
         this.target = null;
 
         target.stateLayout = null;
-        com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar = null;
+        target.ZBorsaToolbar = null;
         target.editText_search = null;
         target.symbolSearchResultView = null;
         target.touchableImageButton_clear = null;

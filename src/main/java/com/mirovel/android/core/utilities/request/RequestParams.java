@@ -14,29 +14,29 @@ import org.json.JSONObject;
  * Request body text tagged with its BodyType. Two results with the same body text are equal
  * whatever their body type.
  */
-public class RequestResult {
+public class RequestParams {
   private BodyType bodyType;
   private String body;
 
-  protected RequestResult(BodyType bodyType, String body) {
+  protected RequestParams(BodyType bodyType, String body) {
     this.bodyType = bodyType;
     this.body = body;
   }
 
-  public static FormParamsBuilder form() {
-    return new FormParamsBuilder();
+  public static Builder builder() {
+    return new Builder();
   }
 
   public static JsonParamsBuilder json() {
     return new JsonParamsBuilder();
   }
 
-  public static RequestResult string(String body) {
-    return new RequestResult(BodyType.STRING, body);
+  public static RequestParams of(String body) {
+    return new RequestParams(BodyType.STRING, body);
   }
 
-  public static RequestResult json(JSONObject body) {
-    return new RequestResult(BodyType.JSON, body.toString());
+  public static RequestParams create(JSONObject body) {
+    return new RequestParams(BodyType.JSON, body.toString());
   }
 
   public BodyType getBodyType() {
@@ -47,22 +47,26 @@ public class RequestResult {
     return body;
   }
 
-  public static class FormParamsBuilder {
+  public static class Builder {
     private List<NameValue> params;
 
-    private FormParamsBuilder() {
+    private Builder() {
       this.params = new ArrayList<>();
     }
 
     /**
      * String.valueOf turns a null value into the text "null".
      */
-    public FormParamsBuilder add(String key, Object value) {
+    public Builder add(String key, Object value) {
       this.params.add(NameValue.create(key, String.valueOf(value)));
       return this;
     }
 
-    public RequestResult build() {
+    public Builder put(String key, Object value) {
+      return add(key, value);
+    }
+
+    public RequestParams build() {
       StringBuilder sb = new StringBuilder();
       // Pairs are joined in insertion order with '&'. Names go in as given and only values are
       // URL-encoded. For example, add("q", "a b") gives q=a+b.
@@ -78,7 +82,7 @@ public class RequestResult {
           LogFacade.logException("RequestParameters", "", e);
         }
       }
-      return new RequestResult(BodyType.FORM, sb.toString());
+      return new RequestParams(BodyType.FORM, sb.toString());
     }
   }
 
@@ -94,7 +98,7 @@ public class RequestResult {
       return this;
     }
 
-    public RequestResult build() {
+    public RequestParams build() {
       JSONObject jObj = new JSONObject();
       for (int i = 0; i < params.size(); i++) {
         try {
@@ -104,7 +108,7 @@ public class RequestResult {
           LogFacade.logException("RequestParameters", "", e);
         }
       }
-      return new RequestResult(BodyType.JSON, jObj.toString());
+      return new RequestParams(BodyType.JSON, jObj.toString());
     }
   }
 
@@ -115,8 +119,8 @@ public class RequestResult {
 
   @Override
   public boolean equals(Object obj) {
-    if (obj instanceof RequestResult) {
-      return this.getBody().equals(((RequestResult) obj).getBody());
+    if (obj instanceof RequestParams) {
+      return this.getBody().equals(((RequestParams) obj).getBody());
     }
     return super.equals(obj);
   }

@@ -1,0 +1,29 @@
+package com.mirovel.android.core.utilities.date;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** DateTime's arithmetic, carried out by date4j. */
+public class DateTimeTest {
+    @Test
+    public void addsAndComparesDays() {
+        DateTime feb = new DateTime(2024, 2, 28, 10, 0, 0, 0);
+        DateTime next = feb.plusDays(2);
+        assertEquals(Integer.valueOf(3), next.getMonth());
+        assertEquals(Integer.valueOf(1), next.getWeekDay()); // the wrapper's name for day of month
+        assertEquals(2, feb.compareDate(next));
+        assertTrue(next.isAfter(feb));
+        assertEquals(feb.getMonth(), next.minusDays(2).getMonth());
+    }
+
+    @Test
+    public void overflowModeDecidesTheEndOfAShortMonth() {
+        DateTime jan31 = new DateTime(2025, 1, 31, 0, 0, 0, 0);
+        DateTime last = jan31.withOverflow(0, 1, 0, 0, 0, 0, 0, DateTime.OverflowMode.LastDay);
+        assertEquals(Integer.valueOf(28), last.getWeekDay());
+        DateTime spill = jan31.withOverflow(0, 1, 0, 0, 0, 0, 0, DateTime.OverflowMode.Spillover);
+        assertEquals(Integer.valueOf(3), spill.getMonth());
+    }
+}
