@@ -27,8 +27,10 @@ done
 cp -r "$t/aar-classes/." "$t/classes/"
 pkgs+=(com.mirovel.android.core.view)
 extra=$(IFS=:; echo "${pkgs[*]}")
+assets=()
+[ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 aapt package -f -m --auto-add-overlay \
-  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
+  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$t/generated-sources/r" -F "$t/resources.ap_" --extra-packages "$extra"
 mkdir -p "$t/classes/com/android/tools"

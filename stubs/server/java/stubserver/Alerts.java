@@ -10,8 +10,8 @@ final class Alerts {
     private Alerts() {
     }
 
-    static StubServer.Answer route(StubServer s, StubServer.Call c, String path) {
-        if (path.equals("/updateFirebaseToken")) {
+    static StubServer.Answer route(StubServer s, StubServer.Call c) {
+        if (c.path.equals("/alert-server/updateFirebaseToken")) {
             String token = c.param("token");
             String user = c.param("userId");
             if (token == null && c.body.trim().startsWith("{")) {

@@ -23,8 +23,14 @@ final class Portal {
     private Portal() {
     }
 
-    static StubServer.Answer route(StubServer s, StubServer.Call c, String path) {
-        switch (path) {
+    static StubServer.Answer route(StubServer s, StubServer.Call c) {
+        if (c.path.startsWith("/register/")) {
+            return register(s, c, c.path.substring("/register/".length()));
+        }
+        if (!c.path.startsWith("/data/")) {
+            return null;
+        }
+        switch (c.path.substring("/data/".length())) {
             case "checkStatus.jsp":
                 return StubServer.Answer.mobile(checkStatus(s, c));
             case "getAllSymbolNames.jsp":

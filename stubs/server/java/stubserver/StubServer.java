@@ -287,23 +287,31 @@ public class StubServer {
         }
     }
 
-    /** Path prefixes: each base URL that connectionurls hands out. */
+    /** One group of routes; answers null for a path it does not serve. */
+    interface Routes {
+        Answer route(StubServer server, Call call);
+    }
+
+    /** The route groups, each in its own file. */
+    private static final Routes[] ROUTES = {
+            Portal::route,
+            Alerts::route,
+    };
+
     Answer route(Call c) {
-        String p = c.path;
-        if (p.equals("/settings")) {
-            return Answer.mobile(settings()).cacheable();
+        if (c.path.equals("/settings")) {
+            // The app asks for its settings through the unencrypted Vert.x target once its start
+            // has switched Vert.x on (AppInitializer), so they go out plain.
+            return Answer.plain(settings()).cacheable();
         }
-        if (p.startsWith("/data/")) {
-            return Portal.route(this, c, p.substring("/data/".length()));
-        }
-        if (p.startsWith("/register/")) {
-            return Portal.register(this, c, p.substring("/register/".length()));
-        }
-        if (p.equals("/labels")) {
+        if (c.path.equals("/labels")) {
             return Answer.plain(data("labels")).cacheable();
         }
-        if (p.startsWith("/alert-server")) {
-            return Alerts.route(this, c, p.substring("/alert-server".length()));
+        for (Routes r : ROUTES) {
+            Answer a = r.route(this, c);
+            if (a != null) {
+                return a;
+            }
         }
         return null;
     }

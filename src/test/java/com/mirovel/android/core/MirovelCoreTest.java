@@ -14,6 +14,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -22,6 +23,7 @@ import java.util.Map;
 
 /** MirovelCore.init refuses a wrong start and a second one. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class MirovelCoreTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

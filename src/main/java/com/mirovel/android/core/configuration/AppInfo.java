@@ -126,6 +126,14 @@ public class AppInfo {
         return token;
     }
 
+    /**
+     * The reference text sent with a non-customer registration: the app-supplied extra data
+     * (PortalSettingsBuilder.withExtraData), the same value as getToken.
+     */
+    public String getReferenceText() {
+        return token;
+    }
+
     public boolean isApplicationInitialized() {
         return store.getOrDefault(Integer.class, "SP_IS_APPLICATION_INITIALIZED", 0) >= getVersionCode();
     }

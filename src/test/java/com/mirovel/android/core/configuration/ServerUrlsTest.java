@@ -1,5 +1,7 @@
 package com.mirovel.android.core.configuration;
 
+import android.app.Application;
+
 import static org.junit.Assert.assertEquals;
 
 import com.mirovel.android.core.configuration.model.BuildEnvironment;
@@ -11,6 +13,7 @@ import com.mirovel.android.core.utilities.storage.StorageManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
@@ -18,6 +21,7 @@ import java.util.Map;
 
 /** Which source wins for each base URL: the settings answer's connectionurls or the built-in model. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ServerUrlsTest {
 
     private ServerUrls urls(BuildEnvironment env) {

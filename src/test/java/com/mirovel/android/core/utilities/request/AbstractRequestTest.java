@@ -1,5 +1,7 @@
 package com.mirovel.android.core.utilities.request;
 
+import android.app.Application;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
@@ -35,6 +38,7 @@ import com.mirovel.android.core.utilities.model.NameValue;
 
 /** AbstractRequest's URL, header and body building, against a local socket. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class AbstractRequestTest {
     private HttpServer server;
     private String method;

@@ -1,5 +1,7 @@
 package com.mirovel.android.core.utilities.storage;
 
+import android.app.Application;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -21,6 +24,7 @@ import java.nio.file.Files;
 
 /** Values written through StorageManager come back from a new instance (from its files). */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class StorageManagerTest {
     private final Context context = RuntimeEnvironment.getApplication();
 

@@ -89,7 +89,7 @@ public class AlarmAddRequest extends AuthHeaderRequest {
     }
 
     /**
-     * The body becomes a new Alert whose user id is replaced with the user id that was sent. A body that is not
+     * The body becomes a new Alert whose user id is replaced with the sent user id. A body that is not
      * JSON goes to reportParseError and the callback is not called.
      */
     @Override

@@ -70,7 +70,7 @@ public class CalendarRequest extends AbstractConfiguredTask implements Configura
       // The URL needs only the filter, but this check also fails if no callback is set.
       checkState();
 
-      // from and to are the filter's start and end millis, taken by DateUtils.
+      // from and to are the filter's start and end dates, sent as millis.
       return ServerUrl.get(getServerUrls().getCloudUrl(), "historical-service/calendar")
               .add("from", DateUtils.toMillis(properties.getStartDate()))
               .add("to", DateUtils.toMillis(properties.getEndDate()))

@@ -49,7 +49,7 @@ public final class DaggerCheckStatusRequestComponent implements CheckStatusReque
 
   @Override
   public CheckStatusRequest createRequest() {
-    // The AdPreferencesProvider value becomes the request's AdPreferences, and then the other fields are
+    // The AdPreferences value goes into the request, and then the other fields are
     // injected.
     return injectRequest(
         CheckStatusRequestFactory.create(

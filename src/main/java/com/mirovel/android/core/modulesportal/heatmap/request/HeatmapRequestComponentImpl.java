@@ -53,7 +53,7 @@ public final class HeatmapRequestComponentImpl implements HeatmapRequestComponen
 
   @Override
   public HeatmapRequest createHeatmapRequest() {
-    // The request is built around the symbol repository from SymbolRepositoryProvider. Every field is then
+    // The request is built around the symbol repository. Every field is then
     // filled in before the request is returned.
     return injectHeatmapRequest(
         HeatmapRequestFactory.create(SymbolRepositoryProvider.provide(coreComponent)));

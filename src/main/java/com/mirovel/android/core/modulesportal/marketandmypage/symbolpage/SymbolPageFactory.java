@@ -26,8 +26,8 @@ public final class SymbolPageFactory implements SymbolPageProvider {
     }
 
     private InstrumentListLoader createDataRequest() {
-        // Argument order matters: the ConfigK value goes in as AppPreferences, the ConfigF value
-        // as PortalProperty.
+        // Argument order matters: the AppPreferences value goes first, the PortalProperty value
+        // second.
         return SymbolPageRequestProvider.provideRequest(this.module, AppPreferencesProvider.provide(this.coreComponent), PortalPropertyProvider.provide(this.coreComponent));
     }
 

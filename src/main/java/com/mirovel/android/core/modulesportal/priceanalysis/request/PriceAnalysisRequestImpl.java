@@ -116,7 +116,7 @@ public class PriceAnalysisRequestImpl extends AbstractConfiguredTask implements 
 	@Override
 	protected void onError(RequestResult result, String messageBody) {
 		validate();
-		// onFailure never changes this count. Only error responses do.
+		// setProperties never changes this count. Only error responses do.
 		responseCount++;
 		// the callback is notified only on the second consecutive error
 		if (responseCount == 2) {

@@ -38,7 +38,7 @@ import com.mirovel.android.core.modulesportal.technicalanalysis2.TechnicalAnalys
 import com.mirovel.android.core.modulesportal.technicalanalysis2.TechnicalAnalysisController;
 import com.mirovel.android.core.modulesportal.technicalanalysis.ChartPeriod;
 import com.mirovel.android.core.modulesportal.technicalanalysis.Indicator;
-import com.mirovel.android.core.modulesportal.technicalanalysis.model.IndicatorFactory;
+import com.mirovel.android.core.modulesportal.technicalanalysis.IndicatorFactory;
 import com.mirovel.android.core.modulesportal.technicalanalysis.PriceBar;
 import com.mirovel.android.core.modulesportal.technicalanalysis.TechnicalAnalysisProperties;
 import com.mirovel.android.core.utilities.date.DateTime;
@@ -65,7 +65,7 @@ import com.mirovel.android.zborsa.view.modules.technicalanalysis.view.chart.Date
 import com.mirovel.android.zborsa.view.modules.technicalanalysis.view.chart.GridStyle;
 import com.mirovel.android.zborsa.view.modules.technicalanalysis.view.chart.IndicatorViewData;
 import com.mirovel.android.zborsa.view.modules.technicalanalysis.view.chart.IndicatorViewDataFactory;
-import com.mirovel.android.zborsa.view.modules.technicalanalysis.view.chart.LineData;
+import com.mirovel.android.zborsa.view.modules.technicalanalysis.view.chart.LineData2;
 import com.mirovel.android.zborsa.view.modules.technicalanalysis.view.chart.SymbolViewData;
 import com.mirovel.android.zborsa.view.modules.technicalanalysis.view.chart.ValueStyle;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
@@ -235,7 +235,7 @@ public class TechnicalAnalysisScreen extends BaseScreenView {
             imageButton_dateSelectOpen.setVisibility(View.GONE);
         }
 
-        stateLayout.d();
+        stateLayout.showProgress();
 
         textView_symbol.setText(symbol.getDisplayCode());
         textView_description.setText(symbol.getDisplayDesc());
@@ -305,7 +305,7 @@ public class TechnicalAnalysisScreen extends BaseScreenView {
                 ema,
                 "EMA (5)",
                 ChartPart.UPPER,
-                LineData.create(getActivity(), "EMA", R.color.indicator_ema, 1)
+                LineData2.create(getActivity(), "EMA", R.color.indicator_ema, 1)
         );
 
         // BOLLINGER
@@ -314,9 +314,9 @@ public class TechnicalAnalysisScreen extends BaseScreenView {
                 bollinger,
                 "Bollinger (20,2,2)",
                 ChartPart.UPPER,
-                LineData.create(getActivity(), "BB Upper", R.color.indicator_bbupper, 1),
-                LineData.create(getActivity(), "BB Middle", R.color.indicator_bbmiddle, 1),
-                LineData.create(getActivity(), "BB Lower", R.color.indicator_bblow, 1)
+                LineData2.create(getActivity(), "BB Upper", R.color.indicator_bbupper, 1),
+                LineData2.create(getActivity(), "BB Middle", R.color.indicator_bbmiddle, 1),
+                LineData2.create(getActivity(), "BB Lower", R.color.indicator_bblow, 1)
         );
 
         // SAR
@@ -325,7 +325,7 @@ public class TechnicalAnalysisScreen extends BaseScreenView {
                 parabolicSar,
                 "SAR (0,02 - 0,20)",
                 ChartPart.UPPER,
-                LineData.create(getActivity(), "SAR", R.color.indicator_sar, 1)
+                LineData2.create(getActivity(), "SAR", R.color.indicator_sar, 1)
         );
 
         // SMA
@@ -334,7 +334,7 @@ public class TechnicalAnalysisScreen extends BaseScreenView {
                 sma,
                 "SMA (12)",
                 ChartPart.UPPER,
-                LineData.create(getActivity(), "SMA", R.color.indicator_sma, 1)
+                LineData2.create(getActivity(), "SMA", R.color.indicator_sma, 1)
         );
 
         // WMA
@@ -343,7 +343,7 @@ public class TechnicalAnalysisScreen extends BaseScreenView {
                 wma,
                 "WMA (12)",
                 ChartPart.UPPER,
-                LineData.create(getActivity(), "WMA", R.color.indicator_wma, 1)
+                LineData2.create(getActivity(), "WMA", R.color.indicator_wma, 1)
         );
 
         // RSI
@@ -352,7 +352,7 @@ public class TechnicalAnalysisScreen extends BaseScreenView {
                 rsi,
                 "RSI (14)",
                 ChartPart.LOWER,
-                LineData.create(getActivity(), "RSI", R.color.indicator_rsi, 1)
+                LineData2.create(getActivity(), "RSI", R.color.indicator_rsi, 1)
         );
 
         // CCI
@@ -361,7 +361,7 @@ public class TechnicalAnalysisScreen extends BaseScreenView {
                 cci,
                 "CCI (14)",
                 ChartPart.LOWER,
-                LineData.create(getActivity(), "CCI", R.color.indicator_cci, 1)
+                LineData2.create(getActivity(), "CCI", R.color.indicator_cci, 1)
         );
 
         // STOCH SLOW
@@ -370,8 +370,8 @@ public class TechnicalAnalysisScreen extends BaseScreenView {
                 stochasticSlow,
                 "STOCH (5, 3, 3)",
                 ChartPart.LOWER,
-                LineData.create(getActivity(), "Stoch D", R.color.indicator_stochd, 1),
-                LineData.create(getActivity(), "Stoch K", R.color.indicator_stcochk, 1)
+                LineData2.create(getActivity(), "Stoch D", R.color.indicator_stochd, 1),
+                LineData2.create(getActivity(), "Stoch K", R.color.indicator_stcochk, 1)
         );
 
         // TSF
@@ -380,7 +380,7 @@ public class TechnicalAnalysisScreen extends BaseScreenView {
                 tsf,
                 "TSF (5)",
                 ChartPart.LOWER,
-                LineData.create(getActivity(), "TSF", R.color.indicator_tsf, 1)
+                LineData2.create(getActivity(), "TSF", R.color.indicator_tsf, 1)
         );
 
         // AROON
@@ -389,8 +389,8 @@ public class TechnicalAnalysisScreen extends BaseScreenView {
                 aroon,
                 "AROON (25)",
                 ChartPart.LOWER,
-                LineData.create(getActivity(), "Aroon Upper", R.color.indicator_aroupper, 1),
-                LineData.create(getActivity(), "Aroon Lower", R.color.indicator_arolower, 1)
+                LineData2.create(getActivity(), "Aroon Upper", R.color.indicator_aroupper, 1),
+                LineData2.create(getActivity(), "Aroon Lower", R.color.indicator_arolower, 1)
         );
 
         // MACD
@@ -399,9 +399,9 @@ public class TechnicalAnalysisScreen extends BaseScreenView {
                 macd,
                 "MACD (12,26,9)",
                 ChartPart.LOWER,
-                LineData.create(getActivity(), "MACD", R.color.indicator_macd, 1),
-                LineData.create(getActivity(), "Signal", R.color.indicator_macdsignal, 1),
-                LineData.create(getActivity(), "Histogram", R.color.indicator_histogram, 1)
+                LineData2.create(getActivity(), "MACD", R.color.indicator_macd, 1),
+                LineData2.create(getActivity(), "Signal", R.color.indicator_macdsignal, 1),
+                LineData2.create(getActivity(), "Histogram", R.color.indicator_histogram, 1)
         );
 
         // ADX
@@ -410,7 +410,7 @@ public class TechnicalAnalysisScreen extends BaseScreenView {
                 adx,
                 "ADX (14)",
                 ChartPart.LOWER,
-                LineData.create(getActivity(), "ADX", R.color.indicator_adx, 1)
+                LineData2.create(getActivity(), "ADX", R.color.indicator_adx, 1)
         );
 
         chartDataLoader.getParams().addIndicator(ema);
@@ -487,9 +487,9 @@ public class TechnicalAnalysisScreen extends BaseScreenView {
     })
     public void onClickIndicatorSwitch(View view) { // İndikatörü ileri/geri değiştirme ve üst/alt grafik alanı seçimi.
         if (view == imageButton_indicatorNext) {
-            stockChartPresenter.showNextIndicator(indicatorChartPart);
+            stockChartPresenter.updateLowerIndicatorLabels(indicatorChartPart);
         } else if (view == imageButton_indicatorPrevious) {
-            stockChartPresenter.showPreviousIndicator(indicatorChartPart);
+            stockChartPresenter.updateUpperIndicatorLabels(indicatorChartPart);
         } else if (view == textView_indicatorSwitchChartPart) {
             if (indicatorChartPart == ChartPart.UPPER) {
                 indicatorChartPart = ChartPart.LOWER;
@@ -530,23 +530,23 @@ public class TechnicalAnalysisScreen extends BaseScreenView {
      */
     private void onTrendItemSelected(MirovelDialog dialog, String value, int index) {
         if (value.equals("Çizgi")) {
-            stockChartPresenter.addTrendLine(R.color.red);
+            stockChartPresenter.addGuideSticker(R.color.red);
         } else if (value.equals("Fibonacci Çizgileri")) {
-            stockChartPresenter.addFibonacciLines(R.color.red);
+            stockChartPresenter.addFibonacciRetracement(R.color.red);
         } else if (value.equals("Fibonacci Yayı")) {
-            stockChartPresenter.addFibonacciArc(R.color.red);
+            stockChartPresenter.addFibonacciArcs(R.color.red);
         } else if (value.equals("Hız Çizgileri")) {
             stockChartPresenter.addSpeedLines(R.color.red);
         } else if (value.equals("Fibonacci Üçgeni")) {
-            stockChartPresenter.addFibonacciTriangle(R.color.red);
+            stockChartPresenter.addFibonacciFans(R.color.red);
         } else if (value.equals("Paralel Ekle")) {
-            stockChartPresenter.addParallelLine();
+            stockChartPresenter.addParallelTrend();
         }
     }
 
     @OnClick(R.id.activityTechnicalAnalysis_imageButton_symbolSeriesType)
     public void onClickSymbolSeriesTypeButton() { // Grafik çizgi tipi değişikliği.
-        stockChartPresenter.switchChartStyle();
+        stockChartPresenter.toggleChartType();
     }
 
     /**
@@ -745,8 +745,8 @@ public class TechnicalAnalysisScreen extends BaseScreenView {
         selectedStartDate = defaultStartDate;
         selectedEndDate = defaultEndDate;
 
-        textView_startDateSelect.setText(DateUtils.formatDate(selectedStartDate, "DD.MM.YYYY"));
-        textView_endDateSelect.setText(DateUtils.formatDate(defaultEndDate, "DD.MM.YYYY"));
+        textView_startDateSelect.setText(DateUtils.format(selectedStartDate, "DD.MM.YYYY"));
+        textView_endDateSelect.setText(DateUtils.format(defaultEndDate, "DD.MM.YYYY"));
     }
 
     /**
@@ -761,8 +761,8 @@ public class TechnicalAnalysisScreen extends BaseScreenView {
         selectedStartDate = defaultStartDate;
         selectedEndDate = defaultEndDate;
 
-        textView_startDateSelect.setText(DateUtils.formatDate(selectedStartDate, "DD.MM.YYYY"));
-        textView_endDateSelect.setText(DateUtils.formatDate(defaultEndDate, "DD.MM.YYYY"));
+        textView_startDateSelect.setText(DateUtils.format(selectedStartDate, "DD.MM.YYYY"));
+        textView_endDateSelect.setText(DateUtils.format(defaultEndDate, "DD.MM.YYYY"));
     }
 
     /**
@@ -778,7 +778,7 @@ public class TechnicalAnalysisScreen extends BaseScreenView {
                 (view, year, monthOfYear, dayOfMonth) -> onStartDateSet(view, year, monthOfYear, dayOfMonth),
                 startDate.getYear(),
                 startDate.getMonth() - 1,
-                startDate.getDay()
+                startDate.getWeekDay()
         );
 
         // The latest selectable day is tomorrow on the device clock, so the approve step's
@@ -793,7 +793,7 @@ public class TechnicalAnalysisScreen extends BaseScreenView {
     private void onStartDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         // The time is fixed at midnight, so equal and ordering checks compare whole days only.
         selectedStartDate = new DateTime(year, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
-        textView_startDateSelect.setText(DateUtils.formatDate(selectedStartDate, "DD.MM.YYYY"));
+        textView_startDateSelect.setText(DateUtils.format(selectedStartDate, "DD.MM.YYYY"));
     }
 
     /**
@@ -808,7 +808,7 @@ public class TechnicalAnalysisScreen extends BaseScreenView {
                 (view, year, monthOfYear, dayOfMonth) -> onEndDateSet(view, year, monthOfYear, dayOfMonth),
                 endDate.getYear(),
                 endDate.getMonth() - 1,
-                endDate.getDay()
+                endDate.getWeekDay()
         );
 
         GregorianCalendar calendar = new GregorianCalendar();
@@ -820,7 +820,7 @@ public class TechnicalAnalysisScreen extends BaseScreenView {
 
     private void onEndDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         selectedEndDate = new DateTime(year, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
-        textView_endDateSelect.setText(DateUtils.formatDate(selectedEndDate, "DD.MM.YYYY"));
+        textView_endDateSelect.setText(DateUtils.format(selectedEndDate, "DD.MM.YYYY"));
     }
 
     /**
@@ -831,7 +831,7 @@ public class TechnicalAnalysisScreen extends BaseScreenView {
      */
     @OnClick(R.id.activityTechnicalAnalysis_imageButton_dateSelectApprove)
     public void onClickDateApprove() { // Seçilen tarih aralığını doğrular ve grafiği yeniden yükler.
-        LogFacade.logInfo(TAG, (selectedStartDate != null && selectedEndDate != null) ? "difference: " + selectedEndDate.daysBetween(selectedStartDate) : "null");
+        LogFacade.logInfo(TAG, (selectedStartDate != null && selectedEndDate != null) ? "difference: " + selectedEndDate.compareDate(selectedStartDate) : "null");
 
         // Start dates before 26 December 1985 are rejected by the check below.
         DateTime big = new DateTime(1985, 12, 26, 0, 0, 0, 0);
@@ -845,24 +845,24 @@ public class TechnicalAnalysisScreen extends BaseScreenView {
             showErrorMessage(R.string.Baslangic_ve_bitis_tarihi_esit_olamaz);
         } else if (selectedEndDate.isBefore(selectedStartDate)) {
             showErrorMessage(R.string.Baslangic_tarihi_bitis_tarihinden_sonra_olamaz);
-        } else if (selectedStartDate.isInTheFuture(DateTime.systemTimeZone) || selectedStartDate.isInTheFuture(DateTime.systemTimeZone)) {
+        } else if (selectedStartDate.isInZone(DateTime.systemTimeZone) || selectedStartDate.isInZone(DateTime.systemTimeZone)) {
             showErrorMessage(R.string.Gelecekten_bir_tarih_secilemez);
         } else if (selectedStartDate.isBefore(big)) {
             showErrorMessage(R.string.Baslangic_tarihi_26_Aralik_1985den_once_olamaz);
-        } else if (currentPeriod == ChartPeriod.GUNLUK && selectedStartDate.daysBetween(selectedEndDate) > 365) {
+        } else if (currentPeriod == ChartPeriod.GUNLUK && selectedStartDate.compareDate(selectedEndDate) > 365) {
             showErrorMessage(R.string.Gunluk_periyotta_maksimum_1_yillik_veri_secilebilir);
-        } else if (currentPeriod == ChartPeriod.SAATLIK && selectedStartDate.daysBetween(selectedEndDate) > 61) {
+        } else if (currentPeriod == ChartPeriod.SAATLIK && selectedStartDate.compareDate(selectedEndDate) > 61) {
             showErrorMessage(R.string.n_60_dakikalik_periyotta_maksimum_1_yillik_veri_secilebilir);
-        } else if (currentPeriod == ChartPeriod.BES_DAKIKALIK && selectedStartDate.daysBetween(selectedEndDate) > 7) {
+        } else if (currentPeriod == ChartPeriod.BES_DAKIKALIK && selectedStartDate.compareDate(selectedEndDate) > 7) {
             showErrorMessage(R.string.n_5_dakikalik_periyotta_maksimum_1_haftalik_veri_secilebilir);
-        } else if (currentPeriod == ChartPeriod.DAKIKALIK && selectedStartDate.daysBetween(selectedEndDate) > 2) {
+        } else if (currentPeriod == ChartPeriod.DAKIKALIK && selectedStartDate.compareDate(selectedEndDate) > 2) {
             showErrorMessage(R.string.n_1_dakikalik_periyotta_maksimum_2_gunluk_veri_secilebilir);
         } else {
 
             LogFacade.logWtf(TAG, "SelectedStartDate: " + selectedStartDate + " - SelectedEndDate: " + selectedEndDate);
 
             // The range goes into the shared params before attach so the reload uses it. Closing
-            // afterwards resets the pending dates to the defaults, which the next onRangeChanged
+            // afterwards resets the pending dates to the defaults, which the next setRange
             // replaces with the range the chart reports.
             chartDataLoader.getParams().setFromTo(selectedStartDate, selectedEndDate);
             chartDataLoader.attach();
@@ -896,7 +896,7 @@ public class TechnicalAnalysisScreen extends BaseScreenView {
 
             addedSymbols.clear();
             chartDataLoader.getParams().clearSymbols();
-            stockChartPresenter.clearSymbols();
+            stockChartPresenter.removeMobileIndicators();
             // This loop variable shadows the symbol field, so inside the loop symbol means the
             // added one, not the main chart symbol.
             for (Symbol symbol : selectedItems) {
@@ -905,7 +905,7 @@ public class TechnicalAnalysisScreen extends BaseScreenView {
                 // The colour is picked by position after the add: the first symbol gets
                 // symbolColors[0], the second symbolColors[1], and so on. The table has three
                 // entries.
-                SymbolViewData symbolViewData = SymbolViewData.create(symbol, LineData.create(getActivity(), symbol.getCode(), symbolColors[addedSymbols.size() - 1], 1));
+                SymbolViewData symbolViewData = SymbolViewData.create(symbol, LineData2.create(getActivity(), symbol.getCode(), symbolColors[addedSymbols.size() - 1], 1));
 
                 chartDataLoader.getParams().addSymbol(symbol);
                 stockChartPresenter.addMobileIndicator(symbolViewData);
@@ -925,7 +925,7 @@ public class TechnicalAnalysisScreen extends BaseScreenView {
         public void onCompleted() {
             LogFacade.logError(TAG, "onStart");
 
-            stateLayout.d();
+            stateLayout.showProgress();
             disableControls();
         }
 
@@ -935,7 +935,7 @@ public class TechnicalAnalysisScreen extends BaseScreenView {
 
             stockChartPresenter.updateData(priceBarList);
 
-            stateLayout.c();
+            stateLayout.showContent();
             enableControls();
         }
 
@@ -953,7 +953,7 @@ public class TechnicalAnalysisScreen extends BaseScreenView {
                 message = getString(R.string.Sunucudan_veri_alinamadi____);
             else if (failureKind == FailureKind.FAIL_PARSE)
                 message = getString(R.string.Veri_isleme_sirasinda_bir_hata____);
-            stateLayout.f().a(message);
+            stateLayout.showMessage().setMessage(message);
         }
     };
 
@@ -963,10 +963,10 @@ public class TechnicalAnalysisScreen extends BaseScreenView {
      */
     private TechnicalAnalysisChartView indicatorCallback = new TechnicalAnalysisChartView() {
         @Override
-        public void onCrosshairData(CrosshairData crosshairData) {
+        public void showCrosshair(CrosshairData crosshairData) {
             // The date is formatted with the chart's format for currentPeriod, so currentPeriod
             // must match the period the data was loaded with.
-            setDisplayValue(0, "Tarih", DateUtils.formatDate(crosshairData.getDateTime(), stockChartPresenter.getConfig().getDateFormats().getDateFormat(currentPeriod)), getResources().getColor(R.color.textWhite));
+            setDisplayValue(0, "Tarih", DateUtils.format(crosshairData.getDateTime(), stockChartPresenter.getConfig().getStyle().getDateFormat(currentPeriod)), getResources().getColor(R.color.textWhite));
             setDisplayValue(1, "Açılış", FNumber.fromDouble(crosshairData.getOpen()).setDigits(symbol.getDigitCount()).toString(), getResources().getColor(R.color.textWhite));
             setDisplayValue(2, "Kapanış", FNumber.fromDouble(crosshairData.getClose()).setDigits(symbol.getDigitCount()).toString(), getResources().getColor(R.color.textWhite));
             setDisplayValue(3, "Yüksek", FNumber.fromDouble(crosshairData.getHigh()).setDigits(symbol.getDigitCount()).toString(), getResources().getColor(R.color.valuePositive));
@@ -1020,7 +1020,7 @@ public class TechnicalAnalysisScreen extends BaseScreenView {
 
         // The name label follows the upper area only while the upper part is selected.
         @Override
-        public void onUpperIndicatorSelected(IndicatorViewData indicatorViewData) {
+        public void addElement(IndicatorViewData indicatorViewData) {
             if (indicatorChartPart == ChartPart.UPPER) {
                 textView_indicatorSwitchName.setText(indicatorViewData.getName());
             }
@@ -1029,7 +1029,7 @@ public class TechnicalAnalysisScreen extends BaseScreenView {
         // A null value means the lower area switched to volume. The label changes only while the
         // lower part is selected.
         @Override
-        public void onLowerIndicatorSelected(IndicatorViewData indicatorViewData) {
+        public void removeElement(IndicatorViewData indicatorViewData) {
             if (indicatorChartPart == ChartPart.LOWER) {
                 if (indicatorViewData == null) {
                     textView_indicatorSwitchName.setText("VOLUME");
@@ -1040,7 +1040,7 @@ public class TechnicalAnalysisScreen extends BaseScreenView {
         }
 
         @Override
-        public void onChartStyleChanged(ChartStyle chartStyle) {
+        public void setSettings(ChartStyle chartStyle) {
             if (chartStyle == ChartStyle.CANDLE) {
                 imageButton_symbolSeriesType.setImageResource(R.drawable.icon_ta_candle);
             } else if (chartStyle == ChartStyle.BAR) {
@@ -1053,9 +1053,9 @@ public class TechnicalAnalysisScreen extends BaseScreenView {
         // The range the chart reports becomes both the default and the pending selection,
         // replacing any pick that was not approved.
         @Override
-        public void onRangeChanged(DateTime startDate, DateTime endDate) {
-            textView_startDateSelect.setText(DateUtils.formatDate(startDate, "DD.MM.YYYY"));
-            textView_endDateSelect.setText(DateUtils.formatDate(endDate, "DD.MM.YYYY"));
+        public void setRange(DateTime startDate, DateTime endDate) {
+            textView_startDateSelect.setText(DateUtils.format(startDate, "DD.MM.YYYY"));
+            textView_endDateSelect.setText(DateUtils.format(endDate, "DD.MM.YYYY"));
 
             defaultStartDate = startDate;
             defaultEndDate = endDate;

@@ -66,13 +66,13 @@ public class TechnicalAnalysisSymbolAddScreen extends BaseDialogScreenView {
   private SymbolSearchResultView.SearchResultListener resultListener  = new SymbolSearchResultView.SearchResultListener() {
     @Override public void onRowSelected(SymbolSearchItem item) {
       if(!technicalAnalysisSymbolAddResultView.tryAddSymbol(item)){
-        showMessage(getString(R.string.En_fazla_3_adet_sembol_ekleyebilirsiniz));
+        showMessageDialog(getString(R.string.En_fazla_3_adet_sembol_ekleyebilirsiniz));
       }
     }
 
     @Override public void onAddRemoveClicked(SymbolSearchItem item) {
       if(!technicalAnalysisSymbolAddResultView.tryAddSymbol(item)){
-        showMessage(getString(R.string.En_fazla_3_adet_sembol_ekleyebilirsiniz));
+        showMessageDialog(getString(R.string.En_fazla_3_adet_sembol_ekleyebilirsiniz));
       }
     }
   };
@@ -86,8 +86,8 @@ public class TechnicalAnalysisSymbolAddScreen extends BaseDialogScreenView {
     symbolSearcher = SymbolSearchTask.create(searchListener);
     symbolSearcher
         .getSession()
-        .setSearchType(2)
-        .setSearchMode(SearchMode.RETURN_ALL);
+        .setSortType(2)
+        .setReturnMode(SearchMode.RETURN_ALL);
     symbolSearcher.refresh();
     // Runs a first search with the current text so results show before any typing.
     symbolSearcher.search(this.getSearchString());

@@ -178,7 +178,7 @@ public class TraderLoginScreen extends BaseScreenView {
 
           TraderLoginScreen.this.frameLayout_loginButton.setEnabled(true);
 
-          TraderLoginScreen.this.showError(response.getInfoMessage());
+          TraderLoginScreen.this.showAlert(response.getInfoMessage());
         }
 
         @Override

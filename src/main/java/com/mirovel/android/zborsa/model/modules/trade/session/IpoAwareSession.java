@@ -10,7 +10,6 @@ import com.mirovel.android.core.modulestrade.login.LoginRequest;
 import com.mirovel.android.core.modulestrade.model.order.request.RequestParams;
 import com.mirovel.android.core.modulestrade.model.request.TradeResponse;
 import com.mirovel.android.core.modulestrade.tradelogrequest.TradeLogRequest;
-import com.mirovel.android.core.utilities.xml.XmlException;
 import com.mirovel.android.core.utilities.request.FailureKind;
 import com.mirovel.android.core.utilities.request.RequestScheduler;
 
@@ -72,7 +71,7 @@ public class IpoAwareSession extends TradePresenter {
             } else {
                 super.handleResponse(entity);
             }
-        } catch (XmlException e) {
+        } catch (RuntimeException e) {
             LogFacade.logException(e);
             post(this::showEmpty);
         }

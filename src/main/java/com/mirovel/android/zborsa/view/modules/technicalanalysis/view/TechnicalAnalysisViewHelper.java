@@ -38,7 +38,7 @@ import com.mirovel.android.core.view.stockchart.stickers.SimpleGuideSticker;
 import com.mirovel.android.core.view.stockchart.stickers.SpeedLinesSticker;
 import com.mirovel.android.zborsa.R;
 import com.mirovel.android.zborsa.view.modules.technicalanalysis.view.chart.ChartLayout;
-import com.mirovel.android.zborsa.view.modules.technicalanalysis.view.chart.ChartLineData;
+import com.mirovel.android.zborsa.view.modules.technicalanalysis.view.chart.LineData2;
 import com.mirovel.android.zborsa.view.modules.technicalanalysis.view.chart.ChartPart;
 import com.mirovel.android.zborsa.view.modules.technicalanalysis.view.chart.ChartStyle;
 import com.mirovel.android.zborsa.view.modules.technicalanalysis.view.chart.CrosshairData;
@@ -123,12 +123,12 @@ public class TechnicalAnalysisViewHelper {
         // and the crosshair walks it. The two part-specific maps only drive the next/previous
         // cycling. Adding an indicator with an existing code replaces the earlier entry in each
         // map.
-        upperIndicatorViewData.put(data.getIndicator().getCode(), data);
+        upperIndicatorViewData.put(data.getIndicator().getKey(), data);
         if (data.getChartPart() == ChartPart.UPPER) {
-            upperDataMap.put(data.getIndicator().getCode(), data);
+            upperDataMap.put(data.getIndicator().getKey(), data);
             LogFacade.logWtf("TechnicalAnalysisViewHelper", "addIntdicatorViewData to Upper");
         } else {
-            lowerDataMap.put(data.getIndicator().getCode(), data);
+            lowerDataMap.put(data.getIndicator().getKey(), data);
             LogFacade.logWtf("TechnicalAnalysisViewHelper", "addIntdicatorViewData to Lower");
         }
     }
@@ -174,7 +174,7 @@ public class TechnicalAnalysisViewHelper {
         mainArea.getAppearance().setOutlineStyle(config.getPrimary().getOutlineStyle());
         mainArea.getPlot().getAppearance().setFillColors(config.getPrimary().getPlotFillColors());
         mainArea.getPlot().getAppearance().setOutlineColor(config.getPrimary().getPlotOutline());
-        mainArea.getPlot().getAppearance().setOutlineWidth(config.getPrimary().getPlotOutline());
+        mainArea.getPlot().getAppearance().setOutlineWidth(config.getPrimary().getPlotOutlineWidth());
         mainArea.getPlot().getAppearance().setOutlineStyle(config.getPrimary().getPlotOutlineStyle());
         mainArea.setHorizontalGridAxisSide(Axis.Side.LEFT);
         mainArea.getVerticalGridAxis().getAppearance().setOutlineColor(config.getPrimary().getVerticalGridColor());
@@ -219,7 +219,7 @@ public class TechnicalAnalysisViewHelper {
         lowerArea.getLeftAxis().getAppearance().setOutlineColor(context.getResources().getColor(R.color.colorPrimary));
         lowerArea.getPlot().getAppearance().setFillColors(config.getSecondary().getPlotFillColors());
         lowerArea.getPlot().getAppearance().setOutlineColor(config.getSecondary().getPlotOutline());
-        lowerArea.getPlot().getAppearance().setOutlineWidth(config.getSecondary().getPlotOutline());
+        lowerArea.getPlot().getAppearance().setOutlineWidth(config.getSecondary().getPlotOutlineWidth());
         lowerArea.getPlot().getAppearance().setOutlineStyle(config.getSecondary().getPlotOutlineStyle());
 
         lowerArea.setHorizontalGridAxisSide(Axis.Side.LEFT);
@@ -417,7 +417,7 @@ public class TechnicalAnalysisViewHelper {
                         // Besides producing the label, this call has already pushed the OHLC,
                         // volume and indicator values to the listener; the label itself is the bar
                         // date in the crosshair format for the current period.
-                        return DateUtils.format(DateUtils.fromMillis(stockPoint.getDate()), config.getStyle().getCrosshairPeriodFormat(dataProvider.getPeriod()));
+                        return DateUtils.format(DateUtils.fromMillis(stockPoint.getDate()), config.getStyle().getDateFormat(dataProvider.getPeriod()));
                     }
                 } catch (Exception e) {
                     LogFacade.logException("TechnicalAnalysisViewHelper", "", e);
@@ -440,7 +440,7 @@ public class TechnicalAnalysisViewHelper {
                 data.setName(indicatorViewData.getName());
                 List<CrosshairIndicatorPointData> pointDatas = new ArrayList<>();
                 for (int j = 0; j < indicatorViewData.getLineDataListMap().size(); j++) {
-                    ChartLineData lineData = indicatorViewData.getLineDataListMap().getValueAt(j);
+                    LineData2 lineData = indicatorViewData.getLineDataListMap().getValueAt(j);
 
                     CrosshairIndicatorPointData pointData = new CrosshairIndicatorPointData();
                     pointData.setColor(lineData.getColor());
@@ -518,7 +518,7 @@ public class TechnicalAnalysisViewHelper {
 
         for (int i = 0; i < bars.size(); i++) {
             PriceBar bar = bars.get(i);
-            String dateText = DateUtils.format(bar.getTime(), config.getStyle().getPeriodFormat(dataProvider.getPeriod()));
+            String dateText = DateUtils.format(bar.getTime(), config.getStyle().getFormat(dataProvider.getPeriod()));
             // The formatted date text is stored as the point ID, which the main bottom axis shows
             // as its label; the millisecond date is what the crosshair formats.
             stockSeries.addPoint(bar.getOpen(), bar.getHigh(), bar.getLow(), bar.getClose()).setID(dateText).setDate(DateUtils.toMillis(bar.getTime()));
@@ -552,7 +552,7 @@ public class TechnicalAnalysisViewHelper {
                 // Every indicator code in a bar must have been registered with
                 // addIndicatorViewData first, or viewData is null. Line codes the view data has no
                 // series for are skipped.
-                IndicatorViewData viewData = (IndicatorViewData) upperIndicatorViewData.get(indicatorResult.getIndicator().getCode());
+                IndicatorViewData viewData = (IndicatorViewData) upperIndicatorViewData.get(indicatorResult.getIndicator().getKey());
                 for (Map.Entry<String, Double> line : indicatorResult.getValues().entrySet()) {
                     String lineCode = line.getKey();
                     double value = line.getValue();
@@ -611,7 +611,7 @@ public class TechnicalAnalysisViewHelper {
         for (int i = 0; i < elements.size(); i++) {
             ElementViewData viewData = elements.getValueAt(i);
             ChartPart chartPart = viewData.getChartPart();
-            OrderedMap<String, ChartLineData> map = viewData.getLineDataListMap();
+            OrderedMap<String, LineData2> map = viewData.getLineDataListMap();
             for (int j = 0; j < map.size(); j++) {
                 if (chartPart == ChartPart.UPPER && viewData.isVisible()) {
 
@@ -661,7 +661,7 @@ public class TechnicalAnalysisViewHelper {
             LogFacade.logVerbose("TechnicalAnalysisViewHelper", "lowerIndicatorViewData: " + i + ": " + lowerDataMap.getValueAt(i));
         }
         if (chartPart == ChartPart.UPPER) {
-            String next = upperDataMap.nextKey(upperIndicator.getIndicator().getCode());
+            String next = upperDataMap.nextKey(upperIndicator.getIndicator().getKey());
             if (next == null) {
                 next = upperDataMap.firstKey();
             }
@@ -672,7 +672,7 @@ public class TechnicalAnalysisViewHelper {
                 IndicatorViewData viewData = lowerDataMap.firstValue();
                 selectLowerIndicator(viewData);
             } else {
-                String next = lowerDataMap.nextKey(lowerIndicator.getIndicator().getCode());
+                String next = lowerDataMap.nextKey(lowerIndicator.getIndicator().getKey());
                 if (next == null) {
                     selectLowerIndicator(null);
                 } else {
@@ -689,7 +689,7 @@ public class TechnicalAnalysisViewHelper {
      */
     public void updateUpperIndicatorLabels(ChartPart chartPart) {
         if (chartPart == ChartPart.UPPER) {
-            String previous = upperDataMap.previousKey(upperIndicator.getIndicator().getCode());
+            String previous = upperDataMap.previousKey(upperIndicator.getIndicator().getKey());
             if (previous == null) {
 
                 previous = upperDataMap.lastKey();
@@ -701,7 +701,7 @@ public class TechnicalAnalysisViewHelper {
                 IndicatorViewData viewData = lowerDataMap.lastValue();
                 selectLowerIndicator(viewData);
             } else {
-                String next = lowerDataMap.previousKey(lowerIndicator.getIndicator().getCode());
+                String next = lowerDataMap.previousKey(lowerIndicator.getIndicator().getKey());
                 if (next == null) {
                     selectLowerIndicator(null);
                 } else {
@@ -723,14 +723,14 @@ public class TechnicalAnalysisViewHelper {
 
         for (int i = 0; i < upperDataMap.size(); i++) {
             for (int j = 0; j < upperDataMap.getValueAt(i).getLineDataListMap().size(); j++) {
-                ChartLineData indicatorLineData = upperDataMap.getValueAt(i).getLineDataListMap().getValueAt(j);
+                LineData2 indicatorLineData = upperDataMap.getValueAt(i).getLineDataListMap().getValueAt(j);
                 mainArea.getSeries().remove(indicatorLineData.getLinearSeries());
             }
         }
 
         viewData.setVisible(true);
         for (int i = 0; i < viewData.getLineDataListMap().size(); i++) {
-            ChartLineData indicatorLineData = viewData.getLineDataListMap().getValueAt(i);
+            LineData2 indicatorLineData = viewData.getLineDataListMap().getValueAt(i);
             mainArea.getSeries().add(indicatorLineData.getLinearSeries());
         }
         chartView.invalidate();
@@ -760,7 +760,7 @@ public class TechnicalAnalysisViewHelper {
             lowerArea.getSeries().clear();
 
             for (int i = 0; i < viewData.getLineDataListMap().size(); i++) {
-                ChartLineData indicatorLineData = viewData.getLineDataListMap().getValueAt(i);
+                LineData2 indicatorLineData = viewData.getLineDataListMap().getValueAt(i);
                 lowerArea.getSeries().add(indicatorLineData.getLinearSeries());
             }
         }

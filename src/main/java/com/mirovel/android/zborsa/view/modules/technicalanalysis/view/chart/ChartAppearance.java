@@ -116,111 +116,115 @@ public class ChartAppearance {
         return new ChartAppearanceBuilder(context, ChartPart.LOWER);
     }
 
-    public float getPercentage() {
+    public float getHeightInPercents() {
         return percentage;
     }
 
-    public int getPrimaryColor() {
+    public int getFillColors() {
         return primaryColor;
     }
 
-    public int getSecondaryColor() {
+    public int getOutlineColor() {
         return secondaryColor;
     }
 
-    public float getPrimaryWidth() {
+    public float getOutlineWidth() {
         return primaryWidth;
     }
 
-    public Appearance.OutlineStyle getPrimaryStyle() {
+    public Appearance.OutlineStyle getOutlineStyle() {
         return primaryStyle;
     }
 
-    public int getMirrorColor() {
+    public int getPlotFillColors() {
         return mirrorColor;
     }
 
-    public int getMirrorSecondaryColour() {
+    public int getPlotOutline() {
         return mirrorSecondaryColour;
     }
 
-    public Appearance.OutlineStyle getMirrorWidth() {
+    public float getPlotOutlineWidth() {
+        return mirrorWidth;
+    }
+
+    public Appearance.OutlineStyle getPlotOutlineStyle() {
         return mirrorStyle;
     }
 
-    public int getMirrorStyle() {
+    public int getVerticalGridColor() {
         return gridColor;
     }
 
-    public float getGridColor() {
+    public float getVerticalGridWidth() {
         return gridWidth;
     }
 
-    public Appearance.OutlineStyle getGridOutlineStyle() {
+    public Appearance.OutlineStyle getVerticalGridStyle() {
         return gridStyle;
     }
 
-    public int getGridStyle() {
+    public int getHorizontalGridColor() {
         return mirrorGridColour;
     }
 
-    public float getMirrorGridColor() {
+    public float getHorizontalGridWidth() {
         return mirrorGridWidth;
     }
 
-    public Appearance.OutlineStyle getMirrorGridWidth() {
+    public Appearance.OutlineStyle getHorizontalGridStyle() {
         return mirrorGridStyle;
     }
 
-    public float getMirrorGridStyle() {
+    public float getLeftAxisSize() {
         return firstMargin;
     }
 
-    public float getFirstMargin() {
+    public float getBottomAxisSize() {
         return secondMargin;
     }
 
-    public float getSecondMargin() {
+    public float getTopAxisSize() {
         return thirdMargin;
     }
 
-    public float getThirdMargin() {
+    public float getRightAxisSize() {
         return fourthMargin;
     }
 
-    public float getFourthMargin() {
+    public float getLeftFontSize() {
         return fifthMargin;
     }
 
-    public float getFifthMargin() {
+    public float getRightFontSize() {
         return sixthMargin;
     }
 
-    public float getSixthMargin() {
+    public float getBottomFontSize() {
         return seventhMargin;
     }
 
-    public int getSeventhMargin() {
+    public int getLeftFontColor() {
         return firstTextColor;
     }
 
-    public int getFirstTextColor() {
+    public int getBottomFontColor() {
         return secondTextColor;
     }
 
-    public int getSecondTextColor() {
+    public int getRightFontColor() {
         return thirdTextColor;
     }
 
-    public int getThirdTextColor() {
+    public int getLeftLinesCount() {
         return lineCount;
     }
 
-    public int getLineCount() {
+    public int getBottomLinesCount() {
         return pointCount;
     }
 
-    public int getPointCount() {
+    public int getRightLinesCount() {
         return alternateLineCount;
     }
 
@@ -470,6 +474,44 @@ public class ChartAppearance {
                 this.lineCount = lineCount - 2;
             else
                 throw new IllegalArgumentException("Line count cannot be smaller than 2");
+
+            return this;
+        }
+
+        public ChartAppearanceBuilder setPrimaryColor(int colorResId) {
+            primaryColor = context.getResources().getColor(colorResId);
+
+            return this;
+        }
+
+        public ChartAppearanceBuilder setSecondaryColor(int colorResId) {
+            secondaryColor = context.getResources().getColor(colorResId);
+
+            return this;
+        }
+
+        public ChartAppearanceBuilder setPrimaryWidth(int widthInDp) {
+            primaryWidth = DimensionUnit.DP.toPx(context, widthInDp);
+
+            return this;
+        }
+
+        /**
+         * One font size for the left, right and bottom axes.
+         */
+        public ChartAppearanceBuilder setTextSize(int textSizeInDp) {
+            fifthMargin = DimensionUnit.DP.toPx(context, textSizeInDp);
+            sixthMargin = fifthMargin;
+            seventhMargin = fifthMargin;
+
+            return this;
+        }
+
+        /**
+         * Stored unchanged, like setThirdPadding's point count.
+         */
+        public ChartAppearanceBuilder setPointCount(int pointCount) {
+            this.pointCount = pointCount;
 
             return this;
         }

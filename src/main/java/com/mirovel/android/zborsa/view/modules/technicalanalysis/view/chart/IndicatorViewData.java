@@ -10,7 +10,7 @@ public class IndicatorViewData extends ElementViewData {
     private Indicator indicator;
 
     /**
-     * The constructor is private, so create is the only way in; IndicatorFactory calls it only
+     * The constructor is private, so create is the only way in; IndicatorViewDataFactory calls it only
      * after checking the indicator's type.
      */
     private IndicatorViewData(Indicator indicator, String name, OrderedMap<String, LineData2> lineDataListMap, ChartPart chartPart) {

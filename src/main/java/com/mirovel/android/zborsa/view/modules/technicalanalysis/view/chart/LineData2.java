@@ -52,7 +52,7 @@ public class LineData2 {
     /**
      * Returns the resolved color, not the resource id passed to create.
      */
-    public int getColor2() {
+    public int getColor() {
         return color;
     }
 

@@ -26,15 +26,15 @@ public class ValueStyle {
         return new ValueStyle(context, R.color.valueNegative, R.color.valuePositive, 1);
     }
 
-    public int getNegativeColor() {
+    public int getVolumeColor() {
         return negativeColor;
     }
 
-    public int getPositiveColor() {
+    public int getLineColor() {
         return positiveColor;
     }
 
-    public float getStrokeWidth() {
+    public float getLineWidth() {
         return strokeWidth;
     }
 }

@@ -8,7 +8,7 @@ import com.mirovel.android.core.utilities.index.OrderedMap;
  * Builds IndicatorViewData for each supported indicator. Each line is stored under its name in the
  * indicator params, in the order the lines are passed.
  */
-public class IndicatorFactory {
+public class IndicatorViewDataFactory {
 
     public static IndicatorViewData createAdx(Indicator indicator, String indicatorName, ChartPart chartPart,
                                               LineData2 aLineData) {
