@@ -7,6 +7,7 @@ base=$(cd "$(dirname "$0")/.." && pwd)
 t="$base/target"
 mkdir -p "$t/classes" "$t/aar-classes" "$t/aar-unpacked" "$t/generated-sources/r"
 res_args=()
+asset_args=()
 pkgs=()
 for aar in "$t"/aars/*.aar; do
   [ -f "$aar" ] || continue
@@ -18,6 +19,9 @@ for aar in "$t"/aars/*.aar; do
   for j in "$d/classes.jar" "$d"/libs/*.jar; do
     [ -f "$j" ] && unzip -q -o "$j" -d "$t/aar-classes" -x 'META-INF/*'
   done
+  if [ -d "$d/assets" ]; then
+    asset_args+=(-A "$d/assets")
+  fi
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     res_args+=(-S "$d/res")
   fi
@@ -27,8 +31,8 @@ done
 cp -r "$t/aar-classes/." "$t/classes/"
 pkgs+=(com.mirovel.android.core.view)
 extra=$(IFS=:; echo "${pkgs[*]}")
-assets=()
-[ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
+assets=("${asset_args[@]}")
+[ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets" "${assets[@]}")
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \

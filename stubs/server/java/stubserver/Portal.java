@@ -63,6 +63,10 @@ final class Portal {
             one.put("fromCloud", "false");
             one.put("warning", ok ? "" : NO_LICENCE);
             one.put("params", map("delay", ok ? "0" : "15"));
+            if (ok && key.equals("technicalAnalysis")) {
+                // What a technical-analysis licence allows on the chart screen.
+                ((Map<String, Object>) one.get("params")).putAll(map("addSymbol", "true", "drawTrend", "true", "selectDate", "true", "showVolume", "true"));
+            }
             p.put(key, one);
         }
         return p;
@@ -91,7 +95,7 @@ final class Portal {
                     "message", info.get("message"), "messageBtnLbl", info.get("messageBtnLbl"), "linkBtnLbl", info.get("linkBtnLbl"),
                     "introWebURL", info.get("introWebURL")));
         }
-        r.put("isShowMads", info.get("showMads"));
+        r.put("showMads", info.get("showMads"));
         r.put("showFSBanner", info.get("showFSBanner"));
         return r;
     }
@@ -109,6 +113,9 @@ final class Portal {
                     "rle", "displayCode", "displayDesc"}) {
                 out.put(k, sym.get(k));
             }
+            // The app asks through its Vert.x target (AppInitializer switches it on), whose ticker is
+            // the cloud code; aco keeps the older mobile code (see Symbol.updateForVertx).
+            out.put("tke", sym.get("cl3"));
             out.put("las", String.valueOf(sym.get("price")));
             out.put("pdd", percent(sym));
             list.add(out);

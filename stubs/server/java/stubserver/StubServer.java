@@ -37,6 +37,9 @@ public class StubServer {
     public static final int DEFAULT_PORT = 8765;
     /** The time every data file counts as last modified (answers carry it as Last-Modified). */
     static final String LAST_MODIFIED = "Mon, 01 Dec 2026 09:00:00 GMT";
+    /** Last-Modified of the cacheable answers now: LAST_MODIFIED until a test changes the settings. */
+    private volatile String lastModified = LAST_MODIFIED;
+    private int settingsChanges;
 
     private final HttpServer http;
     private final Path dataDir;
@@ -45,6 +48,8 @@ public class StubServer {
     private final Set<String> granted = Collections.synchronizedSet(new HashSet<>());
     /** Push tokens registered per device (udid or userId). */
     final Map<String, String> pushTokens = new ConcurrentHashMap<>();
+    /** Alarms per device (userId), by alert key (Alerts). */
+    final Map<String, Map<String, Map<String, Object>>> alarms = new ConcurrentHashMap<>();
     /** Settings keys a test replaced (for example a forced update or a server message). */
     final Map<String, Object> settingsOverrides = new ConcurrentHashMap<>();
     private final List<String> requestLog = Collections.synchronizedList(new ArrayList<>());
@@ -94,6 +99,11 @@ public class StubServer {
         granted.add(permission);
     }
 
+    /** A test's own call: takes back what grant gave, so that the next test starts without a licence. */
+    public void revoke(String permission) {
+        granted.remove(permission);
+    }
+
     public boolean isGranted(String permission) {
         return granted.contains(permission);
     }
@@ -101,6 +111,11 @@ public class StubServer {
     /** A test's own call: replaces one top-level key of the settings answer. */
     public void overrideSettings(String key, Object value) {
         settingsOverrides.put(key, value);
+        // The settings answer has changed, so its Last-Modified moves on (one second a change).
+        synchronized (this) {
+            lastModified = java.time.format.DateTimeFormatter.RFC_1123_DATE_TIME.format(java.time.ZonedDateTime.of(
+                    2026, 12, 1, 9, 0, 0, 0, java.time.ZoneOffset.UTC).plusSeconds(++settingsChanges));
+        }
     }
 
     public List<String> getRequestLog() {
@@ -265,8 +280,8 @@ public class StubServer {
                 ex.getResponseHeaders().add(h.getKey(), h.getValue());
             }
             if (answer.cacheable) {
-                ex.getResponseHeaders().add("Last-Modified", LAST_MODIFIED);
-                if (LAST_MODIFIED.equals(call.header("If-Modified-Since"))) {
+                ex.getResponseHeaders().add("Last-Modified", lastModified);
+                if (lastModified.equals(call.header("If-Modified-Since"))) {
                     ex.sendResponseHeaders(304, -1);
                     return;
                 }
@@ -275,7 +290,8 @@ public class StubServer {
             if (answer.xor) {
                 bytes = xor(bytes);
             }
-            ex.getResponseHeaders().add("Content-Type", answer.xor ? "application/octet-stream" : "application/json; charset=utf-8");
+            if (!answer.headers.containsKey("Content-Type"))
+                ex.getResponseHeaders().add("Content-Type", answer.xor ? "application/octet-stream" : "application/json; charset=utf-8");
             ex.sendResponseHeaders(answer.status, bytes.length == 0 ? -1 : bytes.length);
             if (bytes.length > 0) {
                 try (OutputStream out = ex.getResponseBody()) {
@@ -296,6 +312,14 @@ public class StubServer {
     private static final Routes[] ROUTES = {
             Portal::route,
             Alerts::route,
+            Pages::route,
+            Market::route,
+            Trade::route,
+            Depth::route,
+            Analysis::route,
+            News::route,
+            Technical::route,
+            TradeLists::route,
     };
 
     Answer route(Call c) {
@@ -335,6 +359,7 @@ public class StubServer {
         u.put("alertURLFCM", b + "/alert-server");
         u.put("alertURL", b + "/alert-server");
         u.put("alertApicode", "ZBORSA");
+        u.put("alertAuth", Alerts.masked(Alerts.AUTH));
         u.put("registerURL", b + "/register/");
         u.put("registerNoncustomerURL", b + "/register/noncustomer");
         u.put("labelsURL", b + "/labels");
@@ -344,6 +369,7 @@ public class StubServer {
         u.put("privacyURL", b + "/pages/privacy.html");
         u.put("mirovelSPKURL", b + "/pages/risk.html");
         u.put("ipoLink", b + "/pages/ipo.html");
+        u.put("suitabilitySurveyLink", b + "/pages/survey.html");
         return u;
     }
 }

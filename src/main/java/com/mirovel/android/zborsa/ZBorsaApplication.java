@@ -6,6 +6,7 @@ import com.mirovel.android.core.MirovelCore;
 import com.mirovel.android.core.MirovelCoreModule;
 import com.mirovel.android.core.configuration.PortalSettings;
 import com.mirovel.android.core.configuration.model.BuildEnvironment;
+import com.mirovel.android.core.configuration.model.StringMap;
 import com.mirovel.android.core.integration.IntegrationManager;
 import com.mirovel.android.core.integration.IntegrationPreferences;
 import com.mirovel.android.core.view.customfont.CustomFontHelper;
@@ -31,6 +32,9 @@ public class ZBorsaApplication extends Application {
         PortalSettings settings = PortalSettings.builder()
                 .withEnvironment(AppConfig.environment)
                 .withUrlMap(settingsUrls)
+                .withModel(AppConfig.environment, StringMap.create()
+                        .put("fcmUpdateTokenURL", getString(R.string.fcm_update_token_url))
+                        .put("cloudTraderDefinitionURL", getString(R.string.cloud_trader_definition_url)))
                 .withApiKey(getString(R.string.api_key))
                 .build();
         if (!MirovelCore.isInitialized()) {

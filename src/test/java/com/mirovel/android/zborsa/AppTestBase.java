@@ -12,8 +12,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.support.v4.content.LocalBroadcastManager;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.mirovel.android.core.MirovelCore;
+import com.mirovel.android.core.utilities.concurrent.ThreadPools;
 import com.mirovel.android.core.modulesportal.checkstatus.service.CheckStatusService;
+import com.mirovel.android.core.utilities.storage.StorageManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +34,8 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Future;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -64,6 +72,25 @@ public abstract class AppTestBase {
             f.setAccessible(true);
             f.set(null, null);
         }
+        // What the previous test's screens and timers left behind must not reach the next test, as
+        // it could not in a new process: its broadcast receivers and its scheduled requests.
+        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
+        Field scheduled = ThreadPools.class.getDeclaredField("SCHEDULED");
+        scheduled.setAccessible(true);
+        for (Runnable task : ((ScheduledThreadPoolExecutor) scheduled.get(null)).getQueue().toArray(new Runnable[0])) {
+            ((Future<?>) task).cancel(false);
+        }
+        ((ScheduledThreadPoolExecutor) scheduled.get(null)).purge();
+        // ButterKnife opens its click guard again from a message the next test's looper never runs.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
+        // The store is a process-wide singleton: drop it so that each test starts as a fresh install.
+        Field storage = StorageManager.class.getDeclaredField("instance");
+        storage.setAccessible(true);
+        storage.set(null, null);
     }
 
     /** Runs the main looper (and so the answers of background requests) until cond holds. */

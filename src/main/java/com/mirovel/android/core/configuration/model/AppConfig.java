@@ -124,6 +124,13 @@ public class AppConfig extends JsonObjectPersistable {
     }
 
     /**
+     * The check-status login prompt stays off unless the server sends showTradeLoginMessage "1".
+     */
+    public boolean isLoginPromptDisabled() {
+        return !showTradeLoginMessage;
+    }
+
+    /**
      * Returns null for a key that was never read.
      */
     public String getExtra(String key){

@@ -121,9 +121,9 @@ public class TradeUser extends JsonObjectPersistable {
 
         String account;
         if (StringUtils.isNotEmpty(loginParameters.getValue("account"))) {
-            account = loginParameters.getValue("username");
-        } else {
             account = loginParameters.getValue("account");
+        } else {
+            account = loginParameters.getValue("username");
         }
         // Chooses between the username and account parameters depending on whether account is set.
         // The result is trimmed, or null when the chosen key is absent.

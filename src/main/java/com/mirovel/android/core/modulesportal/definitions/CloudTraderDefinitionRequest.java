@@ -7,6 +7,7 @@ import com.mirovel.android.core.log.LogFacade;
 import com.mirovel.android.core.utilities.request.RequestTarget;
 import com.mirovel.android.core.utilities.request.RequestParams;
 import com.mirovel.android.core.utilities.request.ServerUrl;
+import com.mirovel.android.core.utilities.text.StringUtils;
 import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 
@@ -38,8 +39,10 @@ public class CloudTraderDefinitionRequest extends AbstractConfiguredTask {
 
     @Override
     protected ServerUrl getUrl() {
-        // Fixed endpoint. No query parameters are added here.
-        return ServerUrl.of("https://feed-definition.service.example/broker/search");
+        // The endpoint is a setting (cloudTraderDefinitionURL); the literal stays the default. No
+        // query parameters are added here.
+        String url = getServerUrls().getConfigValue("cloudTraderDefinitionURL");
+        return ServerUrl.of(StringUtils.isEmpty(url) ? "https://feed-definition.service.example/broker/search" : url);
     }
 
     @Override

@@ -126,8 +126,9 @@ public class TradeOrderController extends AbstractExecutorBase {
         // setDefinition runs before any checker execution, so the checker always sees this form.
         this.orderStatus.setDefinition(tradeContext);
 
-        // Must come before the getDailyOrder() call below, or that read finds no order.
-        this.tradeContext.setDailyOrder(order);
+        // Must come before the getDailyOrder() call below, or that read finds no order. Loading it
+        // also fills the form's elements and stock detail from the order.
+        this.tradeContext.loadOrder(order);
 
         this.orderSubject.setCallback(tradeListener);
         this.orderStatus.setListener(orderListener);

@@ -79,7 +79,8 @@ public class DateTime implements Parcelable ,Comparable{
     }
 
     public String format(String format){
-        return inner.format( format);
+        // A blank (hidden) pattern gives date4j's own form instead of failing.
+        return format.isEmpty() ? inner.toString() : inner.format( format);
     }
 
     public DateTime  withOverflow(Integer year, Integer month, Integer day, Integer hour, Integer minute, Integer second, Integer milisecond, OverflowMode overflowMode){

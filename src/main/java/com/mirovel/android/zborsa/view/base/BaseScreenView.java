@@ -229,7 +229,7 @@ public class BaseScreenView extends ScreenView {
         Bundle extras = new Bundle();
         extras.putString("EXTRAS_TRADER_ID", parameter.getId());
         if (symbol != null) {
-            extras.putParcelable("EXTRA_REDIRECT_SYMBOL", Parcels.wrap(symbol));
+            extras.putParcelable("EXTRA_REDIRECT_SYMBOL", Parcels.wrap(Symbol.class, symbol));
         }
         if (redirectPage != null) {
             extras.putString("EXTRA_REDIRECT_PAGE", redirectPage);
@@ -301,7 +301,7 @@ public class BaseScreenView extends ScreenView {
                 openBuySell(symbol, null);
             } else if (data.containsKey("BUNDLE_OPEN_SYMBOLDETAIL") && data.getBoolean("BUNDLE_OPEN_SYMBOLDETAIL")) {
                 Bundle extras = new Bundle();
-                extras.putParcelable("EXTRAS_SYMBOL", Parcels.wrap(symbol));
+                extras.putParcelable("EXTRAS_SYMBOL", Parcels.wrap(Symbol.class, symbol));
                 history().goTo(SymbolDetailScreen.class).withExtras(extras).commit();
             } else if (data.containsKey("BUNDLE_OPEN_DEPTH") && data.getBoolean("BUNDLE_OPEN_DEPTH")) {
                 Bundle bundle = new Bundle();
@@ -312,11 +312,11 @@ public class BaseScreenView extends ScreenView {
                 } else if (data.getSerializable("BUNDLE_DEPTH_TYPE") == DepthTier.DUZEY_2) {
                     bundle.putSerializable("EXTRAS_DEPTH_TYPE", DepthTier.DUZEY_2);
                 }
-                bundle.putParcelable("EXTRAS_SYMBOL", Parcels.wrap(symbol));
+                bundle.putParcelable("EXTRAS_SYMBOL", Parcels.wrap(Symbol.class, symbol));
                 history().goTo(SymbolDepthScreen.class).withExtras(bundle).commit();
             } else if (data.containsKey("BUNDLE_RELATEDNEWS") && data.getBoolean("BUNDLE_RELATEDNEWS")) {
                 Bundle bundle = new Bundle();
-                bundle.putParcelable("EXTRAS_SYMBOL", Parcels.wrap(symbol));
+                bundle.putParcelable("EXTRAS_SYMBOL", Parcels.wrap(Symbol.class, symbol));
                 history().goTo(SymbolDetailScreen.class).withExtras(bundle).commit();
             }
         }

@@ -337,9 +337,9 @@ public class MainActivity extends NotificationScreenActivity implements CheckSta
     private BroadcastReceiver checkStatusReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Skipped once the application is initialized, unless Flags.enabled
+            // Skipped when the login prompt is disabled in config, unless Flags.enabled
             // overrides it.
-            if (MirovelCore.getGeneralSettings().isApplicationInitialized() && !Flags.enabled) {
+            if (MirovelCore.getCacheSettings().getServerInfo().isLoginPromptDisabled() && !Flags.enabled) {
                 return;
             }
             // Only the exact string "true" triggers the prompt; a missing attribute or any other

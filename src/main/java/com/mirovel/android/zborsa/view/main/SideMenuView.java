@@ -1,12 +1,15 @@
 package com.mirovel.android.zborsa.view.main;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.mirovel.android.core.MirovelCore;
@@ -134,5 +137,11 @@ public class SideMenuView extends FrameLayout {
 
     protected SideMenuView() {
         super(null);
+    }
+
+    public SideMenuView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        inflate(context, R.layout.layout_side_menu, this);
+        ButterKnife.bind(this);
     }
 }

@@ -307,9 +307,9 @@ public class SplashActivity extends LauncherActivity {
 	}
 
 	private void navigateNext() {
-		// An initialized application goes to main unless Flags.enabled. Otherwise login opens only when the
+		// A disabled login prompt goes to main unless Flags.enabled. Otherwise login opens only when the
 		// remote "showLogin" value is exactly "true"; null or any other value goes to main.
-		if (MirovelCore.getGeneralSettings().isApplicationInitialized() && !Flags.enabled) {
+		if (MirovelCore.getCacheSettings().getServerInfo().isLoginPromptDisabled() && !Flags.enabled) {
 			openMain();
 		} else {
 			if ("true".equals(MirovelCore.getSessionSettings().getCheckStatusExtra().getValue("showLogin"))) {

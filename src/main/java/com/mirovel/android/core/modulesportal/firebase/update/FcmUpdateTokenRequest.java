@@ -5,6 +5,7 @@ import com.mirovel.android.core.modulesportal.alarm.AuthHeaderRequest;
 import com.mirovel.android.core.utilities.request.RequestParams;
 import com.mirovel.android.core.utilities.request.RequestTarget;
 import com.mirovel.android.core.utilities.request.ServerUrl;
+import com.mirovel.android.core.utilities.text.StringUtils;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 
 /**
@@ -25,7 +26,9 @@ public class FcmUpdateTokenRequest extends AuthHeaderRequest {
 
 	@Override
 	protected ServerUrl getUrl() {
-		return ServerUrl.of("https://web-cloud2.example/web-alert-server",
+		// The base is a setting (fcmUpdateTokenURL); the literal stays the default.
+		String base = getServerUrls().getConfigValue("fcmUpdateTokenURL");
+		return ServerUrl.of(StringUtils.isEmpty(base) ? "https://web-cloud2.example/web-alert-server" : base,
 		                        "/updateFirebaseToken");
 	}
 

@@ -105,10 +105,15 @@ public class MarketSymbolListRequest extends AbstractConfiguredTask implements M
 
     @Override
     public void reset() {
+        List<SymbolDataItem> rows;
         synchronized (this) {
             this.time = "0";
-            this.symbolDataModel.clear();
+            // The rows start again from the saved my-page list (the screen's edit list shares
+            // them): symbols added meanwhile get a row, removed ones lose theirs.
+            rows = this.symbolDataModel.reorder(this.appPreferences.getMyPageItems());
         }
+        this.checkListener();
+        this.listener.onSymbols(RequestResult.success(), rows);
     }
 
     @Override

@@ -226,7 +226,7 @@ public class ViopOrderForm extends FormDefinition {
             newValueRule()
                     .when("ELEMENT_ORDER_TYPE", FormValidators.matchesPattern(ViopOrderType.SAR.getKey()))
                     .when("ELEMENT_CONDITION_TYPE", FormValidators.nullOrEmptyValidator())
-                    .setValue("ELEMENT_CONDITION_PRICE", ViopConditionType.NORMAL.getKey())
+                    .setValue("ELEMENT_CONDITION_TYPE", ViopConditionType.NORMAL.getKey())
                     .add();
 
             // Geçerlik tipi güne bağlı değilse end date clear et

@@ -55,7 +55,7 @@ public class BalanceAndIncomeAdapter extends RecyclerView.Adapter {
         FinancialStatementEntity entity = entries.get(pos);
         holder.textView_name.setText(entity.getDescription());
         if (entity.getValue().trim().length() > 0) {
-            holder.textView_value.setText(FNumber.parse(entity.getValue()).setDigits(2).toString());
+            holder.textView_value.setText(FNumber.parse(entity.getValue(), FNumber.Separators.TR).setDigits(2).toString());
         } else {
             holder.textView_value.setText("");
         }

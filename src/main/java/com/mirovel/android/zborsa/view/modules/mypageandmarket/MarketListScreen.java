@@ -29,6 +29,8 @@ import cv.StateLayout;
 
 import java.util.List;
 
+import com.mirovel.android.zborsa.view.modules.mypageandmarket.more.MoreDialogView;
+
 import org.parceler.Parcels;
 
 /**
@@ -80,6 +82,11 @@ public class MarketListScreen extends BaseScreenView {
         public void onSymbolSelected(Symbol symbol) {
             super.onSymbolSelected(symbol);
             openBuySell(symbol, null);
+        }
+
+        @Override
+        public void onSymbolClick(View view, Symbol symbol) {
+            dialog(MoreDialogView.class).withExtraParcelable("EXTRAS_SYMBOL", Parcels.wrap(Symbol.class, symbol)).callback(symbolCallback).show();
         }
     };
 

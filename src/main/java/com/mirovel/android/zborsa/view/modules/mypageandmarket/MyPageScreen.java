@@ -35,6 +35,8 @@ import cv.StateLayout;
 
 import java.util.List;
 
+import com.mirovel.android.zborsa.view.modules.mypageandmarket.more.MoreDialogView;
+
 import org.parceler.Parcels;
 
 /**
@@ -230,6 +232,11 @@ public class MyPageScreen extends BaseScreenView {
         public void onLongClick(View v, Symbol model, SymbolDataRecyclerView.Mode mode) {
             super.onLongClick(v, model, mode);
             symbolDataRecyclerView.toggleMode();
+        }
+
+        @Override
+        public void onSymbolClick(View v, Symbol model) {
+            dialog(MoreDialogView.class).withExtraParcelable("EXTRAS_SYMBOL", Parcels.wrap(Symbol.class, model)).callback(symbolCallback).show();
         }
 
         @Override

@@ -31,7 +31,9 @@ import com.mirovel.android.zborsa.util.view.toolbar.OnToolbarViewClickListener;
 import com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar;
 import com.mirovel.android.zborsa.view.base.BaseScreenView;
 import com.mirovel.android.zborsa.view.modules.alarm.AddAlarmView;
+import com.mirovel.android.zborsa.view.modules.balanceandincome.BalanceAndIncomeScreen;
 import com.mirovel.android.zborsa.view.modules.news.NewsDetailScreen;
+import com.mirovel.android.zborsa.view.modules.priceanalysis.PriceAnalysisScreen;
 import com.mirovel.android.zborsa.view.modules.symbol.datarecyclerview.SymbolDetailCallback;
 import com.mirovel.android.zborsa.view.modules.symbol.datarecyclerview.SymbolDetailRecyclerView;
 import com.mirovel.android.zborsa.view.modules.technicalanalysis.TechnicalAnaylsisActivity;
@@ -68,6 +70,7 @@ public class SymbolDetailScreen extends BaseScreenView {
         ZBorsaToolbar.setOnToolbarViewClick(toolbarClickListener);
         // Id 0 is the value toolbarClickListener checks to open the alarm actions.
         ZBorsaToolbar.rightMenuBuilder().setMenuId(0).setIconRes(R.drawable.icon_action_alarm).setContentDescription("Alarm Ekle").show();
+        ZBorsaToolbar.rightMenuBuilder().setMenuId(1).setIconRes(R.drawable.icon_action_analysis).setContentDescription("Analiz").show();
         addSettingsMenu();
         // Key precedence: EXTRAS_SYMBOL wins over a code, and a plain code wins over the
         // notification code.
@@ -156,6 +159,12 @@ public class SymbolDetailScreen extends BaseScreenView {
         }
 
         @Override
+        protected void onGraphPermission(boolean show, String warning) {
+            // The chart is refused: its place shows the permission's own warning.
+            symbolDetailRecyclerView.getSymbolDetailTopView().getSymbolDetailChartView().showMessage(warning, null, null);
+        }
+
+        @Override
         protected void onRealtimeState(RequestTiming requestTiming) {
             super.onRealtimeState(requestTiming);
             // The chart shows its loading text on every realtime state change.
@@ -240,6 +249,27 @@ public class SymbolDetailScreen extends BaseScreenView {
                     // When not permitted, the permission's own warning text is shown.
                     showMessageDialog(symbolDetail.getPermission(ModulePermissionType.ALARM).getWarning());
                 }
+            } else if (id == 1 && symbolDetail != null) {
+                dialog().navigate().title(symbol.getCode())
+                        .addItem(getString(R.string.Kademe_Analizi), this::openPriceAnalysis)
+                        .addItem("Bilanço ve Gelir", this::openBalanceAndIncome)
+                        .positive(R.string.Vazgec).show();
+            }
+        }
+
+        private void openPriceAnalysis(MirovelDialog mirovelDialog) {
+            history().goTo(PriceAnalysisScreen.class)
+                    .withExtraParcelable("EXTRAS_SYMBOL", Parcels.wrap(Symbol.class, symbolDetail))
+                    .withExtraParcelable("EXTRAS_MODULE_PERMISSION", Parcels.wrap(symbolDetail.getPermission(ModulePermissionType.PRICE_ANALYSIS)))
+                    .commit();
+        }
+
+        private void openBalanceAndIncome(MirovelDialog mirovelDialog) {
+            ModulePermission permission = symbolDetail.getPermission(ModulePermissionType.BALANCE_SHEET_AND_INCOME);
+            if (permission.isPermitted()) {
+                history().goTo(BalanceAndIncomeScreen.class).withExtraParcelable("EXTRAS_SYMBOL", Parcels.wrap(Symbol.class, symbolDetail)).commit();
+            } else {
+                showMessageDialog(permission.getWarning());
             }
         }
 

@@ -27,7 +27,7 @@ public class TechnicalAnalysisSymbolAdapter extends SymbolSearchAdapter {
         return isSelected((Symbol) item);
     }
 
-    public void setItems(List<SymbolSearchItem> items) {
+    public void setAddedItems(List<SymbolSearchItem> items) {
         this.items = items;
     }
 

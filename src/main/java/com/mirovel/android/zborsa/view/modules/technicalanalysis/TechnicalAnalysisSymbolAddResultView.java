@@ -67,7 +67,7 @@ public class TechnicalAnalysisSymbolAddResultView extends SymbolSearchResultView
   }
 
   public void setAddedExtraSymbols(List<SymbolSearchItem> extraSymbols) {
-    this.getAdapter().setItems(extraSymbols);
+    this.getAdapter().setAddedItems(extraSymbols);
   }
 
   /**

@@ -8,10 +8,9 @@ public class TraderLoginActivity extends SingleScreenActivity {
 
     @Override
     protected void onCreateScreen(Bundle savedInstanceState) {
-        // Opens the login screen with the saved state bundle passed on as its extras. On first
-        // creation that bundle is null.
+        // Opens the login screen with the starting intent's extras (trader id, where it came from).
         history().goTo(TraderLoginScreen.class)
-                .withExtras(savedInstanceState)
+                .withExtras(getIntent().getExtras())
                 .commit();
     }
 

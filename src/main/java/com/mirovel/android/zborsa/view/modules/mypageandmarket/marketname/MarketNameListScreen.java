@@ -21,6 +21,7 @@ import com.mirovel.android.zborsa.util.view.toolbar.ZBorsaToolbar;
 import com.mirovel.android.zborsa.view.base.BaseScreenView;
 import com.mirovel.android.zborsa.view.modules.mypageandmarket.MarketListScreen;
 import com.mirovel.android.zborsa.view.modules.symbol.SymbolDetailScreen;
+import com.mirovel.android.zborsa.view.modules.symbolsearch.SymbolSearchScreen;
 
 import java.util.List;
 
@@ -97,6 +98,10 @@ public class MarketNameListScreen extends BaseScreenView {
         setContentAndBind(R.layout.screen_market_name_list);
         setupToolbar(ZBorsaToolbar);
         addSettingsMenu();
+        // The full symbol search (all markets, a market filter, My Page add/remove) opens from the
+        // markets screen, beside its quick BIST search.
+        ZBorsaToolbar.rightMenuBuilder().setMenuId(1).setIconRes(R.drawable.market_icon_action_search)
+                .setContentDescription("Sembol Ara").setClickListener(v -> history().goTo(SymbolSearchScreen.class).commit()).show();
 
         symbolSearchManager = SymbolSearchTask.create(symbolSearchListener);
         // Symbol search is limited to the BIST group and these four share types.

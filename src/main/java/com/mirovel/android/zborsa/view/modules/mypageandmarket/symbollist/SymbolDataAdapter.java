@@ -318,10 +318,12 @@ public class SymbolDataAdapter extends
             // branch runs.
             relativeLayout_container.setTag("ROW");
             imageButton_remove.setTag("REMOVE");
+            imageView_arrow.setTag("MORE");
 
             relativeLayout_container.setOnClickListener(clickListener);
             relativeLayout_container.setOnLongClickListener(longClickListener);
             imageButton_remove.setOnClickListener(clickListener);
+            imageView_arrow.setOnClickListener(clickListener);
             imageView_drag.setOnTouchListener(dragTouchListener);
 
         }

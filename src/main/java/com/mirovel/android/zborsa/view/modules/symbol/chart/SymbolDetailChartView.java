@@ -60,6 +60,7 @@ public class SymbolDetailChartView extends FrameLayout {
 
     private int gradientStartColor;
     private int gradientEndColor;
+    private Paint gridPaint;
 
     public SymbolDetailChartView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -99,11 +100,19 @@ public class SymbolDetailChartView extends FrameLayout {
         numberOfLabels = labelCount;
         lineChartView.setYAxis(false);
         lineChartView.setLabelsColor(labelsColor);
-        Paint paint = new Paint();
+        Paint paint = gridPaint = new Paint();
         paint.setColor(gridColor);
         paint.setAntiAlias(true);
         paint.setStrokeWidth(1);
         lineChartView.setGrid(ChartView.GridType.FULL, 6, labelCount + 1, paint);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The chart drops its grid paint each time it leaves the window (and would then fail to
+        // draw), so it is given back on every attach.
+        lineChartView.setGrid(ChartView.GridType.FULL, 6, numberOfLabels + 1, gridPaint);
     }
 
     /**

@@ -1,0 +1,227 @@
+package com.mirovel.android.zborsa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.mirovel.android.zborsa.view.main.MainActivity;
+import com.mirovel.android.zborsa.view.main.SplashActivity;
+import com.mirovel.android.zborsa.view.modules.heatmap.HeatmapActivity;
+import com.mirovel.android.zborsa.view.modules.heatmap.piechart.HeatmapPieChart;
+import com.mirovel.android.zborsa.view.modules.heatmap.recyclerview.HeatmapListView;
+import com.mirovel.android.zborsa.view.modules.mypageandmarket.MyPageScreen;
+import com.mirovel.android.zborsa.view.modules.mypageandmarket.more.MoreDialogView;
+import com.mirovel.android.zborsa.view.modules.symbol.SymbolDetailScreen;
+import com.mirovel.android.zborsa.view.modules.symboldepth.SymbolDepthScreen;
+import com.mirovel.android.zborsa.view.modules.symboldepth.recyclerview.SymbolDepthRecyclerView;
+import com.mirovel.android.zborsa.view.modules.tradeinit.TraderLoginScreen;
+import com.mirovel.android.zborsa.view.modules.webview.WebViewActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/**
+ * Jobs 20, 21, 24, 47 and 48 from the program's start: the side menu of the main screen (heat map,
+ * licence links, mail, rating) and a watch-list row's quick actions (detail, depth, buy/sell).
+ */
+public class DepthJobsTest extends AppTestBase {
+
+    static MainActivity startMain() {
+        open(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        Intent next = nextStarted(30000);
+        assertNotNull("the splash screen opened nothing", next);
+        return open(MainActivity.class, next);
+    }
+
+    /** Opens the main screen's side menu and taps the entry with this text. */
+    static void sideMenu(MainActivity main, String entry) {
+        DrawerLayout drawer = find(main.getWindow().getDecorView(), DrawerLayout.class);
+        drawer.openDrawer(GravityCompat.START);
+        runUntil(() -> drawer.isDrawerOpen(GravityCompat.START), 2000);
+        assertTrue(entry, tap(drawer, entry));
+        runUntil(() -> false, 300);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return (T) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the nearest clickable view around the shown text; false if the text is not shown. */
+    static boolean tap(View root, String text) {
+        View v = findText(root, text);
+        while (v != null && !v.isClickable()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        return v != null && v.performClick();
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View dialogView() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? null : d.getWindow().getDecorView();
+    }
+
+    static boolean shows(View root, String text) {
+        return root != null && texts(root).stream().anyMatch(t -> t.contains(text));
+    }
+
+    @Test
+    public void sideMenuOpensTheLicencePagesInTheBrowserAndInTheWebView() {
+        MainActivity main = startMain();
+        String licence = server.getBaseUrl() + "/license?apicode=";
+
+        sideMenu(main, "Lisans Satın Al");
+        Intent buy = nextStarted(2000);
+        assertEquals(Intent.ACTION_VIEW, buy.getAction());
+        assertTrue(buy.getDataString(), buy.getDataString().startsWith(licence) && buy.getDataString().endsWith("&company=FRK&lng=tr"));
+
+        sideMenu(main, "Lisans Bilgisi");
+        Intent info = nextStarted(2000);
+        assertEquals(WebViewActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals(buy.getDataString() + "&info=1", info.getStringExtra("EXTRAS_URL"));
+        WebViewActivity page = open(WebViewActivity.class, info);
+        assertEquals(info.getStringExtra("EXTRAS_URL"), shadowOf(find(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+
+        sideMenu(main, "Giriş / Kayıt");
+        Intent login = nextStarted(2000);
+        assertEquals(WebViewActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(buy.getDataString(), login.getStringExtra("EXTRAS_URL"));
+    }
+
+    @Test
+    public void sideMenuWritesAnEmailAndOpensTheStoreToRate() {
+        MainActivity main = startMain();
+        sideMenu(main, "Bize Ulaşın");
+        assertEquals("mailto://contact@company.example", nextStarted(2000).getDataString());
+        sideMenu(main, "Uygulamayı Değerlendir");
+        assertEquals("market://details?id=" + main.getPackageName(), nextStarted(2000).getDataString());
+    }
+
+    @Test
+    public void heatmapDrillsDownToASectorAndOpensASymbol() {
+        MainActivity main = startMain();
+        sideMenu(main, "Isı Haritası");
+        Intent intent = nextStarted(2000);
+        assertEquals(HeatmapActivity.class.getName(), intent.getComponent().getClassName());
+        HeatmapActivity heatmap = open(HeatmapActivity.class, intent);
+        View root = heatmap.getWindow().getDecorView();
+        assertTrue("sectors", runUntil(() -> shows(root, "XBANK"), 20000));
+        // The pie's middle names the index the sectors belong to.
+        assertTrue(find(root, HeatmapPieChart.class).middleText, find(root, HeatmapPieChart.class).middleText.startsWith("BIST 100 %"));
+        HeatmapListView list = find(root, HeatmapListView.class);
+        List<String> sectors = texts(list);
+        int bank = 0;
+        while (!"XBANK".equals(((TextView) findText(list.getChildAt(bank), "X")).getText().toString())) {
+            bank++;
+        }
+        list.performItemClick(list.getChildAt(bank), bank, bank);
+        assertTrue("banks of " + sectors, runUntil(() -> shows(root, "AKBNK") && !shows(root, "XHOLD"), 3000));
+        String first = texts(list.getChildAt(0)).get(0);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertTrue("symbol detail", runUntil(() -> find(root, SymbolDetailScreen.class) != null, 5000));
+        assertTrue(first, shows(find(root, SymbolDetailScreen.class), first));
+    }
+
+    /** My Page's row of the code: its arrow opens the quick-actions dialog, in which the action is tapped. */
+    static void quickAction(MainActivity main, String code, String action) {
+        View root = main.getWindow().getDecorView();
+        assertTrue(code, runUntil(() -> findText(find(root, MyPageScreen.class), code) != null, 15000));
+        View row = findText(find(root, MyPageScreen.class), code);
+        while (row.findViewById(R.id.rowSymbolDataList_imageView_arrow) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.rowSymbolDataList_imageView_arrow).performClick();
+        assertTrue("quick actions", runUntil(() -> find(dialogView(), MoreDialogView.class) != null, 3000));
+        assertTrue(action, tap(dialogView(), action));
+        runUntil(() -> false, 300);
+    }
+
+    @Test
+    public void quickActionsOpenDetailDepthNewsAndBuySell() {
+        MainActivity main = startMain();
+        View root = main.getWindow().getDecorView();
+        String[][] actions = {{"Sembol Detay", "THYAO"}, {"Düzey 1+", "Düzey 1+"}, {"Düzey 2", "Düzey 2"}, {"İlgili Haberler", "THYAO"}};
+        for (String[] a : actions) {
+            quickAction(main, "THYAO", a[0]);
+            Class<? extends View> screen = a[0].startsWith("Düzey") ? SymbolDepthScreen.class : SymbolDetailScreen.class;
+            assertTrue(a[0], runUntil(() -> find(root, screen) != null, 3000));
+            assertTrue(a[0], shows(find(root, screen), a[1]));
+            main.onBackPressed();
+            runUntil(() -> find(root, screen) == null, 2000);
+        }
+        for (String buySell : new String[]{"Al", "Sat"}) {
+            quickAction(main, "THYAO", buySell);
+            // Not logged in: buying or selling a BIST symbol first asks for the trade login.
+            assertTrue(buySell, runUntil(() -> find(dialogView(), TraderLoginScreen.class) != null, 3000));
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+    }
+
+    @Test
+    public void depthNeedsALicenceThenShowsLevelsAndTradesAndTradesAtATappedPrice() {
+        MainActivity main = startMain();
+        View root = main.getWindow().getDecorView();
+        quickAction(main, "THYAO", "Düzey 2");
+        assertTrue("no licence", runUntil(() -> shows(root, "Derinlik hizmeti alabileceğiniz bir lisansınız bulunmamaktadır"), 15000));
+        main.onBackPressed();
+        try {
+            server.grant("depth");
+            quickAction(main, "THYAO", "Düzey 1+");
+            RecyclerView list = find(root, SymbolDepthRecyclerView.class);
+            // Five levels (Düzey 1+) and the ten trades of the day, each list under its header.
+            assertTrue("levels and trades", runUntil(() -> list.getAdapter().getItemCount() == 2 + 5 + 10, 15000));
+            list.scrollToPosition(16);
+            assertTrue("a trade row", runUntil(() -> list.findViewById(R.id.rowSymbolDepthTransaction_textView_price) != null, 2000));
+            list.scrollToPosition(0);
+            runUntil(() -> false, 200);
+            TextView price = root.findViewById(R.id.rowSymbolDepth_textView_depthBuyPrice);
+            assertTrue(price.getText().toString(), price.getText().toString().startsWith("313"));
+            assertTrue(root.findViewById(R.id.rowSymbolDepth_linearLayout_depth_container).performClick());
+            runUntil(() -> false, 300);
+            assertTrue(tap(dialogView(), "Alış (" + price.getText()));
+            assertTrue("trade login", runUntil(() -> find(dialogView(), TraderLoginScreen.class) != null, 3000));
+        } finally {
+            server.revoke("depth");
+        }
+    }
+}

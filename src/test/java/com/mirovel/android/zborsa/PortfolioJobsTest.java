@@ -1,0 +1,273 @@
+package com.mirovel.android.zborsa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.mirovel.android.zborsa.view.main.MainActivity;
+import com.mirovel.android.zborsa.view.main.SplashActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import stubserver.TradeBook;
+
+/**
+ * Jobs 35 and 38 to 40 (portfolio, daily orders, modifying and cancelling stock and VIOP orders)
+ * from the program's start after a trade login, against the replacement trade server: customer
+ * 123456 holds GARAN and THYAO and a F_XU0301226 position, and has executed, cancelled and
+ * pending orders of the day.
+ */
+public class PortfolioJobsTest extends AppTestBase {
+
+    @Before
+    public void freshOrders() {
+        TradeBook.resetOrders(server);
+    }
+
+    private static String shown(View root) {
+        return String.join("|", texts(root));
+    }
+
+    private static View window(Dialog d) {
+        return d.getWindow().getDecorView();
+    }
+
+    private static Dialog latest() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void waitFor(String what, BooleanSupplier cond) {
+        assertTrue(what, runUntil(cond, 10000));
+    }
+
+    /** Taps the last view showing the text: its first parent taking taps, or its list row. */
+    private static void tap(View root, String text) {
+        ArrayList<View> out = new ArrayList<>();
+        root.findViewsWithText(out, text, View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertFalse("nothing shows " + text + " in " + shown(root), out.isEmpty());
+        View v = out.get(out.size() - 1);
+        while (!v.hasOnClickListeners()) {
+            ViewParent p = v.getParent();
+            if (p instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) p;
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                runUntil(() -> false, 300);
+                return;
+            }
+            v = (View) p;
+        }
+        v.performClick();
+        runUntil(() -> false, 300);
+    }
+
+    /** From the start: logs customer 123456 in from the Buy-Sell tab and skips the account choice. */
+    private MainActivity tradeMenu() {
+        open(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        Intent next = nextStarted(30000);
+        assertNotNull("the splash screen opened nothing", next);
+        MainActivity main = open(MainActivity.class, next);
+        main.findViewById(R.id.layoutMainTab_linearLayout_buysellTab).performClick();
+        waitFor("no login form", () -> latest() != null && latest().findViewById(R.id.screenTradeLogin_linearLayout_formEditTextContainer) != null
+                && ((android.view.ViewGroup) latest().findViewById(R.id.screenTradeLogin_linearLayout_formEditTextContainer)).getChildCount() == 2);
+        Dialog login = latest();
+        ((CheckBox) login.findViewById(R.id.screenTradeLogin_formCheckbox_riskBildirimi)).setChecked(true);
+        android.view.ViewGroup box = login.findViewById(R.id.screenTradeLogin_linearLayout_formEditTextContainer);
+        ((EditText) box.getChildAt(0).findViewById(R.id.rowTradeLoginField_formEditText_value)).setText("123456");
+        ((EditText) box.getChildAt(1).findViewById(R.id.rowTradeLoginField_formEditText_value)).setText("1234");
+        login.findViewById(R.id.screenTradeLogin_frameLayout_loginButton).performClick();
+        waitFor("the login did not end", () -> !login.isShowing());
+        waitFor("no account choice", () -> latest().isShowing() && shown(window(latest())).contains("Hesap Seçimi"));
+        tap(window(latest()), "Vazgeç");
+        return main;
+    }
+
+    private static View root(MainActivity main) {
+        return main.getWindow().getDecorView();
+    }
+
+    private static void selectTab(MainActivity main, int tabLayoutId, int index) {
+        ((android.support.design.widget.TabLayout) main.findViewById(tabLayoutId)).getTabAt(index).select();
+        runUntil(() -> false, 500);
+    }
+
+    /** Taps through the confirmations after the edit button, until the server's answer shows. */
+    private static String send(MainActivity main, int editButton) {
+        main.findViewById(editButton).performClick();
+        for (int i = 0; i < 2; i++) {
+            waitFor("nothing to confirm", () -> latest() != null && latest().isShowing());
+            String asked = shown(window(latest()));
+            if (asked.contains("Onayla")) {
+                tap(window(latest()), "Onayla");
+            } else if (asked.contains("Evet")) {
+                tap(window(latest()), "Evet");
+            } else {
+                break;
+            }
+        }
+        Dialog answer = latest();
+        String text = shown(window(answer));
+        answer.dismiss();
+        runUntil(() -> false, 500);
+        return text;
+    }
+
+    /** The order of the day with this stock or contract and status, as the server holds it. */
+    private static java.util.Map<String, Object> order(String stock, String status) {
+        for (java.util.Map<String, Object> o : TradeBook.orders(server)) {
+            if (stock.equals(o.get("stock")) && status.equals(o.get("status"))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void job35PortfolioShowsHoldingsRefreshesAndOpensBuySell() {
+        MainActivity main = tradeMenu();
+        tap(root(main), "Portföy");
+        waitFor("no holdings", () -> shown(root(main)).contains("GARAN|100|255,94"));
+        String stock = shown(root(main));
+        assertTrue(stock, stock.contains("THYAO|50|313,12") && stock.contains("Nakit|25.000,00|Toplam|66.250,00"));
+
+        selectTab(main, R.id.screenPortfolio_tabLayout, 1);
+        waitFor("no VIOP position", () -> shown(root(main)).contains("F_XU0301226"));
+
+        // Back on the stock tab the portfolio is asked for again and shows what changed.
+        java.util.Map<String, Object> garan = holding("GARAN");
+        garan.put("amount", 120);
+        try {
+            selectTab(main, R.id.screenPortfolio_tabLayout, 0);
+            waitFor("not refreshed", () -> shown(root(main)).contains("GARAN|120|255,94"));
+            tap(root(main), "GARAN");
+            waitFor("no row actions", () -> shown(window(latest())).contains("Al/Sat"));
+            tap(window(latest()), "Al/Sat");
+            waitFor("no buy-sell screen", () -> main.findViewById(R.id.screenStockBuySell_textView_stockCode) != null);
+            android.widget.TextView code = main.findViewById(R.id.screenStockBuySell_textView_stockCode);
+            EditText amount = main.findViewById(R.id.screenStockBuySell_editText_amount);
+            // The amount offered is what can be sold: 120 less the 30 that a pending sell order holds.
+            waitFor("the buy-sell screen is not on GARAN: " + shown(root(main)), () -> code.getText().toString().startsWith("GARAN")
+                    && amount.getText().toString().equals("90"));
+        } finally {
+            garan.put("amount", 100);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static java.util.Map<String, Object> holding(String code) {
+        java.util.Map<String, Object> account = (java.util.Map<String, Object>) ((java.util.List<Object>)
+                stubserver.Trade.customer(server, "123456").get("accounts")).get(0);
+        for (Object h : (java.util.List<Object>) account.get("holdings")) {
+            if (code.equals(((java.util.Map<String, Object>) h).get("code"))) {
+                return (java.util.Map<String, Object>) h;
+            }
+        }
+        return null;
+    }
+
+    private void showFilter(MainActivity main, int radioButton, String row, String absent) {
+        main.findViewById(radioButton).performClick();
+        waitFor("no " + row + ": " + shown(root(main)), () -> shown(root(main)).contains(row));
+        assertFalse(shown(root(main)), shown(root(main)).contains(absent));
+    }
+
+    @Test
+    public void job38DailyOrdersListExecutedPendingAndCancelled() {
+        MainActivity main = tradeMenu();
+        tap(root(main), "Günlük İşlemler");
+        waitFor("no pending order", () -> shown(root(main)).contains("GARAN|GARAN|S|S|Iletildi"));
+        assertFalse(shown(root(main)).contains("Gerceklesti"));
+        showFilter(main, R.id.layoutDailyOrdersStock_radioButton_stockExecuted, "GARAN|GARAN|A|A|Gerceklesti", "Iletildi");
+        showFilter(main, R.id.layoutDailyOrdersStock_radioButton_stockCancelled, "THYAO|THYAO|S|S|Iptal", "Gerceklesti");
+        selectTab(main, R.id.screenTradeDailyOrders_tabLayout, 1);
+        waitFor("no VIOP order", () -> shown(root(main)).contains("F_XU0301226|F_XU0301226|SATIŞ|S|Iletildi"));
+        showFilter(main, R.id.layoutDailyOrdersViop_radioButton_stockExecuted, "F_XU0301226|F_XU0301226|ALIŞ|A|Gerceklesti", "Iletildi");
+    }
+
+    /** Opens the daily orders and the stock modify screen of the pending GARAN sell order. */
+    private static void openStockModify(MainActivity main, String action) {
+        tap(root(main), "Günlük İşlemler");
+        waitFor("no pending order", () -> shown(root(main)).contains("GARAN|GARAN|S|S|Iletildi"));
+        tap(root(main), "GARAN");
+        waitFor("no order actions", () -> shown(window(latest())).contains(action));
+        tap(window(latest()), action);
+        waitFor("no modify screen", () -> main.findViewById(R.id.screenStockModify_textView_edit) != null);
+    }
+
+    @Test
+    public void job39ModifiesAndCancelsAStockOrder() {
+        MainActivity main = tradeMenu();
+        openStockModify(main, "Adet Düzelt");
+        java.util.Map<String, Object> pending = order("GARAN", "pending");
+        ((EditText) main.findViewById(R.id.screenStockModify_editText_amount)).setText("20");
+        assertTrue(send(main, R.id.screenStockModify_textView_edit).contains("Tamam"));
+        assertEquals("20", String.valueOf(pending.get("amount")));
+
+        waitFor("not back on the orders", () -> shown(root(main)).contains("GARAN|GARAN|S|S|Iletildi"));
+        tap(root(main), "GARAN");
+        waitFor("no order actions", () -> shown(window(latest())).contains("Emir İptal"));
+        tap(window(latest()), "Emir İptal");
+        waitFor("no cancel screen", () -> main.findViewById(R.id.screenStockModify_textView_edit) != null);
+        assertTrue(send(main, R.id.screenStockModify_textView_edit).contains("Tamam"));
+        assertEquals("cancelled", pending.get("status"));
+        waitFor("the cancelled order is still pending", () -> shown(root(main)).contains("Bekleyen")
+                && !shown(root(main)).contains("Iletildi"));
+    }
+
+    @Test
+    public void job40ModifiesAndCancelsAViopOrder() {
+        MainActivity main = tradeMenu();
+        tap(root(main), "Günlük İşlemler");
+        waitFor("no pending order", () -> shown(root(main)).contains("GARAN"));
+        selectTab(main, R.id.screenTradeDailyOrders_tabLayout, 1);
+        waitFor("no VIOP order", () -> shown(root(main)).contains("F_XU0301226"));
+        tap(root(main), "F_XU0301226");
+        waitFor("no order actions", () -> shown(window(latest())).contains("Emir Düzelt"));
+        tap(window(latest()), "Emir Düzelt");
+        waitFor("no modify screen", () -> main.findViewById(R.id.screenViopModify_editText_amount) != null);
+        java.util.Map<String, Object> pending = order("F_XU0301226", "pending");
+        ((EditText) main.findViewById(R.id.screenViopModify_editText_amount)).setText("1");
+        String answer = send(main, R.id.screenViopModify_textView_edit);
+        assertFalse(answer, answer.contains("Hata"));
+        assertEquals("1", String.valueOf(pending.get("amount")));
+
+        waitFor("not back on the orders", () -> shown(root(main)).contains("F_XU0301226|F_XU0301226|SATIŞ|S|Iletildi"));
+        tap(root(main), "F_XU0301226");
+        waitFor("no order actions", () -> shown(window(latest())).contains("Emir İptal"));
+        tap(window(latest()), "Emir İptal");
+        waitFor("no cancel screen", () -> main.findViewById(R.id.screenViopModify_textView_edit) != null);
+        answer = send(main, R.id.screenViopModify_textView_edit);
+        assertFalse(answer, answer.contains("Hata"));
+        assertEquals("cancelled", pending.get("status"));
+        waitFor("the cancelled order is still pending: " + shown(root(main)), () -> shown(root(main)).contains("Bekleyen")
+                && !shown(root(main)).contains("SATIŞ|S|Iletildi"));
+    }
+
+    @Test
+    public void anOrderExecutedMeanwhileIsNotModified() {
+        MainActivity main = tradeMenu();
+        openStockModify(main, "Adet Düzelt");
+        // The order fills at the exchange while the form is open: the server refuses the change.
+        java.util.Map<String, Object> pending = order("GARAN", "pending");
+        pending.put("status", "executed");
+        ((EditText) main.findViewById(R.id.screenStockModify_editText_amount)).setText("20");
+        String answer = send(main, R.id.screenStockModify_textView_edit);
+        assertTrue(answer, answer.contains("Gerceklesmis veya iptal edilmis emir degistirilemez."));
+        assertEquals("30", String.valueOf(pending.get("amount")));
+    }
+}
