@@ -32,7 +32,7 @@ public class ZBorsaNotificationReceiver extends NotificationReceiver {
         // Every notification uses request code 1. The symbol code is carried in the
         // "EXTRAS_SYMBOL_CODE_FROM_NOTIFICATION" extra. FLAG_ONE_SHOT lets the intent fire only
         // once.
-        return PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_ONE_SHOT);
+        return PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class ZBorsaNotificationReceiver extends NotificationReceiver {
         Intent intent = new Intent(context, SplashActivity.class);
         intent.setAction(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
-        PendingIntent pending = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pending = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         try {
             // Sent at once, so the click opens the app right away. A cancelled intent is only

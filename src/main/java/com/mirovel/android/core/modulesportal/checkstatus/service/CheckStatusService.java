@@ -116,7 +116,7 @@ public class CheckStatusService extends Service {
             if (delay > 0) {
                 AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
                 Intent alarmIntent = new Intent(this, LogoutReceiver.class);
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, alarmIntent, 0);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, alarmIntent, PendingIntent.FLAG_IMMUTABLE);
 
                 LogFacade.logError(CheckStatusService.class.getSimpleName(), "startLogoutTimer 2: " + delay);
                 // From API 19, set() may be batched, so setExact keeps the logout on time.
@@ -137,7 +137,7 @@ public class CheckStatusService extends Service {
         Intent alarmIntent = new Intent(this, LogoutReceiver.class);
         // Same component, request code 0 and flags as in startLogoutTimer. The PendingIntent
         // therefore matches the armed one, which cancel needs.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, alarmIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, alarmIntent, PendingIntent.FLAG_IMMUTABLE);
 
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(pendingIntent);
