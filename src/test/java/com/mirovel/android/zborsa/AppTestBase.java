@@ -61,6 +61,9 @@ public abstract class AppTestBase {
     public void serveBindings() {
         CheckStatusService service = Robolectric.buildService(CheckStatusService.class).create().get();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckStatusService.class);
+        // The binder is made before the test runs, so the first check waits its period (as with
+        // CheckStatusConnector.bindWithDelay) instead of racing the start-up requests.
+        intent.putExtra("INTENT_INITIAL_DELAY", 30);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), CheckStatusService.class), service.onBind(intent));
     }

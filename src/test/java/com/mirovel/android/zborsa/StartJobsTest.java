@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -380,10 +381,26 @@ public class StartJobsTest extends AppTestBase {
     /** Opens the splash screen and waits for its dialog showing text. */
     private static Dialog splashDialog(String text) {
         open(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        assertTrue("no dialog with: " + text, runUntil(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing()
-                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text), 30000));
-        return ShadowDialog.getLatestDialog();
+        Dialog[] found = new Dialog[1];
+        boolean shown = runUntil(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && texts(d.getWindow().getDecorView()).contains(text)) {
+                    found[0] = d;
+                    return true;
+                }
+            }
+            return false;
+        }, 30000);
+        if (!shown) {
+            List<String> dialogs = new ArrayList<>();
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                dialogs.add(d.isShowing() + ":" + texts(d.getWindow().getDecorView()));
+            }
+            List<String> log = server.getRequestLog();
+            fail("no dialog with: " + text + "; dialogs " + dialogs + "; last requests "
+                    + log.subList(Math.max(0, log.size() - 8), log.size()));
+        }
+        return found[0];
     }
 
     private static void click(Dialog dialog, String button) {
