@@ -10,8 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
-import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -26,13 +24,13 @@ import com.mirovel.android.zborsa.view.modules.youtube.YouTubeActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
+
+import static com.mirovel.android.zborsa.TradeScreens.*;
 
 import stubserver.Trade;
 
@@ -48,47 +46,6 @@ public class TradeJobsTest extends AppTestBase {
         Intent next = nextStarted(30000);
         assertNotNull("the splash screen opened nothing", next);
         return open(MainActivity.class, next);
-    }
-
-    private static View window(MainActivity main) {
-        return main.getWindow().getDecorView();
-    }
-
-    private static View window(Dialog d) {
-        return d.getWindow().getDecorView();
-    }
-
-    private static String shown(View root) {
-        return String.join("|", texts(root));
-    }
-
-    private static Dialog latest() {
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static void waitFor(String what, BooleanSupplier cond) {
-        assertTrue(what, runUntil(cond, 10000));
-    }
-
-    /** Taps the last view showing the text: its first parent taking taps, or its list row. */
-    private static void tap(View root, String text) {
-        ArrayList<View> out = new ArrayList<>();
-        root.findViewsWithText(out, text, View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        assertFalse("nothing shows " + text + " in " + shown(root), out.isEmpty());
-        View v = out.get(out.size() - 1);
-        while (!v.hasOnClickListeners()) {
-            ViewParent p = v.getParent();
-            if (p instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) p;
-                int position = list.getPositionForView(v);
-                list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                runUntil(() -> false, 300);
-                return;
-            }
-            v = (View) p;
-        }
-        v.performClick();
-        runUntil(() -> false, 300);
     }
 
     /** Taps the Buy-Sell tab: the login form opens in a dialog while no one is logged in. */
