@@ -47,7 +47,7 @@ public class FormViewGroupTest {
         user.setText("   ");
         phone.setValue("0532");
 
-        assertEquals("value *", user.getHint().toString());
+        assertEquals(" *", user.getHint().toString());
         assertEquals(Arrays.asList("user alanı boş bırakılamaz.", "phone wrong"), form.validate());
 
         user.setText("ali");

@@ -1,7 +1,7 @@
 /*
  * Stand-in replacement server for local runs and tests: the historical news routes (news list by
  * type, symbol and page; one news item), the research reports list and the cloud economic
- * calendar (events of a date range, one event's description). Answers are computed from
+ * calendar (events of a date range, one event's description), and the page each report links to. Answers are computed from
  * data/news.json, research.json and calendar.json and the request's parameters.
  */
 package stubserver;
@@ -45,8 +45,22 @@ final class News {
                 }
                 return StubServer.Answer.plain(calendar(s, number(c.param("from")), number(c.param("to"))));
             default:
-                return null;
+                return c.path.startsWith("/pages/research/") ? report(s, c.path.substring("/pages/research/".length())) : null;
         }
+    }
+
+    /** The page a research report links to: its date, subject and summary. */
+    @SuppressWarnings("unchecked")
+    static StubServer.Answer report(StubServer s, String file) {
+        for (Object o : s.list("research")) {
+            Map<String, Object> r = (Map<String, Object>) o;
+            if ((r.get("id") + ".html").equals(file)) {
+                return Pages.html("<!DOCTYPE html><html lang=\"tr\"><head><meta charset=\"utf-8\"><title>" + Pages.escape((String) r.get("Subject"))
+                        + "</title></head><body><h1>" + Pages.escape((String) r.get("Subject")) + "</h1><p>" + r.get("Date") + "</p><p>"
+                        + Pages.escape((String) r.get("Summary")) + "</p></body></html>");
+            }
+        }
+        return StubServer.Answer.status(404, "no research report " + file);
     }
 
     static long number(String v) {
@@ -136,7 +150,7 @@ final class News {
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> r : all) {
             out.add(Portal.map("Date", r.get("Date"), "Subject", r.get("Subject"), "Summary", r.get("Summary"),
-                    "Link", s.getBaseUrl() + "/pages/research/" + r.get("id") + ".pdf"));
+                    "Link", s.getBaseUrl() + "/pages/research/" + r.get("id") + ".html"));
         }
         return out;
     }

@@ -318,13 +318,19 @@ public final class TradeBook {
         if (order == null) {
             throw new Trade.Refusal("OrderNotFound", NOT_FOUND);
         }
+        String what = kind.equals("stock") ? "Emriniz" : "Viop emriniz";
         synchronized (t.orders) {
             if (!"pending".equals(order.get("status"))) {
                 throw new Trade.Refusal("OrderNotModifiable", NOT_PENDING);
             }
             if (delete) {
                 order.put("status", "cancelled");
+                s.info = what + " iptal edildi. Referans No: " + ref;
                 return "";
+            }
+            if (in.get("amount") != null && !in.get("amount").trim().isEmpty()) {
+                // A changed amount is checked as a new order's is.
+                TradeOrders.amount(in.get("amount"));
             }
             for (String key : new String[] {"amount", "price", "timeInForce", "VOBSession", "endDate"}) {
                 String v = in.get(key);
@@ -336,6 +342,7 @@ public final class TradeBook {
                 order.put("status", "executed");
             }
         }
+        s.info = what + " degistirildi. Referans No: " + ref;
         return "";
     }
 }

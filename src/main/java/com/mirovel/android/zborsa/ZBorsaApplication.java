@@ -50,6 +50,7 @@ public class ZBorsaApplication extends Application {
 
         IntegrationManager.initialize(this, IntegrationPreferences.create(this)
                 .setNotificationReceiver(new ZBorsaNotificationReceiver())
+                .setSmallIcon(R.drawable.icon_action_alarm)
                 .setNotificationTitle(getString(R.string.app_name)));
     }
 }

@@ -74,10 +74,6 @@ public class AnalysisJobsTest extends AppTestBase {
         return list.getChildCount() == 0 ? "" : String.join("|", texts(list.getChildAt(0)));
     }
 
-    static long statements() {
-        return server.getRequestLog().stream().filter(r -> r.contains("financialstatement") && r.contains("BALANCE_SHEET")).count();
-    }
-
     @Test
     public void priceAnalysisShowsTheTableAndTheBarChartOfTheDaysPriceSteps() {
         View root = analysis(startMain(), "THYAO", "Kademe Analizi");
@@ -87,6 +83,12 @@ public class AnalysisJobsTest extends AppTestBase {
         assertEquals(10, count(root, R.id.screenPriceAnalysis_priceAnalysisRecyclerView_bar));
         assertTrue(count(root, R.id.screenPriceAnalysis_priceAnalysisRecyclerView_list) >= 10);
         assertTrue(texts(root).toString(), shows(root, "309") && shows(root, "Kademe Analizi"));
+        // Each heading stands over a column that the rows fill: the total's above it, the steps' below.
+        RecyclerView list = root.findViewById(R.id.screenPriceAnalysis_priceAnalysisRecyclerView_list);
+        int columns = ((ViewGroup) list.getChildAt(3)).getChildCount();
+        assertEquals(columns, ((ViewGroup) list.getChildAt(1)).getChildCount());
+        assertEquals(columns, ((ViewGroup) list.getChildAt(0)).getChildCount());
+        assertEquals(columns, ((ViewGroup) list.getChildAt(2)).getChildCount());
     }
 
     @Test
@@ -101,15 +103,10 @@ public class AnalysisJobsTest extends AppTestBase {
             assertEquals(4 * 5 + 3, terms.getCount());
             String consolidated = firstValue(root);
 
-            // The first figures are consolidated; unchecking the box shows the company alone. (An
-            // unchecked box is checked first; one request at a time: a pending one is not repeated.)
+            // The first figures are consolidated, and the box says so; unchecking it shows the
+            // company alone.
             CheckBox box = root.findViewById(R.id.screenBalanceAndIncome_checkBox_consolidatedBalanceSheet);
-            if (!box.isChecked()) {
-                long before = statements();
-                box.setChecked(true);
-                assertTrue(runUntil(() -> statements() > before, 5000));
-                runUntil(() -> false, 500);
-            }
+            assertTrue(box.isChecked());
             box.setChecked(false);
             assertTrue("single " + consolidated, runUntil(() -> !firstValue(root).equals(consolidated) && shows(root, "Donen"), 5000));
             String single = firstValue(root);

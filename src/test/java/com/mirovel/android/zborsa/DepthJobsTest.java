@@ -156,6 +156,8 @@ public class DepthJobsTest extends AppTestBase {
         }
         list.performItemClick(list.getChildAt(bank), bank, bank);
         assertTrue("banks of " + sectors, runUntil(() -> shows(root, "AKBNK") && !shows(root, "XHOLD"), 3000));
+        // The sector's name comes from the symbol list, as the index's does.
+        assertTrue(find(root, HeatmapPieChart.class).middleText, find(root, HeatmapPieChart.class).middleText.startsWith("BIST Banka %"));
         String first = texts(list.getChildAt(0)).get(0);
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertTrue("symbol detail", runUntil(() -> find(root, SymbolDetailScreen.class) != null, 5000));
@@ -189,12 +191,15 @@ public class DepthJobsTest extends AppTestBase {
             main.onBackPressed();
             runUntil(() -> find(root, screen) == null, 2000);
         }
-        for (String buySell : new String[]{"Al", "Sat"}) {
-            quickAction(main, "THYAO", buySell);
-            // Not logged in: buying or selling a BIST symbol first asks for the trade login.
-            assertTrue(buySell, runUntil(() -> find(dialogView(), TraderLoginScreen.class) != null, 3000));
-            ShadowDialog.getLatestDialog().dismiss();
-        }
+        quickAction(main, "THYAO", "Al");
+        // Not logged in: buying or selling a BIST symbol first asks for the trade login.
+        assertTrue("Al", runUntil(() -> find(dialogView(), TraderLoginScreen.class) != null, 3000));
+        ShadowDialog.getLatestDialog().dismiss();
+        quickAction(main, "THYAO", "Sat");
+        // After the login the order form opens on the row's symbol.
+        TradeScreens.logIn();
+        assertTrue("no order form", runUntil(() -> main.findViewById(R.id.screenStockBuySell_textView_stockCode) != null
+                && ((TextView) main.findViewById(R.id.screenStockBuySell_textView_stockCode)).getText().toString().startsWith("THYAO"), 10000));
     }
 
     @Test

@@ -27,7 +27,7 @@ import java.util.Map;
 
 /**
  * Every layout of the app (src/main/res/layout) inflates, and every ViewBinding of the sources finds all the views it
- * binds, of the class it casts them to, in one of the layouts.
+ * binds, of the class it casts them to, in one of the layouts; none of them holds a hint.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -56,6 +56,15 @@ public class LayoutsTest {
         }
     }
 
+    private static void hints(String layout, View view, List<String> out) {
+        if (view instanceof TextView && ((TextView) view).getHint() != null) {
+            out.add(layout + ": " + ((TextView) view).getHint());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            hints(layout, ((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
     @Test
     public void everyLayoutInflatesAndEveryBindingFindsItsViews() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).get();
@@ -71,6 +80,13 @@ public class LayoutsTest {
                 throw new AssertionError("layout " + f.getName() + " does not inflate", e);
             }
         }
+
+        // No layout shows a word of its own in an empty field: a hint is the code's to set.
+        List<String> hinted = new ArrayList<>();
+        for (Map.Entry<String, View> layout : layouts.entrySet()) {
+            hints(layout.getKey(), layout.getValue(), hinted);
+        }
+        assertEquals(new ArrayList<String>(), hinted);
 
         Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
         unsafeField.setAccessible(true);

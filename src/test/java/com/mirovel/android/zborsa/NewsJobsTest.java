@@ -208,7 +208,14 @@ public class NewsJobsTest extends AppTestBase {
         assertTrue(shown.indexOf("Haftalik Strateji: Faiz indirimi sonrasi bankalar") < shown.indexOf("Aylik Model Portfoy - Aralik"));
         tap("THYAO: Kasim trafik verileri guclu");
         waitForText("10.12.2026");
-        waitForPart("Al tavsiyemizi koruyoruz.\n" + server.getBaseUrl() + "/pages/research/2.pdf");
+        String link = server.getBaseUrl() + "/pages/research/2.html";
+        waitForPart("Al tavsiyemizi koruyoruz.\n" + link);
+        // The server serves the page that the report links to.
+        java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(link).openConnection();
+        assertEquals(200, page.getResponseCode());
+        try (java.io.InputStream in = page.getInputStream()) {
+            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("<h1>THYAO: Kasim trafik verileri guclu</h1>"));
+        }
     }
 
     /** Today's events, a parent's children, then a child's detail. */

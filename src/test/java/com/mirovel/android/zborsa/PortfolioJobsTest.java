@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
+import com.mirovel.android.core.configuration.model.Detail;
 import com.mirovel.android.zborsa.view.main.MainActivity;
 
 import org.junit.Before;
@@ -78,6 +79,13 @@ public class PortfolioJobsTest extends AppTestBase {
         waitFor("no holdings", () -> shown(root(main)).contains("GARAN|100|255,94"));
         String stock = shown(root(main));
         assertTrue(stock, stock.contains("THYAO|50|313,12") && stock.contains("Nakit|25.000,00|Toplam|66.250,00"));
+        // Every column the broker defines can be chosen; its two defaults show first, then cost.
+        View columns = main.findViewById(R.id.layoutStockPortfolioContent_columnSelectView);
+        android.widget.Spinner third = columns.findViewById(R.id.layoutColumnSelectPortfolio_spinner_thirdColumn);
+        assertEquals(4, third.getCount());
+        assertEquals("amount", ((Detail) ((android.widget.Spinner) columns.findViewById(R.id.layoutColumnSelectPortfolio_spinner_firstColumn)).getSelectedItem()).getKey());
+        assertEquals("price", ((Detail) ((android.widget.Spinner) columns.findViewById(R.id.layoutColumnSelectPortfolio_spinner_secondColumn)).getSelectedItem()).getKey());
+        assertEquals("cost", ((Detail) third.getSelectedItem()).getKey());
 
         selectTab(main, R.id.screenPortfolio_tabLayout, 1);
         waitFor("no VIOP position", () -> shown(root(main)).contains("F_XU0301226"));
@@ -149,7 +157,8 @@ public class PortfolioJobsTest extends AppTestBase {
         openStockModify(main, "Adet Düzelt");
         java.util.Map<String, Object> pending = order("GARAN", "pending");
         ((EditText) main.findViewById(R.id.screenStockModify_editText_amount)).setText("20");
-        assertTrue(send(main, R.id.screenStockModify_textView_edit).contains("Tamam"));
+        String answer = send(main, R.id.screenStockModify_textView_edit);
+        assertTrue(answer, answer.contains("Emriniz degistirildi. Referans No: " + pending.get("ref")));
         assertEquals("20", String.valueOf(pending.get("amount")));
 
         waitFor("not back on the orders", () -> shown(root(main)).contains("GARAN|GARAN|S|S|Iletildi"));
@@ -157,7 +166,8 @@ public class PortfolioJobsTest extends AppTestBase {
         waitFor("no order actions", () -> shown(window(latest())).contains("Emir İptal"));
         tap(window(latest()), "Emir İptal");
         waitFor("no cancel screen", () -> main.findViewById(R.id.screenStockModify_textView_edit) != null);
-        assertTrue(send(main, R.id.screenStockModify_textView_edit).contains("Tamam"));
+        answer = send(main, R.id.screenStockModify_textView_edit);
+        assertTrue(answer, answer.contains("Emriniz iptal edildi. Referans No: " + pending.get("ref")));
         assertEquals("cancelled", pending.get("status"));
         waitFor("the cancelled order is still pending", () -> shown(root(main)).contains("Bekleyen")
                 && !shown(root(main)).contains("Iletildi"));
@@ -177,7 +187,7 @@ public class PortfolioJobsTest extends AppTestBase {
         java.util.Map<String, Object> pending = order("F_XU0301226", "pending");
         ((EditText) main.findViewById(R.id.screenViopModify_editText_amount)).setText("1");
         String answer = send(main, R.id.screenViopModify_textView_edit);
-        assertFalse(answer, answer.contains("Hata"));
+        assertTrue(answer, answer.contains("Viop emriniz degistirildi. Referans No: " + pending.get("ref")));
         assertEquals("1", String.valueOf(pending.get("amount")));
 
         waitFor("not back on the orders", () -> shown(root(main)).contains("F_XU0301226|F_XU0301226|SATIŞ|S|Iletildi"));
@@ -186,7 +196,7 @@ public class PortfolioJobsTest extends AppTestBase {
         tap(window(latest()), "Emir İptal");
         waitFor("no cancel screen", () -> main.findViewById(R.id.screenViopModify_textView_edit) != null);
         answer = send(main, R.id.screenViopModify_textView_edit);
-        assertFalse(answer, answer.contains("Hata"));
+        assertTrue(answer, answer.contains("Viop emriniz iptal edildi. Referans No: " + pending.get("ref")));
         assertEquals("cancelled", pending.get("status"));
         waitFor("the cancelled order is still pending: " + shown(root(main)), () -> shown(root(main)).contains("Bekleyen")
                 && !shown(root(main)).contains("SATIŞ|S|Iletildi"));

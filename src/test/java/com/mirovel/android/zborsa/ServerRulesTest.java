@@ -17,9 +17,9 @@ import java.util.Map;
 import stubserver.Json;
 
 /**
- * Two rules of the replacement server that the start rests on: MOBILE_SERVER answers go out
- * XOR-0x01 encoded (read back by the app's own decoder), and an unchanged answer is 304 on
- * If-Modified-Since, while a changed one comes in full.
+ * Rules of the replacement server: MOBILE_SERVER answers go out XOR-0x01 encoded (read back by the
+ * app's own decoder), an unchanged answer is 304 on If-Modified-Since, while a changed one comes in
+ * full, and the trade server refuses what the app's forms never send.
  */
 public class ServerRulesTest extends AppTestBase {
 
@@ -55,6 +55,34 @@ public class ServerRulesTest extends AppTestBase {
         assertEquals(200, changed.getResponseCode());
         assertNotEquals(lastModified, changed.getHeaderField("Last-Modified"));
         assertEquals('{', read(changed)[0]);
+    }
+
+    /** One trade request in the plain body form, within the session of the cookie (null: none). */
+    private static String trade(String cookie, String login, String request) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + "/trade").openConnection();
+        c.setDoOutput(true);
+        String xml = "<FxTrade><login>" + (cookie == null ? "" : "<cookie>" + cookie + "</cookie>") + login
+                + "</login><request>" + request + "</request></FxTrade>";
+        c.getOutputStream().write(("/FX_Trade&1234&" + java.net.URLEncoder.encode(xml, "UTF-8")).getBytes("UTF-8"));
+        return new String(read(c), "UTF-8");
+    }
+
+    @Test
+    public void aModifyToNoSharesIsRefusedAsANewOrderIs() throws Exception {
+        stubserver.TradeBook.resetOrders(server);
+        String answer = trade(null, "<username>123456</username><password>1234</password>", "<type>Login</type>");
+        String cookie = answer.replaceAll(".*<Cookie>(.*)</Cookie>.*", "$1");
+        assertTrue(answer, trade(cookie, "", "<type>DailyOrders</type>").contains("<MSG>SUCCESS</MSG>"));
+        Map<String, Object> pending = null;
+        for (Map<String, Object> o : stubserver.TradeBook.orders(server)) {
+            if ("GARAN".equals(o.get("stock")) && "pending".equals(o.get("status"))) {
+                pending = o;
+            }
+        }
+        answer = trade(cookie, "", "<type>OrderModify</type><refNo>" + pending.get("ref") + "</refNo><amount>0</amount>");
+        assertTrue(answer, answer.contains("<ERROR_ID>InvalidAmount</ERROR_ID>"));
+        assertEquals("pending", pending.get("status"));
+        assertEquals("30", String.valueOf(pending.get("amount")));
     }
 
     private static HttpURLConnection get(String path, String ifModifiedSince) throws Exception {

@@ -275,22 +275,32 @@ public class StartJobsTest extends AppTestBase {
 
     @Test
     public void priceAlarmPushShowsANotificationThatOpensTheSymbol() throws Exception {
-        Map<String, String> data = new HashMap<>();
-        data.put("fromWebAlert", "1");
-        data.put("body", "THYAO fiyati 300,00 TL seviyesine ulasti");
-        Robolectric.buildService(FCMMessagingService.class).create().get()
-                .onMessageReceived(new RemoteMessage(IntegrationManager.getPreferences().getSenderIdOne(), data, null));
+        String[] bodies = {"THYAO fiyati 300,00 TL seviyesine ulasti", "GARAN fiyati 130,00 TL seviyesine ulasti"};
+        for (String body : bodies) {
+            Map<String, String> data = new HashMap<>();
+            data.put("fromWebAlert", "1");
+            data.put("body", body);
+            Robolectric.buildService(FCMMessagingService.class).create().get()
+                    .onMessageReceived(new RemoteMessage(IntegrationManager.getPreferences().getSenderIdOne(), data, null));
+        }
 
         NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         List<Notification> shown = shadowOf(manager).getAllNotifications();
-        assertEquals(1, shown.size());
-        assertEquals("THYAO fiyati 300,00 TL seviyesine ulasti", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertEquals("MirovelMarketData", shown.get(0).getChannelId());
-
-        shown.get(0).contentIntent.send();
-        Intent detail = nextStarted(3000);
-        assertStarted(SymbolDetailActivity.class, detail);
-        assertEquals("THYAO", detail.getStringExtra("EXTRAS_SYMBOL_CODE_FROM_NOTIFICATION"));
+        assertEquals(2, shown.size());
+        for (Notification n : shown) {
+            // Android refuses a notification without a small icon.
+            assertNotNull(n.getSmallIcon());
+            assertEquals("MirovelMarketData", n.getChannelId());
+        }
+        // Each notification opens its own symbol, the later one first.
+        for (int i = 1; i >= 0; i--) {
+            Notification n = shown.get(bodies[0].equals(shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString()) ? i : 1 - i);
+            assertEquals(bodies[i], n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+            n.contentIntent.send();
+            Intent detail = nextStarted(3000);
+            assertStarted(SymbolDetailActivity.class, detail);
+            assertEquals(bodies[i].substring(0, 5), detail.getStringExtra("EXTRAS_SYMBOL_CODE_FROM_NOTIFICATION"));
+        }
     }
 
     // ---- helpers ----

@@ -125,6 +125,10 @@ public class TechnicalJobsTest extends AppTestBase {
         // One more indicator: the lower area steps from the volume to RSI, drawn from the same answer.
         click(ta.findViewById(R.id.activityTechnicalAnalysis_imageButton_indicatorNext));
         assertEquals("RSI (14)", label(ta));
+        // The code colours the name white: the bar under it is dark enough to read it.
+        TextView name = ta.findViewById(R.id.activityTechnicalAnalysis_textView_indicatorSwitchCurrentName);
+        int bar = ((android.graphics.drawable.ColorDrawable) ((View) name.getParent()).getBackground()).getColor();
+        assertTrue(Integer.toHexString(bar), Color.luminance(bar) < 0.3f && name.getCurrentTextColor() == Color.WHITE);
         SeriesBase rsi = series(ta, 1).get(0);
         assertEquals(100, shownPoints(rsi));
         for (AbstractPoint p : rsi.getPoints()) {

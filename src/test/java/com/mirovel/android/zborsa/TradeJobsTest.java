@@ -245,6 +245,8 @@ public class TradeJobsTest extends AppTestBase {
         tap(window(main), "Ayarlar");
         tap(window(main), "Alım Satım Ayarları");
         waitFor("no trade settings", () -> main.findViewById(R.id.screenTradeSettings_seekBar_timeout) != null);
+        // The stored default of 7200 s stands on the bar as it is.
+        assertEquals("120 dk.", ((android.widget.TextView) main.findViewById(R.id.screenTradeSettings_textView_timeout)).getText().toString());
         main.findViewById(R.id.screenTradeSettings_radiobutton_session_close).performClick();
         SeekBar timeout = main.findViewById(R.id.screenTradeSettings_seekBar_timeout);
         timeout.setProgress(30);

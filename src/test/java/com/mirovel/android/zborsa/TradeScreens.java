@@ -83,6 +83,14 @@ final class TradeScreens {
         assertNotNull("the splash screen opened nothing", next);
         MainActivity main = open(MainActivity.class, next);
         main.findViewById(R.id.layoutMainTab_linearLayout_buysellTab).performClick();
+        logIn();
+        waitFor("no account choice", () -> latest().isShowing() && shown(window(latest())).contains("Hesap Seçimi"));
+        tap(window(latest()), "Vazgeç");
+        return main;
+    }
+
+    /** Fills the trade login form that shows with customer 123456's number and password, and logs in. */
+    static void logIn() {
         waitFor("no login form", () -> latest() != null && latest().findViewById(R.id.screenTradeLogin_linearLayout_formEditTextContainer) != null
                 && ((android.view.ViewGroup) latest().findViewById(R.id.screenTradeLogin_linearLayout_formEditTextContainer)).getChildCount() == 2);
         Dialog login = latest();
@@ -92,8 +100,5 @@ final class TradeScreens {
         ((EditText) box.getChildAt(1).findViewById(R.id.rowTradeLoginField_formEditText_value)).setText("1234");
         login.findViewById(R.id.screenTradeLogin_frameLayout_loginButton).performClick();
         waitFor("the login did not end", () -> !login.isShowing());
-        waitFor("no account choice", () -> latest().isShowing() && shown(window(latest())).contains("Hesap Seçimi"));
-        tap(window(latest()), "Vazgeç");
-        return main;
     }
 }

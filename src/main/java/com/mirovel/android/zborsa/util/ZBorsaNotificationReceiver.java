@@ -29,10 +29,11 @@ public class ZBorsaNotificationReceiver extends NotificationReceiver {
         LogFacade.logError("ZBorsaNotificationReceiver", "onMirovelNotificationClick symbolCode: " + symbolCode);
         Intent intent = new Intent(context, SymbolDetailActivity.class);
         intent.putExtra("EXTRAS_SYMBOL_CODE_FROM_NOTIFICATION", symbolCode);
-        // Every notification uses request code 1. The symbol code is carried in the
+        // Each message has its own request code (its notification's id), so each notification
+        // opens its own symbol. The symbol code is carried in the
         // "EXTRAS_SYMBOL_CODE_FROM_NOTIFICATION" extra. FLAG_ONE_SHOT lets the intent fire only
         // once.
-        return PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        return PendingIntent.getActivity(context, message.hashCode(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     @Override

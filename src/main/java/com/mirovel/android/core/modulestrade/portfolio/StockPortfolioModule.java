@@ -35,10 +35,10 @@ public class StockPortfolioModule {
         // Needs non-null definitions and a selected trader with stock portfolio columns. The list name
         // matches the column-map key used by sendPortfolioEvent.
         return InstrumentListLoader.create(configuration, definitions.getStockPortfolioDefinition().getColumnDefinitions())
-                .keys(session.getSelectedTrader().getStockPortfolioColumns().getDefaults())
-                .codes(session.getSelectedTrader().getStockPortfolioColumns().getColumns())
-                .altKeys(definitions.getStockPortfolioDefinition().getDefaults())
-                .altCodes(definitions.getStockPortfolioDefinition().getColumns())
+                .keys(session.getSelectedTrader().getStockPortfolioColumns().getColumns())
+                .codes(session.getSelectedTrader().getStockPortfolioColumns().getDefaults())
+                .altKeys(definitions.getStockPortfolioDefinition().getColumns())
+                .altCodes(definitions.getStockPortfolioDefinition().getDefaults())
                 .setListName("STOCK_PORTFOLIO")
                 .build();
     }

@@ -36,10 +36,10 @@ public class ViopPortfolioModule {
      */
     public InstrumentListLoader providePortfolioProvider(AppPreferences configuration, TradeDefinitions definitions, TradeSession session) {
         return InstrumentListLoader.create(configuration, definitions.getViopPortfolioDefinition().getColumnDefinitions())
-                .keys(session.getSelectedTrader().getViopPortfolioColumns().getDefaults())
-                .codes(session.getSelectedTrader().getViopPortfolioColumns().getColumns())
-                .altKeys(definitions.getViopPortfolioDefinition().getDefaults())
-                .altCodes(definitions.getViopPortfolioDefinition().getColumns())
+                .keys(session.getSelectedTrader().getViopPortfolioColumns().getColumns())
+                .codes(session.getSelectedTrader().getViopPortfolioColumns().getDefaults())
+                .altKeys(definitions.getViopPortfolioDefinition().getColumns())
+                .altCodes(definitions.getViopPortfolioDefinition().getDefaults())
                 .setListName("VIOP_PORTFOLIO")
                 .build();
     }

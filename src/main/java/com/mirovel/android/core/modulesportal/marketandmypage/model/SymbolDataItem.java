@@ -22,7 +22,7 @@ public class SymbolDataItem extends Symbol {
     public static final SymbolDataItem EMPTY = new SymbolDataItem();
 
     private int priority;
-    private final Map<String, String> data = new HashMap<>();
+    final Map<String, String> data = new HashMap<>();
     private ChangeDirection updateDirection = ChangeDirection.NONE;
     private boolean updated = false;
     private String lastUpdate = "";
