@@ -225,6 +225,10 @@ public class DepthJobsTest extends AppTestBase {
             runUntil(() -> false, 300);
             assertTrue(tap(dialogView(), "Alış (" + price.getText()));
             assertTrue("trade login", runUntil(() -> find(dialogView(), TraderLoginScreen.class) != null, 3000));
+            // After the login the order form opens on the symbol.
+            TradeScreens.logIn();
+            assertTrue("no order form", runUntil(() -> main.findViewById(R.id.screenStockBuySell_textView_stockCode) != null
+                    && ((TextView) main.findViewById(R.id.screenStockBuySell_textView_stockCode)).getText().toString().startsWith("THYAO"), 10000));
         } finally {
             server.revoke("depth");
         }
