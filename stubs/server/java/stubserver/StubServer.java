@@ -12,9 +12,7 @@ package stubserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -162,7 +160,7 @@ public class StubServer {
             if (query != null) {
                 parseForm(query.replace('?', '&'), params);
             }
-            this.body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+            this.body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(body, params);
@@ -205,15 +203,6 @@ public class StubServer {
         }
     }
 
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
-    }
 
     /** An answer: status, body, and whether the body goes out XOR-0x01 encoded (MOBILE_SERVER). */
     static final class Answer {

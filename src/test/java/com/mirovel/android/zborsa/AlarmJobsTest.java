@@ -20,11 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 /**
@@ -89,35 +84,18 @@ public class AlarmJobsTest extends AppTestBase {
         return String.join("|", texts(activity.getWindow().getDecorView()));
     }
 
-    /** Another device session of the same user acts on the alert server directly. */
-    private static String alertCall(String method, String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(MirovelCore.getEndpointSettings().getAlertUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Authorization", MirovelCore.getEndpointSettings().getAlertAuth());
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return c.getResponseCode() + " " + new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     /** Deletes the alarms earlier tests left for this device, so that the list fits the screen. */
     private static void clearAlarms() throws Exception {
         String user = MirovelCore.getSessionSettings().getDeviceId();
         java.util.regex.Matcher keys = java.util.regex.Pattern.compile("\"alertKey\":\"([^\"]*)\"")
-                .matcher(alertCall("GET", "/alert/all?userId=" + user, null));
+                .matcher(MarketJobsTest.alertCall("GET", "/alert/all?userId=" + user, null));
         while (keys.find()) {
-            alertCall("DELETE", "/alert?userId=" + user + "&alertKey=" + keys.group(1), null);
+            MarketJobsTest.alertCall("DELETE", "/alert?userId=" + user + "&alertKey=" + keys.group(1), null);
         }
     }
 
     private static String seedPriceAlarm(String cloudCode, String condition, String value) throws Exception {
-        String answer = alertCall("POST", "/alert", "{\"userId\":\"" + MirovelCore.getSessionSettings().getDeviceId()
+        String answer = MarketJobsTest.alertCall("POST", "/alert", "{\"userId\":\"" + MirovelCore.getSessionSettings().getDeviceId()
                 + "\",\"relatedSymbol\":\"" + cloudCode + "\",\"alertCondition\":\"" + condition
                 + "\",\"newsAlert\":false,\"patternAlert\":false,\"field\":\"last\",\"conditionValue\":\"" + value + "\"}");
         assertTrue(answer, answer.startsWith("200"));
@@ -144,7 +122,7 @@ public class AlarmJobsTest extends AppTestBase {
                 assertTrue(dialogText(), runUntil(() -> dialogText().contains("Fiyat alarmı eklendi."), 8000));
                 ShadowDialog.getLatestDialog().dismiss();
                 assertEquals(posts + 1, alertPosts());
-                String list = alertCall("GET", "/alert/all?userId=" + MirovelCore.getSessionSettings().getDeviceId(), null);
+                String list = MarketJobsTest.alertCall("GET", "/alert/all?userId=" + MirovelCore.getSessionSettings().getDeviceId(), null);
                 assertTrue(list, list.contains("\"relatedSymbol\":\"GARAN.E\",\"alertCondition\":\"" + sent[i] + "\"")
                         && list.contains("\"conditionValue\":\"26" + i + ".5\""));
             }
@@ -181,7 +159,7 @@ public class AlarmJobsTest extends AppTestBase {
             assertTrue(dialogText(), dialogText().contains("THYAO hissesi ile ilgili haberlerde uyar"));
             tapInDialog("Tamam");
             assertTrue(dialogText(), runUntil(() -> dialogText().contains("Haber alarmı eklendi."), 8000));
-            String list = alertCall("GET", "/alert/all?userId=" + MirovelCore.getSessionSettings().getDeviceId(), null);
+            String list = MarketJobsTest.alertCall("GET", "/alert/all?userId=" + MirovelCore.getSessionSettings().getDeviceId(), null);
             assertTrue(list, list.contains("\"relatedSymbol\":\"THYAO.E\",\"alertCondition\":\"\",\"newsAlert\":true"));
         } finally {
             server.revoke("alarm");
@@ -221,7 +199,7 @@ public class AlarmJobsTest extends AppTestBase {
         // The list is loaded again after the delete: the other alarm stays.
         assertTrue(text(main), runUntil(() -> find(main, "140,5 eşit veya üstünde") == null
                 && find(main, "120 altında ise uyar") != null, 10000));
-        String left = alertCall("GET", "/alert/all?userId=" + MirovelCore.getSessionSettings().getDeviceId(), null);
+        String left = MarketJobsTest.alertCall("GET", "/alert/all?userId=" + MirovelCore.getSessionSettings().getDeviceId(), null);
         assertTrue(left, left.contains(kept) && !left.contains("140.5"));
     }
 
@@ -233,7 +211,7 @@ public class AlarmJobsTest extends AppTestBase {
         AlarmListActivity list = open(AlarmListActivity.class, new Intent(RuntimeEnvironment.getApplication(), AlarmListActivity.class));
         assertTrue(text(list), runUntil(() -> find(list, "99,25 eşit veya altında") != null, 10000));
 
-        assertTrue(alertCall("DELETE", "/alert?userId=" + MirovelCore.getSessionSettings().getDeviceId() + "&alertKey=" + key, null).startsWith("200"));
+        assertTrue(MarketJobsTest.alertCall("DELETE", "/alert?userId=" + MirovelCore.getSessionSettings().getDeviceId() + "&alertKey=" + key, null).startsWith("200"));
         removeRow(list, "99,25 eşit veya altında");
         assertTrue(runUntil(() -> ShadowToast.getTextOfLatestToast() != null, 10000));
         assertEquals("Alarm silinirken bit hata oluştu: Alarm bulunamadi", ShadowToast.getTextOfLatestToast());

@@ -228,7 +228,7 @@ public class MarketJobsTest extends AppTestBase {
         return "";
     }
 
-    /** A call on the alert server, as the app makes it. */
+    /** A call on the alert server, as the app makes it (another device session of the same user). */
     static String alertCall(String method, String path, String body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(MirovelCore.getEndpointSettings().getAlertUrl() + path).openConnection();
         c.setRequestMethod(method);

@@ -19,8 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
@@ -70,7 +68,7 @@ public abstract class PortalServer {
             call.path = ex.getRequestURI().getPath();
             call.query = ex.getRequestURI().getRawQuery();
             call.headers = ex.getRequestHeaders();
-            call.body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+            call.body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             calls.add(call);
             Answer answer = answers.get(call.path);
             if (answer == null) {
@@ -116,15 +114,6 @@ public abstract class PortalServer {
         f.set(null, null);
     }
 
-    private static byte[] readAll(InputStream in) throws java.io.IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
-    }
 
     /** Answers path with a plain text body; headers are name, value pairs. */
     protected void plain(String path, String body, String... headers) {

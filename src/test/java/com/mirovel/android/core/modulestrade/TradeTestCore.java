@@ -19,8 +19,6 @@ import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
@@ -45,7 +43,7 @@ public class TradeTestCore extends ExternalResource {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", ex -> {
             checksum = ex.getRequestHeaders().getFirst("bodychecksum");
-            body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+            body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             byte[] out = answer.getBytes(StandardCharsets.UTF_8);
             ex.sendResponseHeaders(200, out.length);
             try (OutputStream o = ex.getResponseBody()) {
@@ -74,15 +72,6 @@ public class TradeTestCore extends ExternalResource {
         f.set(null, null);
     }
 
-    private static byte[] readAll(InputStream in) throws java.io.IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
-    }
 
     /** Inits MirovelCore with the trade URL of this server and the given body secret. */
     public MirovelCoreModule init(String secret) {

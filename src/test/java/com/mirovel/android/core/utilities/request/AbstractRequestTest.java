@@ -25,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -56,7 +54,7 @@ public class AbstractRequestTest {
             uri = ex.getRequestURI().toString();
             authorization = ex.getRequestHeaders().getFirst("Authorization");
             checksum = ex.getRequestHeaders().getFirst("bodychecksum");
-            body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+            body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             ex.sendResponseHeaders(200, answer.length);
             try (OutputStream out = ex.getResponseBody()) {
                 out.write(answer);
@@ -71,15 +69,6 @@ public class AbstractRequestTest {
         server.stop(0);
     }
 
-    private static byte[] readAll(InputStream in) throws java.io.IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
-    }
 
     private static byte[] xor(String text) {
         byte[] b = text.getBytes(StandardCharsets.UTF_8);
