@@ -96,8 +96,10 @@ final class TradeLists {
         steps.put("las", traded ? f.get("las") : "");
         steps.put("buy", traded ? f.get("buy") : "");
         steps.put("sel", traded ? f.get("sel") : "");
-        steps.put("flo", Market.fmt(Math.ceil(prev * 0.9 / step) * step, d));
-        steps.put("cei", Market.fmt(Math.floor(prev * 1.1 / step) * step, d));
+        // The band lies on the grid of price steps through the data file's price, as every tick's price does.
+        double price = Market.num(sym, "price");
+        steps.put("flo", Market.fmt(price - Math.floor((price - prev * 0.9) / step) * step, d));
+        steps.put("cei", Market.fmt(price + Math.floor((prev * 1.1 - price) / step) * step, d));
         steps.put("pdd", f.get("pdd"));
         steps.put("refresh", false);
         steps.put("pse", Market.fmt(step, d));

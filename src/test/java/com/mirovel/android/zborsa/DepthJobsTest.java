@@ -221,14 +221,32 @@ public class DepthJobsTest extends AppTestBase {
             runUntil(() -> false, 200);
             TextView price = root.findViewById(R.id.rowSymbolDepth_textView_depthBuyPrice);
             assertTrue(price.getText().toString(), price.getText().toString().startsWith("313"));
+            // Each figure of a level stands under its own heading.
+            ViewGroup header = (ViewGroup) list.getChildAt(0);
+            assertEquals("Saat|Emir|Adet|Alış|Satış|Adet|Emir|Saat", String.join("|", texts(header)));
+            int[] cells = {R.id.rowSymbolDepth_textView_depthBuyTime, R.id.rowSymbolDepth_textView_depthBuyOrderCount,
+                    R.id.rowSymbolDepth_textView_depthBuyAmount, R.id.rowSymbolDepth_textView_depthBuyPrice,
+                    R.id.rowSymbolDepth_textView_depthSellPrice, R.id.rowSymbolDepth_textView_depthSellAmount,
+                    R.id.rowSymbolDepth_textView_depthSellOrderCount, R.id.rowSymbolDepth_textView_depthSellTime};
+            for (int i = 0; i < cells.length; i++) {
+                int[] heading = new int[2];
+                int[] cell = new int[2];
+                header.getChildAt(i).getLocationInWindow(heading);
+                root.findViewById(cells[i]).getLocationInWindow(cell);
+                assertEquals(texts(header).get(i), cell[0], heading[0]);
+            }
             assertTrue(root.findViewById(R.id.rowSymbolDepth_linearLayout_depth_container).performClick());
             runUntil(() -> false, 300);
-            assertTrue(tap(dialogView(), "Alış (" + price.getText()));
+            String tapped = price.getText().toString();
+            assertTrue(tap(dialogView(), "Alış (" + tapped));
             assertTrue("trade login", runUntil(() -> find(dialogView(), TraderLoginScreen.class) != null, 3000));
             // After the login the order form opens on the symbol.
             TradeScreens.logIn();
             assertTrue("no order form", runUntil(() -> main.findViewById(R.id.screenStockBuySell_textView_stockCode) != null
                     && ((TextView) main.findViewById(R.id.screenStockBuySell_textView_stockCode)).getText().toString().startsWith("THYAO"), 10000));
+            // Its price label shows the tapped price, which the form holds.
+            TextView label = main.findViewById(R.id.screenStockBuySell_textView_price);
+            assertTrue("label " + label.getText(), runUntil(() -> label.getText().toString().equals(tapped), 2000));
         } finally {
             server.revoke("depth");
         }

@@ -21,13 +21,16 @@ import java.io.File;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Every layout of the app (src/main/res/layout) inflates, and every ViewBinding of the sources finds all the views it
- * binds, of the class it casts them to, in one of the layouts; none of them holds a hint.
+ * binds, of the class it casts them to, in one of the layouts; the only hints are the Turkish ones that tell a user what
+ * to type in a field nothing else labels.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -81,12 +84,19 @@ public class LayoutsTest {
             }
         }
 
-        // No layout shows a word of its own in an empty field: a hint is the code's to set.
+        // No layout shows a placeholder word of its own in an empty field.
         List<String> hinted = new ArrayList<>();
         for (Map.Entry<String, View> layout : layouts.entrySet()) {
             hints(layout.getKey(), layout.getValue(), hinted);
         }
-        assertEquals(new ArrayList<String>(), hinted);
+        Collections.sort(hinted);
+        assertEquals(Arrays.asList("activity_technical_analysis: Başlangıç", "activity_technical_analysis: Bitiş",
+                "layout_search_toolbar: Sembol ara", "screen_add_alert: Fiyat",
+                "screen_market_name_list: Sembol ara", "screen_mypage_edit_symbol_search: Sembol ara",
+                "screen_news_list: Sembol ara", "screen_register: Ad Soyad",
+                "screen_register: Telefon", "screen_stock_buy_sell: Hisse seçin", "screen_symbol_search: Sembol ara",
+                "screen_viop_contract_selection: Dayanak", "screen_viop_contract_selection: Pazar",
+                "screen_viop_contract_selection: Sözleşme ara"), hinted);
 
         Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
         unsafeField.setAccessible(true);

@@ -78,7 +78,17 @@ public class OrderJobsTest extends AppTestBase {
         View root = main.getWindow().getDecorView();
         tap(root, "Hisse Alış Satış");
         pick(main, R.id.screenStockBuySell_relativeLayout_stockSelect, "PETKM.E");
-        String price = ((TextView) main.findViewById(R.id.screenStockBuySell_textView_price)).getText().toString();
+        // The price label shows the resolved price, which the ladder scrolls to, then one picked from it.
+        TextView label = main.findViewById(R.id.screenStockBuySell_textView_price);
+        String resolved = label.getText().toString();
+        assertTrue(resolved, resolved.matches("[0-9]+,[0-9]+"));
+        label.performClick();
+        waitFor("the ladder does not show " + resolved, () -> latest().isShowing() && shown(window(latest())).contains(resolved + "|"));
+        String picked = java.util.Arrays.stream(shown(window(latest())).split("\\|"))
+                .filter(t -> t.matches("[0-9]+,[0-9]+") && !t.equals(resolved)).findFirst().get();
+        tap(window(latest()), picked);
+        waitFor("the label is not the picked price: " + label.getText(), () -> label.getText().toString().equals(picked));
+        String price = label.getText().toString();
         ((EditText) main.findViewById(R.id.screenStockBuySell_editText_amount)).setText("10");
         // The cost follows the amount at the ladder's price, and the amount follows a typed cost.
         double cost = 10 * Double.parseDouble(price.replace(',', '.'));
@@ -102,7 +112,7 @@ public class OrderJobsTest extends AppTestBase {
         // The order stands among the pending daily orders; a chain order follows it.
         main.onBackPressed();
         tap(root, "Günlük İşlemler");
-        waitFor("the order is not listed", () -> shown(root).contains("Hisse|A/S|PETKM|PETKM|A|A|Iletildi|Günlük"));
+        waitFor("the order is not listed", () -> shown(root).contains("Adet|Fiyat|PETKM|10|" + price + "|A|Iletildi|Limitli|Günlük"));
         tap(root, "Iletildi", 0);
         tap(window(latest()), "Zincir Emir");
         pick(main, R.id.screenStockBuySell_relativeLayout_stockSelect, "AKBNK.E");
@@ -175,6 +185,12 @@ public class OrderJobsTest extends AppTestBase {
 
         // AKBNK is not held: the server refuses the sale and its message is shown.
         pick(main, R.id.screenStockBuySell_relativeLayout_stockSelect, "AKBNK.E");
+        // A market order shows the market label in place of a price.
+        TextView label = main.findViewById(R.id.screenStockBuySell_textView_price);
+        main.findViewById(R.id.screenStockBuySell_textView_orderType).performClick();
+        waitFor("no order types", () -> latest().isShowing() && shown(window(latest())).contains("Limitli|Piyasa"));
+        tap(window(latest()), "Piyasa");
+        waitFor("no market label: " + label.getText(), () -> label.getText().toString().equals("Piyasa Fiyatı"));
         ((EditText) main.findViewById(R.id.screenStockBuySell_editText_amount)).setText("5");
         main.findViewById(R.id.screenStockBuySell_textView_sell).performClick();
         String result = confirm();

@@ -86,6 +86,12 @@ public class PortfolioJobsTest extends AppTestBase {
         assertEquals("amount", ((Detail) ((android.widget.Spinner) columns.findViewById(R.id.layoutColumnSelectPortfolio_spinner_firstColumn)).getSelectedItem()).getKey());
         assertEquals("price", ((Detail) ((android.widget.Spinner) columns.findViewById(R.id.layoutColumnSelectPortfolio_spinner_secondColumn)).getSelectedItem()).getKey());
         assertEquals("cost", ((Detail) third.getSelectedItem()).getKey());
+        // Each chosen column's name shows whole.
+        for (int id : new int[] {R.id.layoutColumnSelectPortfolio_spinner_firstColumn,
+                R.id.layoutColumnSelectPortfolio_spinner_secondColumn, R.id.layoutColumnSelectPortfolio_spinner_thirdColumn}) {
+            android.widget.TextView name = columns.findViewById(id).findViewById(R.id.rowSpinnerColumn_textView_name);
+            assertTrue(name.getText() + " is cut", whole(name));
+        }
 
         selectTab(main, R.id.screenPortfolio_tabLayout, 1);
         waitFor("no VIOP position", () -> shown(root(main)).contains("F_XU0301226"));
@@ -132,19 +138,23 @@ public class PortfolioJobsTest extends AppTestBase {
     public void job38DailyOrdersListExecutedPendingAndCancelled() {
         MainActivity main = tradeMenu();
         tap(root(main), "Günlük İşlemler");
-        waitFor("no pending order", () -> shown(root(main)).contains("GARAN|GARAN|S|S|Iletildi"));
+        // Each row shows the code, the amount and price (the first two columns), the side and the state.
+        waitFor("no pending order", () -> shown(root(main)).contains("Sembol|Adet|Fiyat|GARAN|30|262,00|S|Iletildi"));
+        for (int id : new int[] {R.id.layoutColumnSelectDailyOrders_spinner_firstColumn, R.id.layoutColumnSelectDailyOrders_spinner_secondColumn}) {
+            assertTrue(shown(main.findViewById(id)) + " is cut", whole(main.findViewById(id).findViewById(R.id.rowSpinnerColumn_textView_name)));
+        }
         assertFalse(shown(root(main)).contains("Gerceklesti"));
-        showFilter(main, R.id.layoutDailyOrdersStock_radioButton_stockExecuted, "GARAN|GARAN|A|A|Gerceklesti", "Iletildi");
-        showFilter(main, R.id.layoutDailyOrdersStock_radioButton_stockCancelled, "THYAO|THYAO|S|S|Iptal", "Gerceklesti");
+        showFilter(main, R.id.layoutDailyOrdersStock_radioButton_stockExecuted, "GARAN|20|254,50|A|Gerceklesti", "Iletildi");
+        showFilter(main, R.id.layoutDailyOrdersStock_radioButton_stockCancelled, "THYAO|10|320,00|S|Iptal", "Gerceklesti");
         selectTab(main, R.id.screenTradeDailyOrders_tabLayout, 1);
-        waitFor("no VIOP order", () -> shown(root(main)).contains("F_XU0301226|F_XU0301226|SATIŞ|S|Iletildi"));
-        showFilter(main, R.id.layoutDailyOrdersViop_radioButton_stockExecuted, "F_XU0301226|F_XU0301226|ALIŞ|A|Gerceklesti", "Iletildi");
+        waitFor("no VIOP order", () -> shown(root(main)).contains("Sözleşme|Miktar|Fiyat|F_XU0301226|2|6.200,00|S|Iletildi"));
+        showFilter(main, R.id.layoutDailyOrdersViop_radioButton_stockExecuted, "F_XU0301226|1|6.120,00|A|Gerceklesti", "Iletildi");
     }
 
     /** Opens the daily orders and the stock modify screen of the pending GARAN sell order. */
     private static void openStockModify(MainActivity main, String action) {
         tap(root(main), "Günlük İşlemler");
-        waitFor("no pending order", () -> shown(root(main)).contains("GARAN|GARAN|S|S|Iletildi"));
+        waitFor("no pending order", () -> shown(root(main)).contains("GARAN|30|262,00|S|Iletildi"));
         tap(root(main), "GARAN");
         waitFor("no order actions", () -> shown(window(latest())).contains(action));
         tap(window(latest()), action);
@@ -161,7 +171,7 @@ public class PortfolioJobsTest extends AppTestBase {
         assertTrue(answer, answer.contains("Emriniz degistirildi. Referans No: " + pending.get("ref")));
         assertEquals("20", String.valueOf(pending.get("amount")));
 
-        waitFor("not back on the orders", () -> shown(root(main)).contains("GARAN|GARAN|S|S|Iletildi"));
+        waitFor("not back on the orders", () -> shown(root(main)).contains("GARAN|20|262,00|S|Iletildi"));
         tap(root(main), "GARAN");
         waitFor("no order actions", () -> shown(window(latest())).contains("Emir İptal"));
         tap(window(latest()), "Emir İptal");
@@ -190,7 +200,7 @@ public class PortfolioJobsTest extends AppTestBase {
         assertTrue(answer, answer.contains("Viop emriniz degistirildi. Referans No: " + pending.get("ref")));
         assertEquals("1", String.valueOf(pending.get("amount")));
 
-        waitFor("not back on the orders", () -> shown(root(main)).contains("F_XU0301226|F_XU0301226|SATIŞ|S|Iletildi"));
+        waitFor("not back on the orders", () -> shown(root(main)).contains("F_XU0301226|1|6.200,00|S|Iletildi"));
         tap(root(main), "F_XU0301226");
         waitFor("no order actions", () -> shown(window(latest())).contains("Emir İptal"));
         tap(window(latest()), "Emir İptal");
@@ -199,7 +209,7 @@ public class PortfolioJobsTest extends AppTestBase {
         assertTrue(answer, answer.contains("Viop emriniz iptal edildi. Referans No: " + pending.get("ref")));
         assertEquals("cancelled", pending.get("status"));
         waitFor("the cancelled order is still pending: " + shown(root(main)), () -> shown(root(main)).contains("Bekleyen")
-                && !shown(root(main)).contains("SATIŞ|S|Iletildi"));
+                && !shown(root(main)).contains("F_XU0301226|1|6.200,00|S|Iletildi"));
     }
 
     @Test

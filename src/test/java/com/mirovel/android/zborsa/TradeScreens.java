@@ -15,6 +15,7 @@ import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.mirovel.android.zborsa.view.main.MainActivity;
 import com.mirovel.android.zborsa.view.main.SplashActivity;
@@ -32,6 +33,12 @@ final class TradeScreens {
 
     static String shown(View root) {
         return String.join("|", texts(root));
+    }
+
+    /** Whether the text view shows its text whole, on one line, within its width. */
+    static boolean whole(TextView view) {
+        return view.getWidth() > 0 && view.getPaint().measureText(view.getText().toString())
+                <= view.getWidth() - view.getTotalPaddingLeft() - view.getTotalPaddingRight();
     }
 
     static View window(MainActivity main) {

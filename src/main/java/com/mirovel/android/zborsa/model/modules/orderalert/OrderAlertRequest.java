@@ -84,6 +84,17 @@ public class OrderAlertRequest extends StockOrderRequest {
     }
 
     /**
+     * The price label: the fixed market label for market-type orders, otherwise the display of the
+     * price the form holds, or "" when it holds none.
+     */
+    public String getPriceText() {
+        if (clearPriceOnImbalance()) {
+            return "Piyasa Fiyatı";
+        }
+        return getPrice() != null && getPrice().getDisplay() != null ? getPrice().getDisplay() : "";
+    }
+
+    /**
      * True for the PIYASA, PIYASADAN_LIMIT and IMBALANCE order types.
      */
     protected boolean clearPriceOnImbalance() {

@@ -476,7 +476,7 @@ public class StockBuySellScreen extends BaseTradeScreenView {
                     // A new price changes the cost, so the cost is recomputed from the current
                     // amount.
                     case "ELEMENT_PRICE":
-                        textView_priceDisplay.setText(orderRequest.getForm().resolvePriceValue());
+                        textView_priceDisplay.setText(orderRequest.getForm().getPriceText());
                         onAmountChanged(editText_amount.getText());
                         break;
                     case "ELEMENT_AMOUNT":
