@@ -20,6 +20,7 @@ import com.mirovel.android.zborsa.view.main.SplashActivity;
 import com.mirovel.android.zborsa.view.modules.heatmap.HeatmapActivity;
 import com.mirovel.android.zborsa.view.modules.heatmap.piechart.HeatmapPieChart;
 import com.mirovel.android.zborsa.view.modules.heatmap.recyclerview.HeatmapListView;
+import com.mirovel.android.zborsa.view.modules.mypageandmarket.MarketListScreen;
 import com.mirovel.android.zborsa.view.modules.mypageandmarket.MyPageScreen;
 import com.mirovel.android.zborsa.view.modules.mypageandmarket.more.MoreDialogView;
 import com.mirovel.android.zborsa.view.modules.symbol.SymbolDetailScreen;
@@ -166,9 +167,14 @@ public class DepthJobsTest extends AppTestBase {
 
     /** My Page's row of the code: its arrow opens the quick-actions dialog, in which the action is tapped. */
     static void quickAction(MainActivity main, String code, String action) {
+        quickAction(main, MyPageScreen.class, code, action);
+    }
+
+    /** The same on the list of the given screen. */
+    static void quickAction(MainActivity main, Class<? extends View> screen, String code, String action) {
         View root = main.getWindow().getDecorView();
-        assertTrue(code, runUntil(() -> findText(find(root, MyPageScreen.class), code) != null, 15000));
-        View row = findText(find(root, MyPageScreen.class), code);
+        assertTrue(code, runUntil(() -> findText(find(root, screen), code) != null, 15000));
+        View row = findText(find(root, screen), code);
         while (row.findViewById(R.id.rowSymbolDataList_imageView_arrow) == null) {
             row = (View) row.getParent();
         }
@@ -235,20 +241,59 @@ public class DepthJobsTest extends AppTestBase {
                 root.findViewById(cells[i]).getLocationInWindow(cell);
                 assertEquals(texts(header).get(i), cell[0], heading[0]);
             }
-            assertTrue(root.findViewById(R.id.rowSymbolDepth_linearLayout_depth_container).performClick());
-            runUntil(() -> false, 300);
-            String tapped = price.getText().toString();
-            assertTrue(tap(dialogView(), "Alış (" + tapped));
+            // Level 2 is one step under the last price, so a form that fell back to the last price would show.
+            String tapped = tapLevel2(list, price.getText().toString());
             assertTrue("trade login", runUntil(() -> find(dialogView(), TraderLoginScreen.class) != null, 3000));
             // After the login the order form opens on the symbol.
             TradeScreens.logIn();
             assertTrue("no order form", runUntil(() -> main.findViewById(R.id.screenStockBuySell_textView_stockCode) != null
                     && ((TextView) main.findViewById(R.id.screenStockBuySell_textView_stockCode)).getText().toString().startsWith("THYAO"), 10000));
-            // Its price label shows the tapped price, which the form holds.
-            TextView label = main.findViewById(R.id.screenStockBuySell_textView_price);
-            assertTrue("label " + label.getText(), runUntil(() -> label.getText().toString().equals(tapped), 2000));
+            // Once the stock is loaded, its price label and its cost show the tapped price, which the server receives.
+            TextView amount = main.findViewById(R.id.screenStockBuySell_editText_amount);
+            assertTrue("the stock did not load", runUntil(amount::isEnabled, 5000));
+            assertEquals(tapped, ((TextView) main.findViewById(R.id.screenStockBuySell_textView_price)).getText().toString());
+            amount.setText("10");
+            assertEquals(String.format(java.util.Locale.US, "%.2f", 10 * value(tapped)).replace('.', ','),
+                    ((TextView) main.findViewById(R.id.screenStockBuySell_editText_cost)).getText().toString());
+            assertEquals(value(tapped), sentPrice(main, R.id.screenStockBuySell_textView_buy), 0);
+
+            // Logged in, a VIOP contract's level opens the VIOP form, which sends the tapped price.
+            main.onBackPressed();
+            MarketJobsTest.tapText(MarketJobsTest.openMarketsTab(main), "VIOP");
+            quickAction(main, MarketListScreen.class, "F_XU0301226", "Düzey 1+");
+            RecyclerView levels = find(root, SymbolDepthRecyclerView.class);
+            assertTrue("contract levels", runUntil(() -> levels.getAdapter().getItemCount() == 2 + 5 + 10, 15000));
+            runUntil(() -> false, 200);
+            String contractPrice = tapLevel2(levels, ((TextView) levels.getChildAt(1).findViewById(R.id.rowSymbolDepth_textView_depthBuyPrice)).getText().toString());
+            assertTrue("no VIOP form", runUntil(() -> main.findViewById(R.id.screenViopBuySell_textView_contract) != null
+                    && TradeScreens.shown(root).contains("Sözleşme|F_XU0301226|Fiyat|6."), 10000));
+            ((TextView) main.findViewById(R.id.screenViopBuySell_editText_amount)).setText("1");
+            assertEquals(value(contractPrice), sentPrice(main, R.id.screenViopBuySell_textView_buy), 0);
         } finally {
             server.revoke("depth");
         }
+    }
+
+    /** Taps the second depth level (its price differs from the first) and its "Alış"; answers its price. */
+    static String tapLevel2(RecyclerView list, String level1) {
+        View row = list.getChildAt(2);
+        String tapped = ((TextView) row.findViewById(R.id.rowSymbolDepth_textView_depthBuyPrice)).getText().toString();
+        assertTrue(level1 + " " + tapped, !tapped.isEmpty() && !tapped.equals(level1));
+        assertTrue(row.findViewById(R.id.rowSymbolDepth_linearLayout_depth_container).performClick());
+        runUntil(() -> false, 300);
+        assertTrue(tap(dialogView(), "Alış (" + tapped));
+        return tapped;
+    }
+
+    static double value(String display) {
+        return Double.parseDouble(display.replace(".", "").replace(',', '.'));
+    }
+
+    /** Buys from the open order form, confirms, and answers the price of the order the server got. */
+    static double sentPrice(MainActivity main, int buy) {
+        main.findViewById(buy).performClick();
+        String result = OrderJobsTest.confirm();
+        assertTrue(result, result.contains("iletildi"));
+        return Double.parseDouble(String.valueOf(OrderJobsTest.lastOrder().get("price")));
     }
 }

@@ -49,7 +49,7 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     /** Accepts the form's warnings (if any) and its confirmation; answers the warnings and the result dialog's text. */
-    private static String confirm() {
+    static String confirm() {
         if (!runUntil(() -> latest().isShowing() && shown(window(latest())).matches(".*(Onayla|Evet)$"), 10000)) {
             throw new AssertionError("no confirmation: " + shown(window(latest())));
         }
@@ -67,7 +67,7 @@ public class OrderJobsTest extends AppTestBase {
         return result;
     }
 
-    private static Map<String, Object> lastOrder() {
+    static Map<String, Object> lastOrder() {
         List<Map<String, Object>> orders = TradeOrders.orders(server);
         return orders.get(orders.size() - 1);
     }

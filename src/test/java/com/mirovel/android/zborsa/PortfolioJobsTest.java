@@ -86,15 +86,11 @@ public class PortfolioJobsTest extends AppTestBase {
         assertEquals("amount", ((Detail) ((android.widget.Spinner) columns.findViewById(R.id.layoutColumnSelectPortfolio_spinner_firstColumn)).getSelectedItem()).getKey());
         assertEquals("price", ((Detail) ((android.widget.Spinner) columns.findViewById(R.id.layoutColumnSelectPortfolio_spinner_secondColumn)).getSelectedItem()).getKey());
         assertEquals("cost", ((Detail) third.getSelectedItem()).getKey());
-        // Each chosen column's name shows whole.
-        for (int id : new int[] {R.id.layoutColumnSelectPortfolio_spinner_firstColumn,
-                R.id.layoutColumnSelectPortfolio_spinner_secondColumn, R.id.layoutColumnSelectPortfolio_spinner_thirdColumn}) {
-            android.widget.TextView name = columns.findViewById(id).findViewById(R.id.rowSpinnerColumn_textView_name);
-            assertTrue(name.getText() + " is cut", whole(name));
-        }
+        namesWhole(columns, "Hisse");
 
         selectTab(main, R.id.screenPortfolio_tabLayout, 1);
         waitFor("no VIOP position", () -> shown(root(main)).contains("F_XU0301226"));
+        namesWhole(main.findViewById(R.id.layoutViopPortfolioContent_columnSelectView), "Sözleşme");
 
         // Back on the stock tab the portfolio is asked for again and shows what changed.
         java.util.Map<String, Object> garan = holding("GARAN");
@@ -138,17 +134,44 @@ public class PortfolioJobsTest extends AppTestBase {
     public void job38DailyOrdersListExecutedPendingAndCancelled() {
         MainActivity main = tradeMenu();
         tap(root(main), "Günlük İşlemler");
-        // Each row shows the code, the amount and price (the first two columns), the side and the state.
-        waitFor("no pending order", () -> shown(root(main)).contains("Sembol|Adet|Fiyat|GARAN|30|262,00|S|Iletildi"));
-        for (int id : new int[] {R.id.layoutColumnSelectDailyOrders_spinner_firstColumn, R.id.layoutColumnSelectDailyOrders_spinner_secondColumn}) {
-            assertTrue(shown(main.findViewById(id)) + " is cut", whole(main.findViewById(id).findViewById(R.id.rowSpinnerColumn_textView_name)));
-        }
+        // Each row shows the code, the amount and price (the first two columns), the side, the state, the type and the validity.
+        waitFor("no pending order", () -> shown(root(main)).contains("Sembol|Adet|Fiyat|GARAN|30|262,00|S|Iletildi|Limitli|Günlük"));
+        headingsOverCells(main, R.id.screenTradeDailyOrders_layout_stock);
         assertFalse(shown(root(main)).contains("Gerceklesti"));
         showFilter(main, R.id.layoutDailyOrdersStock_radioButton_stockExecuted, "GARAN|20|254,50|A|Gerceklesti", "Iletildi");
         showFilter(main, R.id.layoutDailyOrdersStock_radioButton_stockCancelled, "THYAO|10|320,00|S|Iptal", "Gerceklesti");
         selectTab(main, R.id.screenTradeDailyOrders_tabLayout, 1);
         waitFor("no VIOP order", () -> shown(root(main)).contains("Sözleşme|Miktar|Fiyat|F_XU0301226|2|6.200,00|S|Iletildi"));
+        headingsOverCells(main, R.id.screenTradeDailyOrders_layout_viop);
         showFilter(main, R.id.layoutDailyOrdersViop_radioButton_stockExecuted, "F_XU0301226|1|6.120,00|A|Gerceklesti", "Iletildi");
+    }
+
+    /** The fixed heading and each chosen column's name show whole on one line. */
+    private static void namesWhole(View columns, String heading) {
+        android.widget.TextView fixed = columns.findViewById(R.id.layoutColumnSelectPortfolio_textView_symbolText);
+        assertEquals(heading, fixed.getText().toString());
+        assertTrue(heading + " is cut", whole(fixed) && fixed.getLineCount() == 1);
+        for (int id : new int[] {R.id.layoutColumnSelectPortfolio_spinner_firstColumn,
+                R.id.layoutColumnSelectPortfolio_spinner_secondColumn, R.id.layoutColumnSelectPortfolio_spinner_thirdColumn}) {
+            android.widget.TextView name = columns.findViewById(id).findViewById(R.id.rowSpinnerColumn_textView_name);
+            assertTrue(name.getText() + " is cut", whole(name));
+        }
+    }
+
+    /** On a daily orders tab, each column's name shows whole and starts where its figure's cell starts in the rows. */
+    private static void headingsOverCells(MainActivity main, int tab) {
+        View page = main.findViewById(tab);
+        int[][] cells = {{R.id.layoutColumnSelectDailyOrders_spinner_firstColumn, R.id.rowTradeDailyOrdersList_textView_column1},
+                {R.id.layoutColumnSelectDailyOrders_spinner_secondColumn, R.id.rowTradeDailyOrdersList_textView_column2}};
+        for (int[] c : cells) {
+            View heading = page.findViewById(c[0]);
+            assertTrue(shown(heading) + " is cut", whole(heading.findViewById(R.id.rowSpinnerColumn_textView_name)));
+            int[] at = new int[2];
+            int[] cell = new int[2];
+            heading.getLocationInWindow(at);
+            page.findViewById(c[1]).getLocationInWindow(cell);
+            assertEquals(shown(heading), cell[0], at[0]);
+        }
     }
 
     /** Opens the daily orders and the stock modify screen of the pending GARAN sell order. */

@@ -199,13 +199,13 @@ public class OrderEntryPresenter extends AbstractExecutorBase {
     }
 
     /**
-     * A check always runs with TradeAction.OTHER. The mode and action are set on the shared
-     * checker before it is handed to the dispatcher.
+     * A check always runs with TradeAction.OTHER. The shared checker runs on the caller's thread,
+     * in order with the screen's own changes to the form; its results reach the view through post().
      */
     public void checkOrder() {
         orderState.setMode(FormChecker.CheckMode.CHECK);
         orderState.setScope(TradeAction.OTHER);
-        dispatcher.submit(orderState);
+        orderState.run();
     }
 
     /**
@@ -214,7 +214,7 @@ public class OrderEntryPresenter extends AbstractExecutorBase {
     public void validateOrder(TradeAction action) {
         orderState.setScope(action);
         orderState.setMode(FormChecker.CheckMode.VALIDATE);
-        dispatcher.submit(orderState);
+        orderState.run();
     }
 
     /**

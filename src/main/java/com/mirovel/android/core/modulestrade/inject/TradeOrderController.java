@@ -183,12 +183,12 @@ public class TradeOrderController extends AbstractExecutorBase {
     }
 
     /**
-     * The same FormChecker serves check and validate, and its mode is set just before it is
-     * queued.
+     * The same FormChecker serves check and validate, and its mode is set just before it runs on
+     * the caller's thread.
      */
     public void checkOrder() {
         orderStatus.setMode(FormChecker.CheckMode.CHECK);
-        dispatcher.submit(orderStatus);
+        orderStatus.run();
     }
 
     /**
@@ -196,7 +196,7 @@ public class TradeOrderController extends AbstractExecutorBase {
      */
     public void validateOrder() {
         orderStatus.setMode(FormChecker.CheckMode.VALIDATE);
-        dispatcher.submit(orderStatus);
+        orderStatus.run();
     }
 
     /**

@@ -265,11 +265,12 @@ public class ViopDailyOrderPresenter extends AbstractExecutorBase {
   }
 
   /**
-   * Schedules the checker in CHECK mode. Results come back through orderEventListener.
+   * Runs the checker in CHECK mode on the caller's thread. Results come back through
+   * orderEventListener.
    */
   public void validateOrder() {
     this.orderManager.setMode(FormChecker.CheckMode.CHECK);
-    this.eventBus.submit(this.orderManager);
+    this.orderManager.run();
   }
 
   /**

@@ -227,18 +227,19 @@ public class ViopOrderPresenter extends AbstractExecutorBase {
   }
 
   /**
-   * Checking and validation share one checker. Each method sets the mode before scheduling,
-   * because the last mode set stays in effect.
+   * Checking and validation share one checker, run on the caller's thread in order with the
+   * screen's own changes to the form. Each method sets the mode first, because the last mode set
+   * stays in effect.
    */
   public void checkOrder() {
     this.orderManager.setMode(FormChecker.CheckMode.CHECK);
-    this.eventBus.submit(this.orderManager);
+    this.orderManager.run();
   }
 
   public void validateOrder(TradeAction tradeAction) {
     this.orderManager.setMode(FormChecker.CheckMode.VALIDATE);
     this.orderManager.setScope(tradeAction);
-    this.eventBus.submit(this.orderManager);
+    this.orderManager.run();
   }
 
   /**
