@@ -89,7 +89,7 @@ public class HeatmapColorScale {
         return neutralStop;
     }
 
-    public List<Integer> getColors() {
+    public synchronized List<Integer> getColors() {
         if (colors == null) buildStops();
         return colors;
     }

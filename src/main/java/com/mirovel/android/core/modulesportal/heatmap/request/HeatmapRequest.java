@@ -69,6 +69,8 @@ public class HeatmapRequest extends AbstractConfiguredTask {
             // tree reaches the callback. The failure is reported as a parse error with HTTP code
             // 0.
             JSONObject json = new JSONObject(response);
+            // The nodes are coloured from the scale's stops, which its first getColors() builds.
+            settings.getColors();
             HeatmapNode node = HeatmapNode.fromJson(json, settings, configuration);
             callback.onSuccess(node);
         } catch (JSONException e) {

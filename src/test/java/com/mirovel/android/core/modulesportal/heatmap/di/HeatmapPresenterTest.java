@@ -52,10 +52,11 @@ public class HeatmapPresenterTest extends PortalServer {
         plain("snapshot-service/heatmap", node("XU100", 1.0,
                 node("BANK", -4.0, node("AKB", -4.0, "")) + "," + node("IND", 2.0, "")));
         HeatmapPresenter presenter = HeatmapPresenter.create(view);
-        presenter.loadHeatmap();
-        await(() -> colors != null);
+        // The tree can arrive before loadHeatmap() has had the scale build its colours.
         presenter.start();
         await(() -> model != null || failure != null);
+        presenter.loadHeatmap();
+        await(() -> colors != null);
 
         assertEquals("delay=15", last("snapshot-service/heatmap").query);
         assertNull(failure);
