@@ -64,7 +64,7 @@ public class SymbolCollection<T extends Symbol> implements Parcelable, JsonSeria
         // Flag written by writeToParcel: a positive value means a nullSymbol follows, and 0 leaves
         // it null.
         if (in.readInt() > 0) {
-            this.nullSymbol = Parcels.unwrap(in.readParcelable(ClassLoader.getSystemClassLoader()));
+            this.nullSymbol = Parcels.unwrap(in.readParcelable(SymbolCollection.class.getClassLoader()));
         }
 
         // Must run after nullSymbol is read, so the containers get it as their default.
@@ -72,7 +72,7 @@ public class SymbolCollection<T extends Symbol> implements Parcelable, JsonSeria
         int symbolCount = in.readInt();
         if (symbolCount > 0) {
             for (int i = 0; i < symbolCount; ++i) {
-                T symbol = Parcels.unwrap(in.readParcelable(ClassLoader.getSystemClassLoader()));
+                T symbol = Parcels.unwrap(in.readParcelable(SymbolCollection.class.getClassLoader()));
                 // Re-added through insertSymbol, so every index is rebuilt in parcel order.
                 this.insertSymbol(-1, symbol);
             }
