@@ -231,6 +231,7 @@ public class ModulePermissionMap extends JsonObjectPersistable {
         permissionsObject.put("fastSettlement", modulePermissionMap.get(ModulePermissionType.FAST_SETTLEMENT.name()).toJSON());
         permissionsObject.put("smartSignals", modulePermissionMap.get(ModulePermissionType.SMART_SIGNALS.name()).toJSON());
         permissionsObject.put("trades", modulePermissionMap.get(ModulePermissionType.TRADES.name()).toJSON());
+        permissionsObject.put("elliot", modulePermissionMap.get(ModulePermissionType.ELLIOT.name()).toJSON());
 
         return permissionsObject;
     }
