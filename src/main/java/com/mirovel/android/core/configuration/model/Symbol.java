@@ -114,8 +114,8 @@ public class Symbol implements Indexed {
         this.searchCode = StringUtils.normalize(code);
         this.searchDescription = StringUtils.normalize(description);
 
-        this.searchCode = StringUtils.normalize(this.displayCode);
-        this.searchDescription = StringUtils.normalize(this.displayDesc);
+        this.searchDisplayCode = StringUtils.normalize(this.displayCode);
+        this.searchDisplayDescription = StringUtils.normalize(this.displayDesc);
 
         // newsAlarmCode always mirrors priceAlarmCode and fcmNewsAlarmCode mirrors cloudCode at
         // construction.
@@ -237,6 +237,8 @@ public class Symbol implements Indexed {
         this.searchDescription = symbol.getSearchDescription();
         this.underlyingSecurity = symbol.getUnderlyingSecurity();
         this.board = symbol.getBoard();
+        this.searchDisplayCode = symbol.getSearchDisplayCode();
+        this.searchDisplayDescription = symbol.getSearchDisplayDescription();
 
         this.displayCode = symbol.getDisplayCode();
         this.displayDesc = symbol.getDisplayDesc();
