@@ -69,9 +69,10 @@ public class WatchListConfig extends JsonObjectPersistable {
             this.markets = new ArrayList();
             this.marketCodes = new ArrayList();
             for (int i = 0; i < this.lists.size(); i++) {
-                // Entries with a non-empty market value are resolved ticker by ticker. A named
+                // Entries with an empty market value are resolved ticker by ticker. A named
                 // entry sets isStructList, which copies its tickers into structSymbols as well.
-                if (StringUtils.isNotEmpty(((SymbolGroup2) this.lists.get(i)).getMarket())) {
+                isStructList = false;
+                if (!StringUtils.isNotEmpty(((SymbolGroup2) this.lists.get(i)).getMarket())) {
                     if (StringUtils.isNotEmpty(((SymbolGroup2) this.lists.get(i)).getName())) {
                         isStructList = true;
                     }
