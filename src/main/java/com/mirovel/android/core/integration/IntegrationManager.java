@@ -19,7 +19,7 @@ import com.mirovel.android.core.utilities.concurrent.ThreadPools;
  */
 public class IntegrationManager {
 
-    private static boolean initialized;
+    private static volatile boolean initialized;
 
     private static Context appContext;
     private static IntegrationPreferences settings;
