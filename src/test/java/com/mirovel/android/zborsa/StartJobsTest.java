@@ -301,6 +301,10 @@ public class StartJobsTest extends AppTestBase {
             assertStarted(SymbolDetailActivity.class, detail);
             assertEquals(bodies[i].substring(0, 5), detail.getStringExtra("EXTRAS_SYMBOL_CODE_FROM_NOTIFICATION"));
         }
+        // A push whose notification has a title but no body is passed over without a crash.
+        Robolectric.buildService(FCMMessagingService.class).create().get()
+                .onMessageReceived(new RemoteMessage(IntegrationManager.getPreferences().getSenderIdOne(), new HashMap<>(), new RemoteMessage.Notification(null)));
+        assertEquals(2, shadowOf(manager).getAllNotifications().size());
     }
 
     // ---- helpers ----

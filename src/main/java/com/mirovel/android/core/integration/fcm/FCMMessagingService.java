@@ -37,7 +37,7 @@ public class FCMMessagingService extends FirebaseMessagingService {
 
             // For FCM notifications, a "fromConsole" data key sends the whole data map along as
             // extras; otherwise only the notification's body text is passed.
-            if (remoteMessage.getNotification() != null && remoteMessage.getNotification().getBody().length() > 0 && from.equals(IntegrationManager.getPreferences().getSenderIdOne())) {
+            if (remoteMessage.getNotification() != null && remoteMessage.getNotification().getBody() != null && remoteMessage.getNotification().getBody().length() > 0 && from.equals(IntegrationManager.getPreferences().getSenderIdOne())) {
                 Bundle consoleExtras;
                 if (remoteMessage.getData().size() > 0 && remoteMessage.getData().get("fromConsole") != null) {
                     consoleExtras = this.toBundle(remoteMessage.getData().entrySet());
