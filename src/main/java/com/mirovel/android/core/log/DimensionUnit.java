@@ -9,10 +9,10 @@ public enum DimensionUnit {
     PX;
 
     public float toPixels(Context context, Number value) {
-        // Units 1 and 2 are TypedValue.COMPLEX_UNIT_DIP and COMPLEX_UNIT_SP. The input is
-        // truncated before scaling, so 1.5 dp at density 2 gives 2.0. PX returns the value
+        // Units 1 and 2 are TypedValue.COMPLEX_UNIT_DIP and COMPLEX_UNIT_SP. The full
+        // value is scaled, so 1.5 dp at density 2 gives 3.0. PX returns the value
         // unscaled.
-        return this == DP ? TypedValue.applyDimension(1, value.intValue(), context.getResources().getDisplayMetrics()) : (this == SP ? TypedValue.applyDimension(2, value.intValue(), context.getResources().getDisplayMetrics()) : value.floatValue());
+        return this == DP ? TypedValue.applyDimension(1, value.floatValue(), context.getResources().getDisplayMetrics()) : (this == SP ? TypedValue.applyDimension(2, value.floatValue(), context.getResources().getDisplayMetrics()) : value.floatValue());
     }
 
     public float toPx(Context context, Number value) {
