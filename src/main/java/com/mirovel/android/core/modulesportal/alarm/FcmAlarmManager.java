@@ -288,7 +288,7 @@ public class FcmAlarmManager extends AbstractExecutorBase {
     /**
      * Read by the validation callbacks and by notifyValidationResult.
      */
-    private AlertValidator alertValidator;
+    private AlertValidator alertValidator = new AlertValidator();
 
     /**
      * Holds the symbol of the most recent submitAlert call and is overwritten by each new
