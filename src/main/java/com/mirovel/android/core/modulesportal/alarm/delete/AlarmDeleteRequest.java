@@ -101,7 +101,7 @@ public class AlarmDeleteRequest extends AuthHeaderRequest {
 
     @Override
     public String getTag() {
-        return "FCMAlarmAddRequest";
+        return "FCMAlarmDeleteRequest";
     }
 
     public interface Provider {
