@@ -145,7 +145,7 @@ public class MarketPagePresenter extends AbstractExecutorBase {
         this.symbolCount = symbolCount == null ? 2 : symbolCount;
         this.symbolListRequest.setVisibleCount(this.symbolCount);
         // marketId and "rtp" go into the request's extra-field set, where repeats collapse.
-        this.symbolListRequest.addField(this.marketId);
+        this.symbolListRequest.addExtraField(this.marketId);
         this.symbolListRequest.addExtraField("rtp");
         // The my-page entry for marketId receives the portal definitions and is saved as soon as
         // the presenter is constructed.
