@@ -139,8 +139,10 @@ public class NewsCache {
     }
 
     public void clear() {
-        entities.clear();
-        deferredEntities.clear();
+        synchronized (lock) {
+            entities.clear();
+            deferredEntities.clear();
+        }
         lastDate = null;
         firstDate = null;
         lastUpdateTime = 0;
