@@ -16,9 +16,13 @@ public class ProfitLoss2Result {
 
 
     /**
-     * A -1 "absent" value from either entity enters the sum unchecked.
+     * A -1 "absent" value from either entity yields an empty result.
      */
     public static ProfitLoss2Result createFromEntities(Symbol symbol, ProfitLoss2Entity currentValue, ProfitLoss2Entity historicalValue, double userVolume) {
+
+        if (currentValue.getValue() == -1 || historicalValue.getValue() == -1) {
+            return new ProfitLoss2Result();
+        }
 
         // Gain from holding userVolume units between the historical and current value. For
         // example, 12.5 and 10.0 with volume 100 give 250.0, and a negative result is a loss.
