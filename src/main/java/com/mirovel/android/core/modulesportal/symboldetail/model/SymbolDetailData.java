@@ -75,6 +75,7 @@ public class SymbolDetailData {
         dataList.clear();
         warrantDataList.clear();
         warrantStructDataList.clear();
+        dataMap.clear();
 
         String key, value;
         JSONObject fieldsObject = json.getJSONObject("fields");
