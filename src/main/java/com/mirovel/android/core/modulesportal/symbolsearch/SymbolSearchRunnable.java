@@ -31,7 +31,7 @@ public class SymbolSearchRunnable implements Runnable {
 
     private SearchFilter filter;
     private SearchScorer matcher;
-    private int requestId;
+    private volatile int requestId;
     private String query;
 
     protected SymbolSearchRunnable(PortalProperty configuration,
@@ -186,6 +186,7 @@ public class SymbolSearchRunnable implements Runnable {
      * carries only the matchesFilter flag.
      */
     private void suggest() {
+        final int taskRequestId = requestId;
         SearchSuggestions suggestions = searchDataSource.getSymbolSuggestion();
 
         List<SymbolSearchItem> result = new ArrayList<SymbolSearchItem>();
@@ -198,7 +199,7 @@ public class SymbolSearchRunnable implements Runnable {
             result.add(item);
         }
 
-        deliverResult(requestId, result, false, false, SearchResult.ResultSource.FROM_SUGGESTIONS);
+        deliverResult(taskRequestId, result, false, false, SearchResult.ResultSource.FROM_SUGGESTIONS);
 
     }
 
@@ -207,6 +208,7 @@ public class SymbolSearchRunnable implements Runnable {
      * among the symbols those filters allow, because matchesAll accepts everything in that case.
      */
     private void searchHistory() {
+        final int taskRequestId = requestId;
         SearchHistory history = searchDataSource.getSymbolSearchHistory();
 
         List<SymbolSearchItem> result = new ArrayList<>();
@@ -234,7 +236,7 @@ public class SymbolSearchRunnable implements Runnable {
             }
         }
 
-        deliverResult(requestId, result, false, false, SearchResult.ResultSource.FROM_HISTORY);
+        deliverResult(taskRequestId, result, false, false, SearchResult.ResultSource.FROM_HISTORY);
 
     }
 
