@@ -86,7 +86,7 @@ public class TechnicalAnalysisProperties {
                 from = to.minusDays(61);
             }
         } else if (this.period == ChartPeriod.OTUZ_DAKIKALIK) {
-            if (from.compareDate(to) > 7) {
+            if (from.compareDate(to) > 30) {
                 from = to.minusDays(30);
             }
         } else if (this.period == ChartPeriod.BES_DAKIKALIK) {
