@@ -146,6 +146,22 @@ public class StockDailyOrdersPresenter extends AbstractExecutorBase {
         @Override
         public void onParsed(final RequestResult result, TradeResponse<StockDailyOrderList> response) {
             List<StockDailyOrder> orderList = response.getData().getOrders();
+            // Grouping happens regardless of success; a failed response also forwards its error id
+            // and info message. Grouping runs inside post(), on the same thread as the view update.
+            if(response.isSuccess()){
+                post(() -> {
+                    addOrders(orderList);
+                    showOrders(result);
+                });
+            }else{
+                post(() -> {
+                    addOrders(orderList);
+                    showOrdersWithMessage(result, response);
+                });
+            }
+        }
+
+        private void addOrders(List<StockDailyOrder> orderList) {
             // Each order goes to every screen listing its status code; "*" matches any code.
             for (int i = 0; i < orderList.size(); i++) {
                 // Example: a screen listing codes A and B takes an order with code B; a screen
@@ -161,14 +177,6 @@ public class StockDailyOrdersPresenter extends AbstractExecutorBase {
                         orders().get(screen.getId()).add(orderList.get(i));
                     }
                 }
-            }
-
-            // Grouping happens regardless of success; a failed response also forwards its error id
-            // and info message.
-            if(response.isSuccess()){
-                post(() -> showOrders(result));
-            }else{
-                post(() -> showOrdersWithMessage(result, response));
             }
         }
 
