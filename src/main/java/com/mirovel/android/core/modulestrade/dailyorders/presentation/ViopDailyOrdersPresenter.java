@@ -152,8 +152,7 @@ public class ViopDailyOrdersPresenter extends AbstractExecutorBase {
             if(!response.isSuccess()){
                 post(() -> showOrdersWithMessage(result, response));
             }else{
-                // Not posted itself: showOrders groups on this thread and posts only the view
-                // update.
+                // Not posted itself: showOrders posts both the grouping and the view update.
                 showOrders(result, response.getData().getOrders());
             }
         }
@@ -182,11 +181,13 @@ public class ViopDailyOrdersPresenter extends AbstractExecutorBase {
     };
 
     /**
-     * Groups the orders on the calling thread, then posts only the view refresh.
+     * Posts the grouping of the orders together with the view refresh.
      */
     protected void showOrders(RequestResult result, List<ViopDailyOrder> orderList) {
-        addOrders(orderList);
-        post(() -> showOrdersView(result));
+        post(() -> {
+            addOrders(orderList);
+            showOrdersView(result);
+        });
     }
 
     private void showOrdersView(RequestResult result) {
