@@ -47,6 +47,7 @@ public class TradeAccount extends JsonObjectPersistable {
         } else {
             accountNo = "";
             branchId = "";
+            tradeType = TradeType.NONE;
             commissionRate = 0;
         }
     }
