@@ -138,6 +138,14 @@ public class TradePrice
     }
 
     @Override
+    public int hashCode()
+    {
+        // Hashes value alone, in line with equals; -0.0 and 0.0 compare equal, so both hash as 0.0.
+        long bits = Double.doubleToLongBits(value == 0.0D ? 0.0D : value);
+        return (int) (bits ^ (bits >>> 32));
+    }
+
+    @Override
     public String toString()
     {
         return "TradePrice{" +
