@@ -49,9 +49,9 @@ public class ValueFormatter
     public String formatValue(String key, Object value, Integer outDigits)
     {
         FNumber fNumber;
-        // String.valueOf turns null into "null", which is not blank, so a null value goes through
-        // parsing instead of returning "-".
-        String strValue = String.valueOf(value);
+        // A null value is treated as empty, so it returns "-" instead of going through
+        // parsing.
+        String strValue = value == null ? "" : String.valueOf(value);
 
         if (StringUtils.isBlank(strValue))
             return "-";
