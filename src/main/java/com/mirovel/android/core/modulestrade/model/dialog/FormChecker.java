@@ -224,8 +224,10 @@ public class FormChecker implements Runnable {
 
                 // Cancelable results go to dismissible; the same message is not added twice to one
                 // list.
-                if (resultMessage != null && validation.isCancelable() && !dismissible.contains(validation.getMessage())) {
-                    dismissible.add(validation.getMessage());
+                if (resultMessage != null && validation.isCancelable()) {
+                    if (!dismissible.contains(validation.getMessage())) {
+                        dismissible.add(validation.getMessage());
+                    }
                 } else if (resultMessage != null && !errors.contains(validation.getMessage())) {
                     errors.add(validation.getMessage());
                 }
