@@ -271,7 +271,7 @@ public final class TradeBook {
                 + Trade.el("ExecutedVolume", f(executed * price)) + Trade.el("CanDelete", flag) + Trade.el("CanModify", flag)
                 + Trade.el("CanValidityMod", flag) + Trade.el("CanModifyAmount", flag) + Trade.el("CanModifyPrice", flag)
                 + Trade.el("TimeInForce", str(o, "timeInForce", "GUN")) + Trade.el("OrderType", str(o, "orderType", "1"))
-                + Trade.el("OrderDate", date(o, "yyyyMMddhhmmss")) + Trade.el("AStatus", code(o))
+                + Trade.el("OrderDate", date(o, "yyyyMMddHHmmss")) + Trade.el("AStatus", code(o))
                 + Trade.el("stockShortName", code) + Trade.el("serialCode", str(o, "serialCode", "E"))
                 + Trade.el("Price", f(price)) + "</DailyOrder>";
     }

@@ -171,8 +171,8 @@ public class StockDailyOrderParser {
         /** Emir tipi */
         result.stockOrderType = (StockOrderType) typeProvider.getStockOrderTypes().findByKey(xmlElement.getString("OrderType"));
 
-        /** Emrin gönderilme zamanı  yyyyMMddhhmmss */
-        result.orderDate = DateUtils.parse(xmlElement.getString("OrderDate"), "yyyyMMddhhmmss");
+        /** Emrin gönderilme zamanı  yyyyMMddHHmmss */
+        result.orderDate = DateUtils.parse(xmlElement.getString("OrderDate"), "yyyyMMddHHmmss");
 
         /** AStatus */
         result.aStatus = xmlElement.getString("AStatus");
@@ -198,11 +198,13 @@ public class StockDailyOrderParser {
          */
         Symbol merged = symbolProvider.getMergedTradeSymbol(result.shortName, result.serialType);
         // When the lookup by shortName finds nothing, the symbol is searched again by code. In
-        // that branch the price is parsed without a digit count, even if the second lookup finds a
-        // symbol.
+        // that branch the price is parsed without a digit count only if the second lookup also
+        // finds nothing.
         if (Symbol.isEmpty(merged)) {
             merged = symbolProvider.getMergedTradeSymbol(result.code, result.serialType);
-            result.price = TradePrice.create(xmlElement.getString("Price"));
+            result.price = Symbol.isEmpty(merged)
+                    ? TradePrice.create(xmlElement.getString("Price"))
+                    : TradePrice.create(xmlElement.getString("Price"), merged.getDigitCount());
         } else {
             // Price precision follows the digit count of the matched symbol.
             result.price = TradePrice.create(xmlElement.getString("Price"), merged.getDigitCount());
