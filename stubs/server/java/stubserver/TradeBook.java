@@ -289,7 +289,7 @@ public final class TradeBook {
                 + Trade.el("karsilanan", (long) executed) + Trade.el("kMiktar", (long) (open ? amount - executed : 0))
                 + Trade.el("hesap", o.get("account")) + Trade.el("tip", str(o, "VOBOrderType", "NOR")) + Trade.el("pKapama", "H")
                 + Trade.el("deger", f(amount * num(o.get("price")) * 10)) + Trade.el("vadeSonu", date(o, "dd/MM/yyyy"))
-                + Trade.el("saat", date(o, "hhmm")) + Trade.el("kullanici", "MOBIL") + Trade.el("aciklama", "")
+                + Trade.el("saat", date(o, "HHmm")) + Trade.el("kullanici", "MOBIL") + Trade.el("aciklama", "")
                 + Trade.el("seans", str(o, "VOBSession", "GUN")) + Trade.el("iptalNedeni", "cancelled".equals(o.get("status")) ? "Musteri istegi" : "")
                 + Trade.el("emirYon", str(o, "priceType", "LMT")) + Trade.el("tarih", date(o, "yyyyMMdd"))
                 + Trade.el("canModify", flag) + Trade.el("canDelete", flag) + Trade.el("unitNumber", "1")

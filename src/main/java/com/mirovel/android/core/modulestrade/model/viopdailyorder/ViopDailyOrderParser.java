@@ -112,7 +112,7 @@ public class ViopDailyOrderParser {
         // A blank value skips parsing and yields DateUtils.fromMillis(0). Each date field uses its
         // own pattern.
         viopDailyOrder.transactionEndDate = xmlElement.getStringOr("vadeSonu", "").trim().equals("") ? DateUtils.fromMillis(0) : DateUtils.parse(xmlElement.getStringOr("vadeSonu", "").trim(), "dd/MM/yyyy");
-        viopDailyOrder.orderTime = xmlElement.getStringOr("saat", "").trim().equals("") ? DateUtils.fromMillis(0) : DateUtils.parse(xmlElement.getStringOr("saat", "").trim(), "hhmm");
+        viopDailyOrder.orderTime = xmlElement.getStringOr("saat", "").trim().equals("") ? DateUtils.fromMillis(0) : DateUtils.parse(xmlElement.getStringOr("saat", "").trim(), "HHmm");
         viopDailyOrder.customerName = xmlElement.getStringOr("kullanici", "").trim();
         viopDailyOrder.note = xmlElement.getStringOr("aciklama", "").trim();
         viopDailyOrder.validityType = enumMappers.getViopValidityTypes().findByKey(xmlElement.getStringOr("seans", "").trim());
