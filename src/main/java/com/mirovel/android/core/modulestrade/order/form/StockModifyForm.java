@@ -405,8 +405,7 @@ public class StockModifyForm extends FormDefinition {
 
     /**
      * NORMAL orders cost price times amount. Other types use the sell quote. When the sell quote
-     * is 0 the last price is used, even if that is 0 too. When the sell quote is set but the last
-     * price is 0, the ceiling price is used.
+     * is 0 the last price is used, or the ceiling price when the last price is 0 too.
      */
     public double getTotalCost() {
 
@@ -422,9 +421,9 @@ public class StockModifyForm extends FormDefinition {
                 double pot = getAmount();
 
                 if (0 == sell) {
-                    return pot * last;
+                    return pot * (0 == last ? ceil : last);
                 } else if (0 == last) {
-                    return pot * ceil;
+                    return pot * sell;
                 } else {
                     return pot * sell;
                 }

@@ -498,9 +498,7 @@ public class StockOrderRequest extends FormDefinition {
             int amount = getAmount();
 
             if ((0 == sellPrice)) {
-                return lastPrice * amount;
-            } else if ((0 == lastPrice)) {
-                return maxPrice * amount;
+                return (0 == lastPrice ? maxPrice : lastPrice) * amount;
             } else {
                 return sellPrice * amount;
             }

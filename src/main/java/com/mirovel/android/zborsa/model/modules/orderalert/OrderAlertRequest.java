@@ -169,9 +169,7 @@ public class OrderAlertRequest extends StockOrderRequest {
                     .setDigits(getStockDetail().getDigitCount()).getValue();
             result = price * amount;
         } else if(0.0 == sellPrice) {
-            result = amount * lastPrice;
-        } else if(0.0 == lastPrice) {
-            result = amount * ceilPrice;
+            result = amount * (0.0 == lastPrice ? ceilPrice : lastPrice);
         } else {
             result = amount * sellPrice;
         }
@@ -200,9 +198,7 @@ public class OrderAlertRequest extends StockOrderRequest {
             // Rounded down. For example, 1000 / 12.5 = 80 and 1000 / 12.6 = 79.36, which gives 79.
             quantity = (int) Math.floor(amount / price);
         } else if(0.0 == sellPrice) {
-            quantity = (int) Math.floor(amount / lastPrice);
-        } else if(0.0 == lastPrice) {
-            quantity = (int) Math.floor(amount / ceilPrice);
+            quantity = (int) Math.floor(amount / (0.0 == lastPrice ? ceilPrice : lastPrice));
         } else {
             quantity = (int) Math.floor(amount / sellPrice);
         }

@@ -107,7 +107,7 @@ public class StockOrderFormTest {
     }
 
     @Test
-    public void theCostFollowsAmountAndPrice() {
+    public void theCostFollowsAmountAndPrice() throws Exception {
         form.setOrderType(StockOrderType.NORMAL);
         form.setPrice(TradePrice.create(12.5, 2));
         assertEquals(125, form.getEstimatedCost(), 1e-9);
@@ -117,6 +117,9 @@ public class StockOrderFormTest {
         // A market order is costed at the best sell quote.
         form.setOrderType(StockOrderType.PIYASA);
         run(FormChecker.CheckMode.CHECK);
+        assertEquals(504, form.getEstimatedCost(), 1e-9);
+        // Without a last price the sell quote still sets the cost, not the ceiling.
+        form.getStockDetail().updateFromJSON(new JSONObject("{steps:{dco:'2',las:'0',sel:'12.6',cei:'13.5'}}"));
         assertEquals(504, form.getEstimatedCost(), 1e-9);
     }
 }
