@@ -468,6 +468,8 @@ public class ViopOrderForm extends FormDefinition {
             // sees the same text whichever of TAR, GUN or IKG is set for a PYS order.
             newValidationRule()
                     .when("ELEMENT_PRICE_TYPE", FormValidators.matchesPattern(ViopPriceType.PYS.getKey()))
+                    .when("ELEMENT_ORDER_TYPE", FormValidators.doesNotMatchPattern(ViopOrderType.GIE.getKey()))
+                    .when("ELEMENT_ORDER_TYPE", FormValidators.doesNotMatchPattern(ViopOrderType.KIE.getKey()))
                     .require("ELEMENT_VALIDITY_TYPE", FormValidators.doesNotMatchPattern(ViopValidityType.GUN.getKey()))
                     .message("PRICE_TYPE_PYS_VALIDITY_MUST_KIE_OR_GIE")
                     .add();
