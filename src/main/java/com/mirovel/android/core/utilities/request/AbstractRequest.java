@@ -370,13 +370,18 @@ public abstract class AbstractRequest implements Request {
      * launch or wait counts as unreachable.
      */
     private boolean isNetworkReachable() {
+        Process p1 = null;
         try {
-            Process p1 = Runtime.getRuntime().exec("ping -c 1 google.com");
+            p1 = Runtime.getRuntime().exec("ping -c 1 google.com");
             int returnVal = p1.waitFor();
             return (returnVal == 0);
         } catch (Exception ex) {
             LogFacade.logException(ex);
             return false;
+        } finally {
+            if (p1 != null) {
+                p1.destroy();
+            }
         }
     }
     //endregion
