@@ -100,7 +100,7 @@ public class ServerUrl {
               // With a=1 and b=2, base "x?" gives x?a=1&b=2, and base "x" gives the same.
               if (i == 0 && !base.substring(base.length() - 1).equals("?")) {
                 sb.append("?");
-              } else {
+              } else if (i != 0) {
                 sb.append("&");
               }
               sb.append(params.get(i).getName());
