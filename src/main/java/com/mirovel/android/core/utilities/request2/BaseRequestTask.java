@@ -42,7 +42,7 @@ public abstract class BaseRequestTask implements Request {
     XorJsonExtractor jsonDecoder;
     XmlPayloadParser xmlParser;
     RequestErrorListener eventListener;
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
 
     private List<HttpRequestSpec> requests;
     private List<RequestResultBuilder> responses;
@@ -124,6 +124,7 @@ public abstract class BaseRequestTask implements Request {
             } catch (Exception ex) {
                 LogFacade.logException(getLogTag(), "", ex);
                 onError();
+                return;
             }
             LogFacade.logDebug(getLogTag(), "run, Requests: " + requests.size() + " - Responses: " + responses.size());
             // cancel() may have run while the requests were being built.
@@ -155,10 +156,15 @@ public abstract class BaseRequestTask implements Request {
                 } catch (Exception ex) {
                     LogFacade.logException(getLogTag(), ex);
                 }
-                // A request that failed to build is logged and not enqueued.
+                // A request that failed to build is not enqueued; its slot gets a FAIL_CONNECTION result.
                 if (requestCall != null) {
                     // The callback keeps the index so its result lands in the matching slot.
                     httpClient.newCall(requestCall).enqueue(new ResponseCallback(requests.get(i), i));
+                } else {
+                    synchronized (this) {
+                        responses.set(i, RequestResultBuilder.createFailure(requests.get(i), FailureKind.FAIL_CONNECTION, 0, "", ""));
+                        dispatchResults();
+                    }
                 }
             }
         } else {
@@ -273,13 +279,15 @@ public abstract class BaseRequestTask implements Request {
         public void onFailure(com.squareup.okhttp.Request call, IOException e) {
             // Connection failures are recorded even after cancellation so the slot is filled.
             // dispatchResults still withholds onCompleted while cancelled.
-            responses.set(index, RequestResultBuilder.createFailure(request, FailureKind.FAIL_CONNECTION, 0, "", ""));
-            if (!cancelled) {
-                LogFacade.logException(getLogTag(), "", e);
-            } else {
-                LogFacade.logError(getLogTag(), "Failed request is already cancelled.");
+            synchronized (BaseRequestTask.this) {
+                responses.set(index, RequestResultBuilder.createFailure(request, FailureKind.FAIL_CONNECTION, 0, "", ""));
+                if (!cancelled) {
+                    LogFacade.logException(getLogTag(), "", e);
+                } else {
+                    LogFacade.logError(getLogTag(), "Failed request is already cancelled.");
+                }
+                dispatchResults();
             }
-            dispatchResults();
         }
 
         @Override
@@ -376,8 +384,10 @@ public abstract class BaseRequestTask implements Request {
                 }
             }
             // The slot is filled before dispatch so this response counts as received.
-            responses.set(index, requestResult);
-            dispatchResults();
+            synchronized (BaseRequestTask.this) {
+                responses.set(index, requestResult);
+                dispatchResults();
+            }
         }
     }
 
