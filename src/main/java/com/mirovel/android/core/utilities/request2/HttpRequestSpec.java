@@ -60,6 +60,8 @@ public class HttpRequestSpec {
             builder.post(buildBody());
         } else if (getHttpMethod() == HttpMethod.GET) {
             builder.get();
+        } else if (getHttpMethod() == HttpMethod.DELETE) {
+            builder.delete();
         }
         builder.url(buildUrl());
         // the unique tag is the call's tag, used to cancel it
@@ -120,7 +122,7 @@ public class HttpRequestSpec {
         if (extraHeaders != null) {
             headerPairs.addAll(extraHeaders);
         }
-        LogFacade.logDebug(getLogTag(), headerPairs.toString());
+        LogFacade.logDebug(getLogTag(), "Header count: " + headerPairs.size());
         // Names and values alternate, so n pairs fill 2n slots: index j is a name and j + 1 its
         // value.
         String[] headers = new String[headerPairs.size() * 2];
