@@ -97,7 +97,7 @@ public class FileStorage {
       if (lineNumber == 0 && line.length() == 4 && line.charAt(3) == '¢') {
         versionString = line;
       } else if (lineNumber == 1 && line.length() == 5 && line.charAt(4) == '$') {
-        formatString = line;
+        formatString = line.substring(0, 4);
       } else {
         sb.append(line);
       }
