@@ -45,11 +45,12 @@ public class StorageManager implements StorageApi {
   public static StorageManager getInstance(Context context, String storageKey) {
     // The instance is held weakly. Once no caller keeps it, a new one is built with a new executor
     // and empty caches. Meanwhile a different storageKey in later calls is ignored.
-    if (instance == null || instance.get() == null) {
-      instance = new WeakReference<StorageManager>(
-          new StorageManager(context, storageKey));
+    StorageManager manager = instance == null ? null : instance.get();
+    if (manager == null) {
+      manager = new StorageManager(context, storageKey);
+      instance = new WeakReference<StorageManager>(manager);
     }
-    return instance.get();
+    return manager;
   }
 
   @Override public <T> void put(Class<T> clazz, String key, T value) {
