@@ -46,12 +46,15 @@ public class StorageWriter implements Runnable {
     public void run() {
         // An empty queue is a no-op, so this runnable can be scheduled more often than operations
         // are queued.
-        if (pendingOperations == null || pendingOperations.size() == 0)
-            return;
+        Operation operation;
+        synchronized (lock) {
+            if (pendingOperations == null || pendingOperations.size() == 0)
+                return;
 
-        // The head is not removed here. The discard step after the operation removes it, along
-        // with any older queued operations of the same kind for that key.
-        Operation operation = pendingOperations.get(0);
+            // The head is not removed here. The discard step after the operation removes it, along
+            // with any older queued operations of the same kind for that key.
+            operation = pendingOperations.get(0);
+        }
 
         if (operation.operation == OperationType.DELETE)
             deleteObject(operation.key);
