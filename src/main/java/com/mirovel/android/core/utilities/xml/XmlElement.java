@@ -175,6 +175,9 @@ public class XmlElement {
 
   private double findDouble(String name, double defaultValue, boolean hasDefault) throws XmlException  {
     String value = findText(name, String.valueOf(defaultValue), hasDefault);
+    if (value == null) {
+      throw new XmlException(value + " is not a double");
+    }
     try {
       return Double.parseDouble(value);
     } catch (NumberFormatException e) {
