@@ -84,31 +84,37 @@ public class CubeBarChartView extends View {
 
     public void setBarColorPositiveTop(int barColorPositiveTop) {
         this.barColorPositiveTop = barColorPositiveTop;
+        barUpTopPaint.setColor(barColorPositiveTop);
         invalidate();
     }
 
     public void setBarColorPositiveLeft(int barColorPositiveLeft) {
         this.barColorPositiveLeft = barColorPositiveLeft;
+        barUpLeftPaint.setColor(barColorPositiveLeft);
         invalidate();
     }
 
     public void setBarColorPositiveRight(int barColorPositiveRight) {
         this.barColorPositiveRight = barColorPositiveRight;
+        barUpRightPaint.setColor(barColorPositiveRight);
         invalidate();
     }
 
     public void setBarColorTop(int barColorTop) {
         this.barColorTop = barColorTop;
+        barDownTopPaint.setColor(barColorTop);
         invalidate();
     }
 
     public void setBarColorLeft(int barColorLeft) {
         this.barColorLeft = barColorLeft;
+        barDownLeftPaint.setColor(barColorLeft);
         invalidate();
     }
 
     public void setBarColorRight(int barColorRight) {
         this.barColorRight = barColorRight;
+        barDownRightPaint.setColor(barColorRight);
         invalidate();
     }
 
@@ -124,21 +130,28 @@ public class CubeBarChartView extends View {
 
     public void setTextSize(int textSize) {
         this.textSize = textSize;
+        increasePaint.setTextSize(textSize);
+        decreasePaint.setTextSize(textSize);
+        regularPaint.setTextSize(textSize);
+        highlightPaint.setTextSize(textSize);
         invalidate();
     }
 
     public void setPositiveColor(int positiveColor) {
         this.positiveColor = positiveColor;
+        increasePaint.setColor(positiveColor);
         invalidate();
     }
 
     public void setNegativeColor(int negativeColor) {
         this.negativeColor = negativeColor;
+        decreasePaint.setColor(negativeColor);
         invalidate();
     }
 
     public void setHighlightColor(int highlightColor) {
         this.highlightColor = highlightColor;
+        highlightPaint.setColor(highlightColor);
         invalidate();
     }
 
@@ -162,6 +175,7 @@ public class CubeBarChartView extends View {
 
     public void clear(){
         barList.clear();
+        initialized = false;
     }
 
     public CubeBarChartView(Context context, AttributeSet attrs) {
