@@ -112,10 +112,9 @@ public class GridChartView<T> extends View {
                 colorOtherText = a.getColor(R.styleable.GridChartView_other_text_color, colorOtherText);
                 borderStroke = a.getDimensionPixelSize(R.styleable.GridChartView_border_stroke, borderStroke);
 
-                // -1 marks an absent attribute. It is also the int of opaque white (0xFFFFFFFF),
-                // so a white border_color keeps the default black.
+                // An absent attribute keeps the default black.
                 int borderColor = a.getColor(R.styleable.GridChartView_border_color, -1);
-                if (borderColor != -1) {
+                if (a.hasValue(R.styleable.GridChartView_border_color)) {
                     paintBorder.setColor(borderColor);
                 }
 
@@ -242,9 +241,8 @@ public class GridChartView<T> extends View {
      */
     public void setData(List<GridChartViewItem<T>> data) {
         // data must not be null. The list is copied, but the item objects are shared, and
-        // setDataForEmpty may change their value source. calculate rebuilds leafArray only when
-        // the view has a size and the list is non-empty; otherwise the previous leaves stay until
-        // onSizeChanged.
+        // setDataForEmpty may change their value source. calculate clears leafArray and rebuilds
+        // it only when the view has a size and the list is non-empty.
         items.clear();
         items.addAll(data);
         setDataForEmpty(data);
@@ -287,8 +285,8 @@ public class GridChartView<T> extends View {
 
     private void calculate() {
         isDataCalculating.set(true);
+        leafArray.clear();
         if (getWidth() > 0 && getHeight() > 0 && items.size() > 0) {
-            leafArray.clear();
 
             Node node = new Node();
             node.values = items;
@@ -609,7 +607,8 @@ public class GridChartView<T> extends View {
      */
     private DivideResultSet getTextResult(String text, String subText, float width, float height) {
         // Each call, including the sub-text retry, starts from textSize and drops 1 px per try.
-        // The text fits when its widest line is narrower than width minus rectPadding. The retry
+        // The text fits when its widest line and its sub text are narrower than width minus
+        // rectPadding. The retry
         // passes an empty sub text so it is not appended twice, and its result, even null, is
         // returned at once.
         int currentSize = textSize;
@@ -618,9 +617,9 @@ public class GridChartView<T> extends View {
         while (currentSize >= minTextSize) {
             divideResultSet = divideTextViaWidth(text, subText, width, paintText);
             //Check height if it is less than our areas height then draw
-            float totalHeight = (paintText.descent() + paintText.ascent()) * divideResultSet.numberOfLines - (textLinePadding * (divideResultSet.numberOfLines - 1));
+            float totalHeight = -(paintText.descent() + paintText.ascent()) * divideResultSet.numberOfLines + (textLinePadding * (divideResultSet.numberOfLines - 1));
             if (totalHeight < height) {
-                if (divideResultSet.textWidth < width - rectPadding) {
+                if (divideResultSet.textWidth < width - rectPadding && divideResultSet.subTextWidth < width - rectPadding) {
                     return divideResultSet;
                 } else {
                     //Try with only subText
