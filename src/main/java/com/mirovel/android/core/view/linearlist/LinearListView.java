@@ -133,6 +133,7 @@ public class LinearListView extends LinearLayout {
                                 } else {
                                     sectionView = sectionAdapter.getSectionView(i, null, LinearListView.this);
                                     viewContainerList.get(index).view = sectionView;
+                                    sectionView.setOnClickListener(viewContainerList.get(index));
                                     viewContainerList.get(index).viewType = ViewType.SECTION_HEADER;
                                     viewContainerList.get(index).itemPosition = -1;
                                     viewContainerList.get(index).sectionPosition = i;
@@ -159,6 +160,7 @@ public class LinearListView extends LinearLayout {
                                     } else {
                                         itemView = sectionAdapter.getItemView(i, j, null, LinearListView.this);
                                         viewContainerList.get(index).view = itemView;
+                                        itemView.setOnClickListener(viewContainerList.get(index));
                                         viewContainerList.get(index).viewType = ViewType.ITEM;
                                         viewContainerList.get(index).itemPosition = j;
                                         viewContainerList.get(index).sectionPosition = i;
