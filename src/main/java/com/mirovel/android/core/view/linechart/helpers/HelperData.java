@@ -86,6 +86,7 @@ public class HelperData extends BaseLineChartHelper {
 
         if (compareChartDataMap.containsKey(compareId)) {
             compareChartDataMap.remove(compareId);
+            compareMaxMinY.remove(compareId);
             return true;
         }
         return false;
@@ -158,11 +159,12 @@ public class HelperData extends BaseLineChartHelper {
 
             long currentDate;
             long periodInMilliSecond = 0;
-            // The step is the gap between the last two dates, counted back from the second-to-last
+            // The step is the gap between the last two dates, counted back from the first
             // one; e.g. 3 points and 5 x labels add 2 empty points. With one point the step is 0.
             if (chartDataList.size() >= 2) {
-                currentDate = chartDataList.get(chartDataList.size() - 2).getDate();
-                periodInMilliSecond = chartDataList.get(chartDataList.size() - 1).getDate() - currentDate;
+                currentDate = chartDataList.get(0).getDate();
+                periodInMilliSecond = chartDataList.get(chartDataList.size() - 1).getDate()
+                        - chartDataList.get(chartDataList.size() - 2).getDate();
             } else if (chartDataList.size() == 1) {
                 currentDate = chartDataList.get(chartDataList.size() - 1).getDate();
             } else {
@@ -175,11 +177,11 @@ public class HelperData extends BaseLineChartHelper {
             }
         }
 
-        // Keeps the first 100 in current order, before sorting; the result is a view backed by the
+        // Keeps the last 100 in current order, before sorting; the result is a view backed by the
         // earlier list.
         if (chartDataList.size() > 100) {
             try {
-                chartDataList = chartDataList.subList(0, 100);
+                chartDataList = chartDataList.subList(chartDataList.size() - 100, chartDataList.size());
             } catch (Exception e) {
                 LogFacade.logException(e);
             }
@@ -277,7 +279,7 @@ public class HelperData extends BaseLineChartHelper {
      * both ends grow by half a label step, which is returned as the threshold.
      */
     private MaxMinValue calculateMaxMinY(List<ChartData> chartDataList1) {
-        double maxValue = Double.MIN_VALUE;
+        double maxValue = -Double.MAX_VALUE;
         double minValue = Double.MAX_VALUE;
 
         for (int i = 0; i < chartDataList1.size(); i++) {
