@@ -66,14 +66,12 @@ public class HelperDraw extends BaseLineChartHelper {
          */
         private void calculate(Path fillPath, Path linePath, float progress) {
             if (progress < 1 && linePath != null && fillPath != null) {
-                // Source bounds come from the line path, not the fill path. They are measured only
-                // while the cached rectangle has zero area; later frames reuse them.
-                if (sourceRect.height() == 0 || sourceRect.width() == 0) {
-                    linePath.computeBounds(sourceRect, true);
-                    destRect.bottom = sourceRect.bottom;
-                    destRect.left = sourceRect.left;
-                    destRect.right = sourceRect.right;
-                }
+                // Source bounds come from the line path, not the fill path. They are measured on
+                // every animated frame, so changed data or positions are picked up.
+                linePath.computeBounds(sourceRect, true);
+                destRect.bottom = sourceRect.bottom;
+                destRect.left = sourceRect.left;
+                destRect.right = sourceRect.right;
                 destRect.top = sourceRect.bottom - sourceRect.height() * progress;
                 scaleMatrix.setRectToRect(sourceRect, destRect, Matrix.ScaleToFit.FILL);
                 fillPath.transform(scaleMatrix, this.fillPath);
@@ -158,6 +156,9 @@ public class HelperDraw extends BaseLineChartHelper {
         if (forceRedraw || bitmapSoftReference == null || bitmapSoftReference.get() == null) {
             // The replaced bitmap is recycled at once instead of waiting for collection.
             if (bitmapSoftReference != null && bitmapSoftReference.get() != null) bitmapSoftReference.get().recycle();
+            isFillGradientSet = false;
+            isLineGradientSet = false;
+            isLineGradientSetMap.clear();
             // The bitmap covers the whole view, so it is drawn at 0,0 without offsets.
             bitmapSoftReference = new SoftReference<>(Bitmap.createBitmap(
                     lineChart.getWidth(), lineChart.getHeight(), Bitmap.Config.ARGB_8888
@@ -242,6 +243,7 @@ public class HelperDraw extends BaseLineChartHelper {
         if (fillPath != null) {
             if (properties().line().isFillGradient()) {
                 if (!isFillGradientSet) {
+                    if (progress >= 1 && linePath != null) linePath.computeBounds(lineAnimationProperties.sourceRect, true);
                     // Vertical gradient from the top of the (possibly animated) fill down to the
                     // plot bottom. The 0.99 stop puts the end color only at the very bottom.
                     LinearGradient gradient = new LinearGradient(
@@ -407,7 +409,7 @@ public class HelperDraw extends BaseLineChartHelper {
             canvas.drawLine(xp, helpers().plotArea().getRectPlot().top, xp, helpers().plotArea().getRectPlot().bottom, properties().crossair().getVerticalPaint());
         }
 
-        if (properties().crossair().getHorizontalDashGap() != 0 && properties().crossair().getVerticalDashGap() != 0) {
+        if (properties().crossair().getHorizontalDashGap() != 0 && properties().crossair().getHorizontalDashWidth() != 0) {
             float startX = helpers().plotArea().getRectPlot().left;
             float endX = helpers().plotArea().getRectPlot().right;
             Path line = new Path();
@@ -416,7 +418,7 @@ public class HelperDraw extends BaseLineChartHelper {
                 line.lineTo(startX + properties().crossair().getHorizontalDashWidth(), yp);
             }
             line.close();
-            canvas.drawPath(line, properties().crossair().getVerticalPaint());
+            canvas.drawPath(line, properties().crossair().getHorizontalPaint());
         } else {
             canvas.drawLine(helpers().plotArea().getRectPlot().left, yp, helpers().plotArea().getRectPlot().right, yp, properties().crossair().getHorizontalPaint());
         }
