@@ -85,17 +85,17 @@ public class HelperLastIndicator extends BaseLineChartHelper {
 
                 if (properties().lastIndicator().isDrawOnPlot()) {
                     rectLeftWidth = helpers().plotArea().getRectPlot().left;
-                    rectRightWidth = helpers().plotArea().getRectPlot().left + rectWidth;
+                    rectRightWidth = helpers().plotArea().getRectPlot().left + rectWidth - properties().lastIndicator().getLabelArrowWidth();
                     pathLineStartX = helpers().plotArea().getRectPlot().left + rectWidth;
                     pathLineEndX = helpers().plotArea().getRectPlot().right;
                 } else {
                     rectLeftWidth = helpers().plotArea().getRectContainer().left;
-                    rectRightWidth = helpers().plotArea().getRectContainer().left + rectWidth;
+                    rectRightWidth = helpers().plotArea().getRectContainer().left + rectWidth - properties().lastIndicator().getLabelArrowWidth();
                     pathLineStartX = helpers().plotArea().getRectContainer().left + rectWidth;
                     pathLineEndX = helpers().plotArea().getRectContainer().right;
                 }
 
-                textX = rectLeftWidth + rectWidth / 2;
+                textX = rectLeftWidth + (rectWidth - properties().lastIndicator().getLabelArrowWidth()) / 2;
                 textY = (rectBottomHeight - rectTopHeight) / 2 + rectTopHeight - textBaselineY;
 
                 backgroundPath = new Path();
