@@ -54,7 +54,7 @@ public class HelperTouch extends BaseLineChartHelper {
      * Called at the end of calculateOperations on the calculation thread, replaying the last touch
      * against the rebuilt pixel map.
      */
-    protected void findLast() {
+    protected synchronized void findLast() {
         if (lastX != -1 && lastY != -1)
             onTouch(lastX, lastY);
     }
@@ -65,7 +65,7 @@ public class HelperTouch extends BaseLineChartHelper {
      * @param x touch x position
      * @param y touch y position
      */
-    public boolean onTouch(float x, float y) {
+    public synchronized boolean onTouch(float x, float y) {
         if (helpers().plotArea().getRectPlot().contains(x, y)) {
             lastX = x;
             lastY = y;
@@ -94,7 +94,7 @@ public class HelperTouch extends BaseLineChartHelper {
         return false;
     }
 
-    public void reset() {
+    public synchronized void reset() {
         this.lastChartDataPosition = null;
         this.previousChartDataPosition = null;
     }
