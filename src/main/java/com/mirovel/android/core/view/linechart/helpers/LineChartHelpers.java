@@ -170,8 +170,10 @@ public class LineChartHelpers {
      * Add new chartData and calculate
      */
     public void doAddData(ChartData chartData) {
-        calculateAddRunnable.setChartData(chartData);
-        singleThreadExecutor.execute(calculateAddRunnable);
+        singleThreadExecutor.execute(() -> {
+            calculateAddRunnable.setChartData(chartData);
+            calculateAddRunnable.run();
+        });
     }
 
     /**
