@@ -140,6 +140,9 @@ public class MidRotatingPieChartView<T> extends View {
         itemsReady = false;
 
         totalData = 0;
+        for (PieChartItem<T> item : pieChartItemList) {
+            totalData += item.getPieValue();
+        }
         degreePerUnit = 0f;
 
         maxPositiveColorValue = 0f;
@@ -460,6 +463,9 @@ public class MidRotatingPieChartView<T> extends View {
 
         // This reports the current selection after every recalculation, including resizes.
         // currentSelected must be a valid index into the new list.
+        if (currentSelected >= pieChartItemList.size()) {
+            currentSelected = 0;
+        }
         if(midRotatingPieChartListener != null){
             midRotatingPieChartListener.onSliceClick(currentSelected, pieChartItemList.get(currentSelected).getItem());
         }
@@ -698,8 +704,8 @@ public class MidRotatingPieChartView<T> extends View {
             currentTriangleAnimationAngle = (float) Math.floor(super.evaluate(fraction, startValue, endValue));
             invalidate();
 
-            // Animation mode ends only when the floored angle equals endAngle exactly.
-            if (currentTriangleAnimationAngle == endAngle) {
+            // Animation mode ends only when the floored angle equals the floored endAngle.
+            if (currentTriangleAnimationAngle == (float) Math.floor(endAngle)) {
                 isInTriangleAnimation = false;
             }
 
