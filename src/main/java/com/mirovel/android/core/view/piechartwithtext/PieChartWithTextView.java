@@ -206,7 +206,7 @@ public class PieChartWithTextView<T> extends View {
         middleTextPaint = new Paint();
         middleTextPaint.setAntiAlias(true);
         middleTextPaint.setColor(Color.WHITE);
-        middleTextPaint.setTextSize(textSizePX);
+        middleTextPaint.setTextSize(middleTextSizePX);
         middleTextPaint.setTypeface(getLabelTextTypeFace(TEXT_BOLD));
 
     }
@@ -588,15 +588,15 @@ public class PieChartWithTextView<T> extends View {
         // exactly two parts.
         if (lines.size() == 1) {
             if (inputText.contains("+%")) {
-                words = inputText.split("/+");
+                words = inputText.split("\\+");
                 if (words.length == 2) {
                     lines.clear();
                     lineWidth.clear();
                     lines.add(words[0]);
                     widthMax = paint.measureText(words[0]);
                     lineWidth.add(widthMax);
-                    lines.add("/+" + words[1]);
-                    lineWidth.add(paint.measureText("/+" + words[1]));
+                    lines.add("+" + words[1]);
+                    lineWidth.add(paint.measureText("+" + words[1]));
 
                     index = 2;
                 }
