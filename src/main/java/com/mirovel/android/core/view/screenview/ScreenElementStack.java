@@ -174,9 +174,11 @@ public class ScreenElementStack implements Parcelable {
                     return element;
                 }
             }
-            // A matching firstElement is returned but stays in place.
+            // A matching firstElement is returned and removed.
             if (firstElement != null && firstElement.equalToTagOptional(tag, screenViewClass)) {
-                return firstElement;
+                ScreenElement element = firstElement;
+                firstElement = null;
+                return element;
             }
             return null;
         }
