@@ -66,7 +66,7 @@ public class LinePoint extends AbstractPoint {
     }
 
     public LinePoint setValues(double value, double open, double high, double low) {
-        super.setValues(new double[]{value, open, high, low});
+        super.setValues(new double[]{value, open, high, low, value});
         return this;
     }
 
