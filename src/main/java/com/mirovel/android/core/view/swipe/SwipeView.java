@@ -78,6 +78,7 @@ public class SwipeView extends FrameLayout {
             TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SwipeView, 0, 0);
             // getDimension returns pixels as a float, and the cast truncates them to int.
             this.openWidth = (int) typedArray.getDimension(R.styleable.SwipeView_openWidth, (float) this.openWidth);
+            typedArray.recycle();
         }
 
     }
@@ -248,9 +249,10 @@ public class SwipeView extends FrameLayout {
         // further than openWidth, it is held at -openWidth. Example: parent right 1000, openWidth
         // 200, child right 750 gives distance 250, so left becomes -200.
         public int clampViewPositionHorizontal(View child, int left, int dx) {
-            int distance = SwipeView.this.getRight() - child.getRight();
+            int newRight = left + child.getWidth();
+            int distance = SwipeView.this.getRight() - newRight;
             int result;
-            if (child.getRight() > SwipeView.this.getRight()) {
+            if (newRight > SwipeView.this.getRight()) {
                 result = 0;
             } else if (distance > SwipeView.this.openWidth) {
                 result = -SwipeView.this.openWidth;
