@@ -194,7 +194,14 @@ public class TradeJobsTest extends AppTestBase {
         waitFor("no register form", () -> login.findViewById(R.id.activityUserRegister_editText_name) != null);
         assertTrue(shown(window(login)).contains("yatirim danismanimiz sizi arasin"));
         ((EditText) login.findViewById(R.id.activityUserRegister_editText_name)).setText("Ayse Yilmaz");
-        ((EditText) login.findViewById(R.id.activityUserRegister_editText_phone)).setText("5321234567");
+        EditText phone = login.findViewById(R.id.activityUserRegister_editText_phone);
+        // A cleared number typed again keeps its digits in the order typed.
+        phone.setText("5321234567");
+        phone.setText("");
+        phone.getText().insert(phone.getSelectionStart(), "5");
+        phone.getText().insert(phone.getSelectionStart(), "3");
+        assertTrue(phone.getText().toString(), phone.getText().toString().startsWith("(53"));
+        phone.setText("5321234567");
         login.findViewById(R.id.screenTradeLogin_textView_register).performClick();
         waitFor("no answer", () -> latest() != login && shown(window(latest())).contains("Talebiniz alinmistir"));
         Map<String, Object> lead = Trade.registrations(server).get(Trade.registrations(server).size() - 1);

@@ -33,6 +33,8 @@ public class PhoneTextWatcher implements TextWatcher {
             this.isEditing = true;
             this.setFinalString(s.toString());
             this.isEditing = false;
+        } else if (!this.isEditing) {
+            this.beforeLength = 0;
         }
     }
 
