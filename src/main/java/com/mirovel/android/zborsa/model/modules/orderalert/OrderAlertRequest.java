@@ -163,6 +163,9 @@ public class OrderAlertRequest extends StockOrderRequest {
         // NORMAL orders use the entered price, parsed with the stock's digit count. For example,
         // price 12.5 with amount 100 gives 1250.
         if(StockOrderType.NORMAL.equals(type)) {
+            if(getPrice() == null) {
+                return 0;
+            }
             double price = FNumber.parse(getPrice().getDisplay())
                     .setMinFractionDigits(false)
                     .setGrouping(false)
@@ -191,6 +194,9 @@ public class OrderAlertRequest extends StockOrderRequest {
         StockOrderType type = getOrderType() == null ? StockOrderType.NORMAL : getOrderType();
         int quantity;
         if(StockOrderType.NORMAL.equals(type)) {
+            if(getPrice() == null) {
+                return 0;
+            }
             double price = FNumber.parse(getPrice().getDisplay())
                     .setMinFractionDigits(false)
                     .setGrouping(false)
