@@ -32,7 +32,8 @@ public class GothamTabLayout extends TabLayout {
         readAttributes(attrs);
 
         setSelectedTabIndicatorColor(indicatorColor);
-        setTabTextColors(R.color.textWhite, R.color.colorAccent);
+        setTabTextColors(getContext().getResources().getColor(R.color.textWhite),
+                getContext().getResources().getColor(R.color.colorAccent));
 
         // The layout editor has no ViewPager, so three placeholder tabs titled "item 0" to "item
         // 2" are shown for preview.
