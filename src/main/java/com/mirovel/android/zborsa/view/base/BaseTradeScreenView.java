@@ -243,6 +243,7 @@ public class BaseTradeScreenView extends BaseScreenView {
 
     public static void setIsIpoExists(String guid) {
         BaseTradeScreenView.ipoLinkPending = true;
+        BaseTradeScreenView.ipoShown = false;
         BaseTradeScreenView.guid = guid;
     }
 
