@@ -133,7 +133,7 @@ public class DepthJobsTest extends AppTestBase {
     public void sideMenuWritesAnEmailAndOpensTheStoreToRate() {
         MainActivity main = startMain();
         sideMenu(main, "Bize Ulaşın");
-        assertEquals("mailto://contact@company.example", nextStarted(2000).getDataString());
+        assertEquals("mailto:contact@company.example", nextStarted(2000).getDataString());
         sideMenu(main, "Uygulamayı Değerlendir");
         assertEquals("market://details?id=" + main.getPackageName(), nextStarted(2000).getDataString());
     }

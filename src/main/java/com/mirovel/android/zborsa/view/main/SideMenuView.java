@@ -94,7 +94,7 @@ public class SideMenuView extends FrameLayout {
     @OnClick(R.id.layoutSideMenu_linearLayout_mailTo)
     public void onMailToClicked() {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        Uri uri = Uri.parse("mailto://contact@company.example");
+        Uri uri = Uri.parse("mailto:contact@company.example");
         intent.setData(uri);
         getContext().startActivity(intent);
     }
