@@ -110,6 +110,10 @@ public class AlarmJobsTest extends AppTestBase {
             tapInDialog("Fiyat Alarmı");
             EditText price = main.findViewById(R.id.screenAddAlert_editText_price);
             assertNotNull("no alarm form", price);
+            // A second comma typed inside a price is taken out again, and its digits stay.
+            price.setText("12,5");
+            price.getText().insert(1, ",");
+            assertEquals("12,5", price.getText().toString());
             int[] radios = {R.id.screenAddAlert_radioButton_equal, R.id.screenAddAlert_radioButton_less,
                     R.id.screenAddAlert_radioButton_great, R.id.screenAddAlert_radioButton_lessOrEqual,
                     R.id.screenAddAlert_radioButton_greatOrEqual};

@@ -169,6 +169,10 @@ public class AddAlarmView extends BaseScreenView {
         // return at once.
         boolean updating;
 
+        // Range of the latest edit that did not come from this watcher.
+        int editStart;
+        int editCount;
+
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -176,6 +180,10 @@ public class AddAlarmView extends BaseScreenView {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
+            if (!updating) {
+                editStart = start;
+                editCount = count;
+            }
             if (s.toString().contains(".")) {
 
             }
@@ -206,11 +214,15 @@ public class AddAlarmView extends BaseScreenView {
                 updating = false;
             }
 
-            // The last character is dropped on the assumption that it is the comma just typed, so
-            // "1,2," becomes "1,2".
+            // The comma just typed is dropped, so "1,2," becomes "1,2" and "1,2" with a comma
+            // typed before the 2 stays "1,2".
             if (countCommas(s.toString())) {
                 updating = true;
-                s.delete(s.length() - 1, s.length());
+                int idx = s.toString().indexOf(',', editStart);
+                if (idx < 0 || idx >= editStart + editCount) {
+                    idx = s.toString().lastIndexOf(',');
+                }
+                s.delete(idx, idx + 1);
                 updating = false;
                 return;
             }
