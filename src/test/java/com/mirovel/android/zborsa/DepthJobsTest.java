@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import stubserver.Pages;
+
 /**
  * Jobs 20, 21, 24, 47 and 48 from the program's start: the side menu of the main screen (heat map,
  * licence links, mail, rating) and a watch-list row's quick actions (detail, depth, buy/sell).
@@ -163,6 +165,15 @@ public class DepthJobsTest extends AppTestBase {
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertTrue("symbol detail", runUntil(() -> find(root, SymbolDetailScreen.class) != null, 5000));
         assertTrue(first, shows(find(root, SymbolDetailScreen.class), first));
+    }
+
+    @Test
+    public void heatmapTellsWhenItsDataCannotBeHad() {
+        MainActivity main = startMain();
+        Pages.failNext("/cloud/snapshot-service/heatmap");
+        sideMenu(main, "Isı Haritası");
+        View root = open(HeatmapActivity.class, nextStarted(2000)).getWindow().getDecorView();
+        assertTrue("no message", runUntil(() -> shows(root, "Sunucudan veri alınamadı."), 10000));
     }
 
     /** My Page's row of the code: its arrow opens the quick-actions dialog, in which the action is tapped. */

@@ -77,6 +77,7 @@ public class HeatmapScreen extends BaseScreenView {
 
         @Override
         public void showMessage(FailureKind err) {
+            stateLayout.showMessage().setMessage(getString(err == FailureKind.FAIL_CONNECTION ? R.string.Uygulama_calismak_icin_internet____ : R.string.Sunucudan_veri_alinamadi____));
         }
 
         @Override
