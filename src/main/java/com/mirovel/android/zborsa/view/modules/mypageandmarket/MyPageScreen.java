@@ -133,6 +133,7 @@ public class MyPageScreen extends BaseScreenView {
 
         @Override
         public void showMessage(String message) {
+            stateLayout.showContent();
 
             showMessageDialog(message);
 

@@ -170,6 +170,7 @@ public class SymbolSearchScreen extends BaseScreenView {
 
         @Override
         public void showMessage(String message) {
+            stateLayout.showContent();
             showMessageDialog(message);
         }
     };
