@@ -64,7 +64,7 @@ public class ResearchReportDetailScreen extends BaseScreenView {
     // Appends the report link below the summary
     private String buildContentHtml(ResearchReport report) {
         // The link is used twice, once as the href and once as the visible text.
-        return report.getSummary() + "<br/>" + "<a href='" + report.getLink() + "'>" + report.getLink() + "<a/>";
+        return report.getSummary() + "<br/>" + "<a href='" + report.getLink() + "'>" + report.getLink() + "</a>";
     }
 
 }
