@@ -232,6 +232,8 @@ public class SymbolDetailChartView extends FrameLayout {
             dataSet.setSmooth(true);
             dataSet.setThickness(DimensionUnit.DP.toPixels(getContext(), 3));
 
+            lineChartView.reset();
+            lineChartView.setGrid(ChartView.GridType.FULL, 6, numberOfLabels + 1, gridPaint);
             lineChartView.addData(dataSet);
             // The chart takes whole-number borders whose distance the step divides, so the range
             // is widened to 6 equal steps, which gives the 7 y labels of the 6 grid rows.
