@@ -626,6 +626,8 @@ public class TechnicalAnalysisScreen extends BaseScreenView {
             fileOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            showAlert("Ekran görüntüsü kaydedilemedi. Lütfen tekrar deneyiniz.");
+            return;
         }
 
         // The authority is the package name plus ".provider", so it must match the FileProvider
@@ -845,7 +847,7 @@ public class TechnicalAnalysisScreen extends BaseScreenView {
             showErrorMessage(R.string.Baslangic_ve_bitis_tarihi_esit_olamaz);
         } else if (selectedEndDate.isBefore(selectedStartDate)) {
             showErrorMessage(R.string.Baslangic_tarihi_bitis_tarihinden_sonra_olamaz);
-        } else if (selectedStartDate.isInZone(DateTime.systemTimeZone) || selectedStartDate.isInZone(DateTime.systemTimeZone)) {
+        } else if (selectedStartDate.isInZone(DateTime.systemTimeZone) || selectedEndDate.isInZone(DateTime.systemTimeZone)) {
             showErrorMessage(R.string.Gelecekten_bir_tarih_secilemez);
         } else if (selectedStartDate.isBefore(big)) {
             showErrorMessage(R.string.Baslangic_tarihi_26_Aralik_1985den_once_olamaz);
