@@ -139,10 +139,8 @@ public class TechnicalAnalysisViewHelper {
 
     public void removeMobileIndicators() {
         for (int i = 0; i < indicatorsByCode.size(); i++) {
-            if (((SymbolViewData) indicatorsByCode.getValueAt(i)).getSymbol().getMobileCode().equals(symbol.getMobileCode())) {
-                mainArea.getSeries().remove(this.indicatorsByCode.getValueAt(i).getFirstLineSeries());
-                mainArea.removeVirtualAxis(((SymbolViewData) indicatorsByCode.getValueAt(i)).getZOrder());
-            }
+            mainArea.getSeries().remove(this.indicatorsByCode.getValueAt(i).getFirstLineSeries());
+            mainArea.removeVirtualAxis(((SymbolViewData) indicatorsByCode.getValueAt(i)).getZOrder());
         }
         indicatorsByCode.clear();
     }
@@ -515,6 +513,7 @@ public class TechnicalAnalysisViewHelper {
         for (int virtualAxisIndex = 0; virtualAxisIndex < virtualAxisIds.size(); virtualAxisIndex++) {
             mainArea.removeVirtualAxis(virtualAxisIds.get(virtualAxisIndex));
         }
+        virtualAxisIds.clear();
 
         for (int i = 0; i < bars.size(); i++) {
             PriceBar bar = bars.get(i);
