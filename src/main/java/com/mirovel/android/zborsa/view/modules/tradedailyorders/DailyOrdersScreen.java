@@ -195,6 +195,7 @@ public class DailyOrdersScreen extends BaseTradeScreenView {
             viopPresenter.loadInstrumentList(viopDefinition.getId());
             viopPresenter.reset();
             viopTabIndex = 0;
+            stockTabIndex = -1;
         } else {
             viewPager.getAdapter().addItem("Hisse", R.id.screenTradeDailyOrders_layout_stock);
             viewPager.getAdapter().addItem("VİOP", R.id.screenTradeDailyOrders_layout_viop);
@@ -430,6 +431,8 @@ public class DailyOrdersScreen extends BaseTradeScreenView {
                 // stands in for it while the reload runs.
                 refreshLayout_stock.setRefreshing(false);
                 stateLayout_stock.showProgress();
+            } else {
+                refreshLayout_stock.setRefreshing(false);
             }
         }
     };
@@ -443,6 +446,8 @@ public class DailyOrdersScreen extends BaseTradeScreenView {
                 refreshViop();
                 refreshLayout_viop.setRefreshing(false);
                 stateLayout_viop.showProgress();
+            } else {
+                refreshLayout_viop.setRefreshing(false);
             }
         }
     };
@@ -479,6 +484,7 @@ public class DailyOrdersScreen extends BaseTradeScreenView {
         public void showOrdersWithMessage(RequestResult result, Map<String, List<StockDailyOrder>> items, String title, String content) {
             refreshLayout_stock.setRefreshing(false);
             stateLayout_stock.showContent();
+            showOrders(result, items);
             showErrorDialog(title, content);
         }
 
@@ -548,6 +554,7 @@ public class DailyOrdersScreen extends BaseTradeScreenView {
         public void showOrdersWithMessage(RequestResult result, Map<String, List<ViopDailyOrder>> items, String title, String content) {
             refreshLayout_viop.setRefreshing(false);
             stateLayout_viop.showContent();
+            showOrders(result, items);
             showErrorDialog(title, content);
         }
 
