@@ -267,10 +267,12 @@ public class TraderLoginScreen extends BaseScreenView {
           TraderLoginScreen.this.frameLayout_loginButton.setEnabled(true);
         }
 
-        // The alert's own DialogInterface is ignored. The screen's dialog is dismissed, without a
-        // result bundle.
+        // The alert's own DialogInterface is ignored. The screen's dialog, when it is shown in one,
+        // is dismissed without a result bundle.
         private void dismiss(DialogInterface dialog) {
-          TraderLoginScreen.this.getDialog().dismiss();
+          if (TraderLoginScreen.this.getDialog() != null) {
+            TraderLoginScreen.this.getDialog().dismiss();
+          }
         }
 
         @Override
