@@ -69,7 +69,7 @@ public class TintImageView extends AppCompatImageView {
             if(!states[0]){//disabled
                 if(disabledTint != -1) setColorFilter(disabledTint, PorterDuff.Mode.SRC_IN);
                 else clearColorFilter();
-                setAlpha(disabledAlpha);
+                super.setAlpha(disabledAlpha);
             }else if(states[1]){//pressed
                 if(pressedTint != -1) setColorFilter(pressedTint, PorterDuff.Mode.SRC_IN);
                 else clearColorFilter();
