@@ -60,7 +60,7 @@ public class DateTime implements Parcelable ,Comparable{
         DateTime x=new DateTime(inner);
         return x;
     }
-    public DateTime startOfMonth(){
+    public DateTime startOfDay(){
         hirondelle.date4j.DateTime  inner= this.inner.getStartOfDay();
         DateTime x=new DateTime(inner);
         return x;
@@ -88,12 +88,12 @@ public class DateTime implements Parcelable ,Comparable{
         return  new DateTime(innerOverflow);
     }
 
-    public DateTime endOfMonth(){
+    public DateTime endOfDay(){
         hirondelle.date4j.DateTime inner1=inner.getEndOfDay();
         return new DateTime(inner1);
     }
 
-    public Integer getDayOfMonth(){
+    public Integer getWeekDay(){
         return inner.getWeekDay();
     }
 
@@ -107,7 +107,7 @@ public class DateTime implements Parcelable ,Comparable{
         return inner.numDaysFrom(other.inner);
     }
 
-    public  DateTime plusWithOverflow(Integer year, Integer month, Integer day, Integer hour, Integer minute, Integer second, Integer milisecond, OverflowMode overflowMode){
+    public  DateTime minusWithOverflow(Integer year, Integer month, Integer day, Integer hour, Integer minute, Integer second, Integer milisecond, OverflowMode overflowMode){
         hirondelle.date4j.DateTime inner1=inner.minus(year, month, day, hour, minute, second, milisecond,toOverflowMode(overflowMode));
         return new DateTime(inner1);
     }
@@ -118,7 +118,7 @@ public class DateTime implements Parcelable ,Comparable{
     public Integer getMonth(){
         return inner.getMonth();
     }
-    public Integer getWeekDay(){return inner.getDay();}
+    public Integer getDayOfMonth(){return inner.getDay();}
 
     public boolean isAfter(DateTime other){
         return inner.gt(other.inner);
@@ -126,7 +126,7 @@ public class DateTime implements Parcelable ,Comparable{
     public boolean isBefore(DateTime other){
         return inner.lt(other.inner);
     }
-    public boolean isInZone(TimeZone zone) {
+    public boolean isInTheFuture(TimeZone zone) {
         return inner.isInTheFuture(zone);
     }
 

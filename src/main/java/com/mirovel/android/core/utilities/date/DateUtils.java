@@ -10,7 +10,7 @@ public class DateUtils {
     }
 
     public static DateTime today() {
-        return DateTime.fromTimeZone(DateTime.timeZone).startOfMonth();
+        return DateTime.fromTimeZone(DateTime.timeZone).startOfDay();
     }
 
     public static DateTime fromMillis(long value) {

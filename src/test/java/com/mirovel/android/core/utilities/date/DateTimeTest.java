@@ -12,7 +12,7 @@ public class DateTimeTest {
         DateTime feb = new DateTime(2024, 2, 28, 10, 0, 0, 0);
         DateTime next = feb.plusDays(2);
         assertEquals(Integer.valueOf(3), next.getMonth());
-        assertEquals(Integer.valueOf(1), next.getWeekDay()); // the wrapper's name for day of month
+        assertEquals(Integer.valueOf(1), next.getDayOfMonth());
         assertEquals(2, feb.compareDate(next));
         assertTrue(next.isAfter(feb));
         assertEquals(feb.getMonth(), next.minusDays(2).getMonth());
@@ -22,7 +22,7 @@ public class DateTimeTest {
     public void overflowModeDecidesTheEndOfAShortMonth() {
         DateTime jan31 = new DateTime(2025, 1, 31, 0, 0, 0, 0);
         DateTime last = jan31.withOverflow(0, 1, 0, 0, 0, 0, 0, DateTime.OverflowMode.LastDay);
-        assertEquals(Integer.valueOf(28), last.getWeekDay());
+        assertEquals(Integer.valueOf(28), last.getDayOfMonth());
         DateTime spill = jan31.withOverflow(0, 1, 0, 0, 0, 0, 0, DateTime.OverflowMode.Spillover);
         assertEquals(Integer.valueOf(3), spill.getMonth());
     }

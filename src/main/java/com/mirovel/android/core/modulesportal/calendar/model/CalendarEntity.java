@@ -96,7 +96,7 @@ public class CalendarEntity {
 		hasInfo = descId != 0;
 
 		// tsiInt holds the time as hhmm
-		date = date.startOfMonth()
+		date = date.startOfDay()
 				.withOverflow((Integer) 0, 0, 0, tsiInt / 100, tsiInt % 100, 0, 0, DateTime.OverflowMode.LastDay);
 	}
 

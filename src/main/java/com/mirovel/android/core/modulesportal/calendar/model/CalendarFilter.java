@@ -40,8 +40,8 @@ public class CalendarFilter {
 	public CalendarFilter setRange(DateTime start, DateTime end) {
 		// The range is widened to full months. For example, a span from the 10th of one month to
 		// the 5th of the next covers both months completely.
-		startDate = start.startOfMonth();
-		endDate = end.endOfMonth();
+		startDate = start.startOfDay();
+		endDate = end.endOfDay();
 		return this;
 	}
 
@@ -49,13 +49,13 @@ public class CalendarFilter {
 	public CalendarFilter setPeriod(DateTime date, boolean skipWeekEnd) {
 
 		if (skipWeekEnd) {
-			if (date.getDayOfMonth() == 7) {
+			if (date.getWeekDay() == 7) {
 				date = date.plusDays(2);
-			} else if (date.getDayOfMonth() == 1) {
+			} else if (date.getWeekDay() == 1) {
 				date = date.plusDays(1);
 			}
 		}
-		setRange(date.startOfMonth(), date.endOfMonth());
+		setRange(date.startOfDay(), date.endOfDay());
 
 		// Choosing a period clears dirty, so filter() keeps past entries of that month.
 		dirty = false;

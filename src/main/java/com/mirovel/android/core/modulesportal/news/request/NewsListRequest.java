@@ -97,12 +97,12 @@ public class NewsListRequest extends AbstractConfiguredTask
 
     /**
      * The window starts ten days before now; for example, now on the 20th gives a fromRange on the
-     * 10th. The end is now moved forward by plusWithOverflow.
+     * 10th. The end is one second before now.
      */
     @Override
     public void refreshPaging(DateTime now) {
         fromRange = now.minusDays(10);
-        toRange = now.plusWithOverflow(0, 0, 0, 0, 0, 1, 0, null);
+        toRange = now.minusWithOverflow(0, 0, 0, 0, 0, 1, 0, null);
     }
 
     @Override

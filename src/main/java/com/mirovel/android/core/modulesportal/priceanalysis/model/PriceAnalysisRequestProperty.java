@@ -14,8 +14,8 @@ public class PriceAnalysisRequestProperty {
 	 * fallbackDelay has no setter.
 	 */
 	protected PriceAnalysisRequestProperty(AppInfo info) {
-		this.from = info.getServerTime().startOfMonth();
-		this.to = info.getServerTime().endOfMonth();
+		this.from = info.getServerTime().startOfDay();
+		this.to = info.getServerTime().endOfDay();
 		this.delay = 15;
 		this.fallbackDelay = 10;
 	}

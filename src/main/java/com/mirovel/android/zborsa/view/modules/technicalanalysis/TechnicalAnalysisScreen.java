@@ -780,7 +780,7 @@ public class TechnicalAnalysisScreen extends BaseScreenView {
                 (view, year, monthOfYear, dayOfMonth) -> onStartDateSet(view, year, monthOfYear, dayOfMonth),
                 startDate.getYear(),
                 startDate.getMonth() - 1,
-                startDate.getWeekDay()
+                startDate.getDayOfMonth()
         );
 
         // The latest selectable day is tomorrow on the device clock, so the approve step's
@@ -810,7 +810,7 @@ public class TechnicalAnalysisScreen extends BaseScreenView {
                 (view, year, monthOfYear, dayOfMonth) -> onEndDateSet(view, year, monthOfYear, dayOfMonth),
                 endDate.getYear(),
                 endDate.getMonth() - 1,
-                endDate.getWeekDay()
+                endDate.getDayOfMonth()
         );
 
         GregorianCalendar calendar = new GregorianCalendar();
@@ -847,7 +847,7 @@ public class TechnicalAnalysisScreen extends BaseScreenView {
             showErrorMessage(R.string.Baslangic_ve_bitis_tarihi_esit_olamaz);
         } else if (selectedEndDate.isBefore(selectedStartDate)) {
             showErrorMessage(R.string.Baslangic_tarihi_bitis_tarihinden_sonra_olamaz);
-        } else if (selectedStartDate.isInZone(DateTime.systemTimeZone) || selectedEndDate.isInZone(DateTime.systemTimeZone)) {
+        } else if (selectedStartDate.isInTheFuture(DateTime.systemTimeZone) || selectedEndDate.isInTheFuture(DateTime.systemTimeZone)) {
             showErrorMessage(R.string.Gelecekten_bir_tarih_secilemez);
         } else if (selectedStartDate.isBefore(big)) {
             showErrorMessage(R.string.Baslangic_tarihi_26_Aralik_1985den_once_olamaz);

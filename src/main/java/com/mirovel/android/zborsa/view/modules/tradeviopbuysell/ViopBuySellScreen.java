@@ -523,14 +523,14 @@ public class ViopBuySellScreen extends BaseTradeScreenView {
         // The picker opens on the end date currently held by the ELEMENT_END_DATE element.
         DateTime dateTime = DateUtils.parseDefault(presenter.getOrderFactory().getElement("ELEMENT_END_DATE").getValue());
         // move a weekend date forward to Monday
-        if (dateTime.getDayOfMonth() == 7) { // Saturday
+        if (dateTime.getWeekDay() == 7) { // Saturday
             dateTime = dateTime.plusDays(2);
-        } else if (dateTime.getDayOfMonth() == 1) { // Sunday
+        } else if (dateTime.getWeekDay() == 1) { // Sunday
             dateTime = dateTime.plusDays(1);
         }
         // DateTime months run 1 to 12, while the picker takes a Calendar-style month from 0 to 11,
         // so 1 is subtracted here. January is 1 in DateTime and 0 in the picker.
-        DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(dateSetListener, dateTime.getYear(), dateTime.getMonth() - 1, dateTime.getWeekDay());
+        DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(dateSetListener, dateTime.getYear(), dateTime.getMonth() - 1, dateTime.getDayOfMonth());
 
 
         Calendar now = Calendar.getInstance();
@@ -538,7 +538,7 @@ public class ViopBuySellScreen extends BaseTradeScreenView {
         DateTime dateTime1 = DateUtils.now();
         // Only year, month and day are overwritten. The time of day stays at the moment
         // getInstance was called, so today itself can still be picked and earlier days cannot.
-        now.set(dateTime1.getYear(), dateTime1.getMonth() - 1, dateTime1.getWeekDay());
+        now.set(dateTime1.getYear(), dateTime1.getMonth() - 1, dateTime1.getDayOfMonth());
         datePickerDialog.setMinDate(now);
 
 

@@ -506,20 +506,20 @@ public class ViopModifyScreen extends BaseTradeScreenView {
         DateTime dateTime = DateUtils.parseDefault(tradeFormManager.getContext().getElement("ELEMENT_END_DATE").getValue());
 
         // Day values 7 and 1 (weekend) are moved forward to the following Monday
-        if (dateTime.getDayOfMonth() == 7) {
+        if (dateTime.getWeekDay() == 7) {
             dateTime = dateTime.plusDays(2);
-        } else if (dateTime.getDayOfMonth() == 1) {
+        } else if (dateTime.getWeekDay() == 1) {
             dateTime = dateTime.plusDays(1);
         }
 
         // DatePickerDialog months are zero-based while DateTime months run 1 to 12, hence the -1
         // here and the +1 in onDateSet. For example, DateTime month 1 opens the picker at month 0.
-        DatePickerDialog dpd = DatePickerDialog.newInstance(dateSetListener, dateTime.getYear(), dateTime.getMonth() - 1, dateTime.getWeekDay());
+        DatePickerDialog dpd = DatePickerDialog.newInstance(dateSetListener, dateTime.getYear(), dateTime.getMonth() - 1, dateTime.getDayOfMonth());
         Calendar now = Calendar.getInstance();
         DateTime currentDate = DateUtils.now();
         // The minimum date is today, so earlier days cannot be picked. The Calendar keeps the
         // current time of day.
-        now.set(currentDate.getYear(), currentDate.getMonth() - 1, currentDate.getWeekDay());
+        now.set(currentDate.getYear(), currentDate.getMonth() - 1, currentDate.getDayOfMonth());
         dpd.setMinDate(now);
         dpd.show(getActivity().getFragmentManager(), "DatePickerDialog");
     }
