@@ -571,7 +571,7 @@ public abstract class AbstractRequest implements Request {
             okHttpClient.setSslSocketFactory(sslFactory.getSocketFactory());
 
             if (getPinningMode() == AuthType.PINNED) {
-                okHttpClient.setSslSocketFactory(sslFactory.getPinnedVerifier(getPinnedCertificate()));
+                okHttpClient.setSslSocketFactory(sslFactory.getPinnedSocketFactory(getPinnedCertificate()));
             } else {
                 okHttpClient.setHostnameVerifier(sslFactory.getDefaultVerifier());
             }

@@ -57,7 +57,7 @@ public class SslHelper {
     }
   }
 
-  public SSLSocketFactory getPinnedVerifier(final String pinnedKey) {
+  public SSLSocketFactory getPinnedSocketFactory(final String pinnedKey) {
     // Checks the chain against the system trust store, then compares the
     // leaf certificate's public key with the pinned one.
     TrustManager[] trustManagers = new TrustManager[] { new X509TrustManager() {

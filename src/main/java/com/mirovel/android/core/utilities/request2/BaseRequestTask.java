@@ -62,7 +62,7 @@ public abstract class BaseRequestTask implements Request {
                 httpClient.setReadTimeout(getReadTimeout(), TimeUnit.SECONDS);
                 httpClient.setSslSocketFactory(endpoints.getSocketFactory());
                 if (getCertificateMode() == AuthType.PINNED) {
-                    httpClient.setSslSocketFactory(endpoints.getPinnedVerifier(getPinnedHost()));
+                    httpClient.setSslSocketFactory(endpoints.getPinnedSocketFactory(getPinnedHost()));
                 } else {
                     httpClient.setHostnameVerifier(endpoints.getDefaultVerifier());
                 }
