@@ -23,10 +23,10 @@ public class BalanceSheetAndIncomePresenter extends AbstractExecutorBase {
 
     private RequestScheduler executor2;
     private BalanceSheetAndIncomeCallback callback;
-    private LastPeriodRequest balanceSheetRequest;
+    private LastPeriodRequest lastPeriodRequest;
+    private IncomeStatementRequest balanceSheetRequest;
     private IncomeStatementRequest incomeRequest;
     private IncomeStatementRequest cashFlowRequest;
-    private IncomeStatementRequest yearsRequest;
 
     private StatementRequest balanceSheetModel;
     private StatementRequest incomeModel;
@@ -41,42 +41,39 @@ public class BalanceSheetAndIncomePresenter extends AbstractExecutorBase {
     protected BalanceSheetAndIncomePresenter(RequestScheduler logger,
                                              Symbol symbol,
                                              BalanceSheetAndIncomeCallback callback,
-                                             LastPeriodRequest mainRequest,
-                                             IncomeStatementRequest balanceRequest,
+                                             LastPeriodRequest lastPeriodRequest,
+                                             IncomeStatementRequest balanceSheetRequest,
                                              IncomeStatementRequest incomeRequest,
-                                             IncomeStatementRequest yearRequest,
-                                             StatementRequest statementModel,
-                                             StatementRequest balanceModel,
-                                             StatementRequest incomeModel) {
+                                             IncomeStatementRequest cashFlowRequest,
+                                             StatementRequest balanceSheetModel,
+                                             StatementRequest incomeModel,
+                                             StatementRequest cashFlowModel) {
         this.executor2 = logger;
         this.callback = callback;
-        this.balanceSheetRequest = mainRequest;
-        this.incomeRequest = balanceRequest;
-        this.cashFlowRequest = incomeRequest;
-        this.yearsRequest = yearRequest;
-        this.balanceSheetModel = statementModel;
-        this.incomeModel = balanceModel;
-        this.cashFlowModel = incomeModel;
+        this.lastPeriodRequest = lastPeriodRequest;
+        this.balanceSheetRequest = balanceSheetRequest;
+        this.incomeRequest = incomeRequest;
+        this.cashFlowRequest = cashFlowRequest;
+        this.balanceSheetModel = balanceSheetModel;
+        this.incomeModel = incomeModel;
+        this.cashFlowModel = cashFlowModel;
 
-        // loadBalanceSheet runs the LastPeriodRequest, whose value feeds updatePeriods.
-        // incomeRequest reports through the balance-sheet callbacks and cashFlowRequest through
-        // the income callbacks.
-        this.balanceSheetRequest.setCallback(yearsCallback);
-        this.incomeRequest.setCallback(balanceSheetCallback);
-        this.cashFlowRequest.setCallback(incomeCallback);
-        this.yearsRequest.setCallback(cashFlowCallback);
+        // loadLastPeriod runs the LastPeriodRequest, whose value feeds updatePeriods.
+        this.lastPeriodRequest.setCallback(yearsCallback);
+        this.balanceSheetRequest.setCallback(balanceSheetCallback);
+        this.incomeRequest.setCallback(incomeCallback);
+        this.cashFlowRequest.setCallback(cashFlowCallback);
 
+        this.lastPeriodRequest.setSymbol(symbol);
         this.balanceSheetRequest.setSymbol(symbol);
         this.incomeRequest.setSymbol(symbol);
         this.cashFlowRequest.setSymbol(symbol);
-        this.yearsRequest.setSymbol(symbol);
 
-        // The LastPeriodRequest takes no model. incomeRequest shares balanceSheetModel and
-        // cashFlowRequest shares incomeModel, so filters set in updatePeriods reach those two
-        // requests.
-        this.incomeRequest.setProperty(statementModel);
-        this.cashFlowRequest.setProperty(balanceModel);
-        this.yearsRequest.setProperty(incomeModel);
+        // The LastPeriodRequest takes no model. Each statement request shares its model, so
+        // filters set in updatePeriods reach the balance-sheet and income requests.
+        this.balanceSheetRequest.setProperty(balanceSheetModel);
+        this.incomeRequest.setProperty(incomeModel);
+        this.cashFlowRequest.setProperty(cashFlowModel);
 
         // updatePeriods covers the last year plus this many before it, six years in total.
         this.yearCount = 5;
@@ -89,16 +86,16 @@ public class BalanceSheetAndIncomePresenter extends AbstractExecutorBase {
                 .build().createPresenter();
     }
 
+    public void loadLastPeriod() {
+        executor2.execute(lastPeriodRequest);
+    }
+
     public void loadBalanceSheet() {
         executor2.execute(balanceSheetRequest);
     }
 
     public void loadIncome() {
         executor2.execute(incomeRequest);
-    }
-
-    public void loadCashFlow() {
-        executor2.execute(cashFlowRequest);
     }
 
     public StatementRequest getBalanceSheetModel() {

@@ -92,7 +92,7 @@ public class BalanceAndIncomeScreen extends BaseScreenView {
             // Consolidated is set before the first load, so the initial balance sheet request asks
             // for consolidated data.
             presenter.getBalanceSheetModel().setConsolidated(true);
-            presenter.loadBalanceSheet();
+            presenter.loadLastPeriod();
         }
     }
 
@@ -101,25 +101,25 @@ public class BalanceAndIncomeScreen extends BaseScreenView {
         // The selected item is cast to String, so the spinner items must be the term strings
         // passed to setTerms.
         presenter.getBalanceSheetModel().setFilter((String) termSpinner_balanceSheet.getSelectedItem());
-        presenter.loadIncome();
+        presenter.loadBalanceSheet();
     }
 
     @OnItemSelected(R.id.screenBalanceAndIncome_termSpinner_incomeStatement)
     public void onItemSelectTermIncomeSelect() {
         presenter.getIncomeModel().setFilter((String) termSpinner_incomeStatement.getSelectedItem());
-        presenter.loadCashFlow();
+        presenter.loadIncome();
     }
 
     @OnCheckedChanged(R.id.screenBalanceAndIncome_checkBox_consolidatedBalanceSheet)
     public void onCheckChangeConsolidatedBalanceSheet() {
         presenter.getBalanceSheetModel().setConsolidated(checkBox_consolidatedBalanceSheet.isChecked());
-        presenter.loadIncome();
+        presenter.loadBalanceSheet();
     }
 
     @OnCheckedChanged(R.id.screenBalanceAndIncome_checkBox_consolidatedIncomeStatement)
     public void onCheckChangeConsolidatedIncomeStatement() {
         presenter.getIncomeModel().setConsolidated(checkBox_consolidatedIncomeStatement.isChecked());
-        presenter.loadCashFlow();
+        presenter.loadIncome();
     }
 
     /**
