@@ -112,7 +112,7 @@ public class AccountSelection extends JsonObjectPersistable {
     /**
      * Puts the same account in both slots.
      */
-    public void selectStock(TradeAccount tradeAccount) {
+    public void selectForBoth(TradeAccount tradeAccount) {
         this.selectedStock = tradeAccount;
         this.selectedViop = tradeAccount;
     }

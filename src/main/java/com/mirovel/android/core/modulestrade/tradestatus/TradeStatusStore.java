@@ -31,7 +31,7 @@ public class TradeStatusStore {
    */
   public void update(final TradeAccount account) {
     if (configuration.getActiveUser() != null) {
-      configuration.getActiveUser().getSubAccounts().selectStock(account);
+      configuration.getActiveUser().getSubAccounts().selectForBoth(account);
       configuration.setSelectedStockAccount(account);
       configuration.setSelectedViopAccount(account);
     }
