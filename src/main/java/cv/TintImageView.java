@@ -61,7 +61,7 @@ public class TintImageView extends AppCompatImageView {
         super.drawableStateChanged();
 
         // View.setAlpha needs API 11.
-        if(Build.VERSION.SDK_INT > 10){
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1){
             boolean[] states = ViewUtilities.findState(getDrawableState());
 
             // Disabled takes priority over pressed, and pressed over selected. Only the disabled

@@ -9,10 +9,9 @@ public enum DimensionUnit {
     PX;
 
     public float toPixels(Context context, Number value) {
-        // Units 1 and 2 are TypedValue.COMPLEX_UNIT_DIP and COMPLEX_UNIT_SP. The full
-        // value is scaled, so 1.5 dp at density 2 gives 3.0. PX returns the value
+        // The full value is scaled, so 1.5 dp at density 2 gives 3.0. PX returns the value
         // unscaled.
-        return this == DP ? TypedValue.applyDimension(1, value.floatValue(), context.getResources().getDisplayMetrics()) : (this == SP ? TypedValue.applyDimension(2, value.floatValue(), context.getResources().getDisplayMetrics()) : value.floatValue());
+        return this == DP ? TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value.floatValue(), context.getResources().getDisplayMetrics()) : (this == SP ? TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, value.floatValue(), context.getResources().getDisplayMetrics()) : value.floatValue());
     }
 
     public float toPx(Context context, Number value) {
@@ -25,6 +24,6 @@ public enum DimensionUnit {
 
     public int toPixelsInt(Context context, Number value) {
         // Scales the full float, then truncates: 1.5 dp at density 2 gives 3. PX uses intValue.
-        return this == DP ? (int)TypedValue.applyDimension(1, value.floatValue(), context.getResources().getDisplayMetrics()) : (this == SP ? (int)TypedValue.applyDimension(2, value.floatValue(), context.getResources().getDisplayMetrics()) : value.intValue());
+        return this == DP ? (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value.floatValue(), context.getResources().getDisplayMetrics()) : (this == SP ? (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, value.floatValue(), context.getResources().getDisplayMetrics()) : value.intValue());
     }
 }

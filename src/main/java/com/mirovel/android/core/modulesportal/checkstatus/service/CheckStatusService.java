@@ -121,7 +121,7 @@ public class CheckStatusService extends Service {
                 LogFacade.logError(CheckStatusService.class.getSimpleName(), "startLogoutTimer 2: " + delay);
                 // From API 19, set() may be batched, so setExact keeps the logout on time.
                 // Example: delay 300 fires 300000 ms after now.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     alarmManager.setExact(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + (delay * 1000), pendingIntent);
                 } else {
                     alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + (delay * 1000), pendingIntent);
