@@ -97,7 +97,7 @@ public class CalendarEntity {
 
 		// tsiInt holds the time as hhmm
 		date = date.startOfDay()
-				.withOverflow((Integer) 0, 0, 0, tsiInt / 100, tsiInt % 100, 0, 0, DateTime.OverflowMode.LastDay);
+				.withOverflow(0, 0, 0, tsiInt / 100, tsiInt % 100, 0, 0, DateTime.OverflowMode.LastDay);
 	}
 
 	public static CalendarEntity createFromJSON(JSONObject row) {
