@@ -23,8 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 /**
- * Jobs 16 to 18 (price and news alarms) from the program's start against the replacement
- * server's alert routes.
+ * Price and news alarms from the program's start against the replacement server's alert
+ * routes.
  */
 public class AlarmJobsTest extends AppTestBase {
 
@@ -103,7 +103,7 @@ public class AlarmJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job16AddsAPriceAlarmWithEachOperatorFromSymbolDetail() throws Exception {
+    public void addsAPriceAlarmWithEachOperatorFromSymbolDetail() throws Exception {
         server.grant("alarm");
         try {
             MainActivity main = tapAlarmOnDetail("GARAN", "Garanti Bankasi");
@@ -155,7 +155,7 @@ public class AlarmJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job17AddsANewsAlarmForABistSymbol() throws Exception {
+    public void addsANewsAlarmForABistSymbol() throws Exception {
         server.grant("alarm");
         try {
             tapAlarmOnDetail("THYAO", "Turk Hava Yollari");
@@ -188,7 +188,7 @@ public class AlarmJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job18ListsAndDeletesAlarmsFromTheSettingsMenu() throws Exception {
+    public void listsAndDeletesAlarmsFromTheSettingsMenu() throws Exception {
         MainActivity main = MarketJobsTest.startMain();
         clearAlarms();
         seedPriceAlarm("AKBNK.E", "GTE", "140.5");

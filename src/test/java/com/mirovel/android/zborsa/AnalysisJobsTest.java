@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 22 and 23 from the program's start: My Page -> a symbol's detail -> its "Analiz" toolbar
+ * From the program's start: My Page -> a symbol's detail -> its "Analiz" toolbar
  * button -> price-level analysis, or balance sheet and income statement (a licensed module).
  */
 public class AnalysisJobsTest extends AppTestBase {

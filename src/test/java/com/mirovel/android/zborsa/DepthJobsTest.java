@@ -38,7 +38,7 @@ import java.util.List;
 import stubserver.Pages;
 
 /**
- * Jobs 20, 21, 24, 47 and 48 from the program's start: the side menu of the main screen (heat map,
+ * From the program's start: the side menu of the main screen (heat map,
  * licence links, mail, rating) and a watch-list row's quick actions (detail, depth, buy/sell).
  */
 public class DepthJobsTest extends AppTestBase {

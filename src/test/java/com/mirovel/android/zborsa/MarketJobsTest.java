@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 9 to 14: My Page, its editing, the market tree and lists, and the symbol searches. */
+/** My Page, its editing, the market tree and lists, and the symbol searches. */
 public class MarketJobsTest extends AppTestBase {
 
     /**

@@ -29,7 +29,7 @@ import java.util.TimeZone;
 import java.util.List;
 
 /**
- * News, research reports and the economic calendar (jobs 25 to 29), reached from the program's
+ * News, research reports and the economic calendar, reached from the program's
  * start against the replacement server.
  */
 public class NewsJobsTest extends AppTestBase {

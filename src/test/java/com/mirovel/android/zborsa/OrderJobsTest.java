@@ -26,8 +26,8 @@ import stubserver.TradeBook;
 import stubserver.TradeOrders;
 
 /**
- * Jobs 36, 37 and 41 (stock and chain orders, VIOP and conditional orders, the public offering)
- * from the program's start after a trade login, against the replacement trade server: customer
+ * Stock and chain orders, VIOP and conditional orders and the public offering from the
+ * program's start after a trade login, against the replacement trade server: customer
  * 123456 has 25000 TL and holds GARAN and THYAO (no AKBNK) in the stock account, and 10000 TL of
  * margin in the VIOP account. PETKM is settled gross and HALKB has not traded today.
  */
@@ -73,7 +73,7 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job36SendsAStockOrderAndAChainOrderFromTheDailyOrders() {
+    public void sendsAStockOrderAndAChainOrderFromTheDailyOrders() {
         MainActivity main = tradeMenu();
         View root = main.getWindow().getDecorView();
         tap(root, "Hisse Alış Satış");
@@ -134,7 +134,7 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job37SendsAConditionalViopOrder() {
+    public void sendsAConditionalViopOrder() {
         MainActivity main = tradeMenu();
         View root = main.getWindow().getDecorView();
         tap(root, "Viop Alış Satış");
@@ -199,7 +199,7 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job41PublicOfferingOpensTheIpoPageOfTheCustomer() throws Exception {
+    public void publicOfferingOpensTheIpoPageOfTheCustomer() throws Exception {
         Map<String, Object> customer = stubserver.Trade.customer(server, "123456");
         customer.put("ipoExists", true);
         try {

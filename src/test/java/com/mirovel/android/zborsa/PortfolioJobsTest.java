@@ -20,8 +20,8 @@ import static com.mirovel.android.zborsa.TradeScreens.*;
 import stubserver.TradeBook;
 
 /**
- * Jobs 35 and 38 to 40 (portfolio, daily orders, modifying and cancelling stock and VIOP orders)
- * from the program's start after a trade login, against the replacement trade server: customer
+ * Portfolio, daily orders, modifying and cancelling stock and VIOP orders from the program's
+ * start after a trade login, against the replacement trade server: customer
  * 123456 holds GARAN and THYAO and a F_XU0301226 position, and has executed, cancelled and
  * pending orders of the day.
  */
@@ -73,7 +73,7 @@ public class PortfolioJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job35PortfolioShowsHoldingsRefreshesAndOpensBuySell() {
+    public void portfolioShowsHoldingsRefreshesAndOpensBuySell() {
         MainActivity main = tradeMenu();
         tap(root(main), "Portföy");
         waitFor("no holdings", () -> shown(root(main)).contains("GARAN|100|255,94"));
@@ -131,7 +131,7 @@ public class PortfolioJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job38DailyOrdersListExecutedPendingAndCancelled() {
+    public void dailyOrdersListExecutedPendingAndCancelled() {
         MainActivity main = tradeMenu();
         tap(root(main), "Günlük İşlemler");
         // Each row shows the code, the amount and price (the first two columns), the side, the state, the type and the validity.
@@ -185,7 +185,7 @@ public class PortfolioJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job39ModifiesAndCancelsAStockOrder() {
+    public void modifiesAndCancelsAStockOrder() {
         MainActivity main = tradeMenu();
         openStockModify(main, "Adet Düzelt");
         java.util.Map<String, Object> pending = order("GARAN", "pending");
@@ -207,7 +207,7 @@ public class PortfolioJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job40ModifiesAndCancelsAViopOrder() {
+    public void modifiesAndCancelsAViopOrder() {
         MainActivity main = tradeMenu();
         tap(root(main), "Günlük İşlemler");
         waitFor("no pending order", () -> shown(root(main)).contains("GARAN"));

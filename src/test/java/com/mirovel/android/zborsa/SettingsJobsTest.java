@@ -38,7 +38,7 @@ import java.util.regex.Pattern;
 
 import stubserver.Pages;
 
-/** Jobs 44-46: the settings menu from the gear icon, the info web pages and the licence info. */
+/** The settings menu from the gear icon, the info web pages and the licence info. */
 public class SettingsJobsTest extends AppTestBase {
 
     /** From the splash screen to the main screen (as StartUpTest), then the gear icon of My Page. */

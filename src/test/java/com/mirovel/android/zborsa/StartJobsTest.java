@@ -82,7 +82,7 @@ public class StartJobsTest extends AppTestBase {
         ShadowProcess.clearKilledProcesses();
     }
 
-    // ---- J2: update and server-message gate ----
+    // ---- update and server-message gate ----
 
     @Test
     public void optionalUpdateCanBeSkipped() {
@@ -124,7 +124,7 @@ public class StartJobsTest extends AppTestBase {
         assertNull(nextStarted(1000));
     }
 
-    // ---- J8: five tabs and the exit prompt ----
+    // ---- five tabs and the exit prompt ----
 
     @Test
     public void mainScreenSwitchesTabsAndAsksBeforeExit() {
@@ -155,7 +155,7 @@ public class StartJobsTest extends AppTestBase {
         assertTrue(main.isFinishing());
     }
 
-    // ---- J6: the status check of the main screen ----
+    // ---- the status check of the main screen ----
 
     @Test
     @SuppressWarnings("unchecked")
@@ -198,7 +198,7 @@ public class StartJobsTest extends AppTestBase {
         assertEquals("ORNEK", login.getStringExtra("EXTRAS_TRADER_ID"));
     }
 
-    // ---- J7: trade inactivity logout ----
+    // ---- trade inactivity logout ----
 
     @Test
     public void inactiveTradeSessionIsLoggedOut() {
@@ -229,7 +229,7 @@ public class StartJobsTest extends AppTestBase {
         assertEquals("TAB_MYPAGE", main.getHistory().getId());
     }
 
-    // ---- J4: launch from notification extras ----
+    // ---- launch from notification extras ----
 
     @Test
     public void launchWithNotificationExtrasOpensTheSymbolDetail() {
@@ -251,7 +251,7 @@ public class StartJobsTest extends AppTestBase {
         assertTrue(news.getBooleanExtra("EXTRAS_FOR_RELATED_NEWS", false));
     }
 
-    // ---- J5: push token registered and refreshed ----
+    // ---- push token registered and refreshed ----
 
     @Test
     public void refreshedPushTokenReachesTheAlertServer() throws Exception {
@@ -271,7 +271,7 @@ public class StartJobsTest extends AppTestBase {
         assertTrue(runUntil(() -> requestedSince(from, "settoken.jsp") && requestedSince(from, "PUT /alert-server/updateFirebaseToken"), 10000));
     }
 
-    // ---- J3: price-alarm push ----
+    // ---- price-alarm push ----
 
     @Test
     public void priceAlarmPushShowsANotificationThatOpensTheSymbol() throws Exception {

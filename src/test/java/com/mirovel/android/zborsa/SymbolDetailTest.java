@@ -20,7 +20,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 15: a symbol's detail screen, opened from a My Page row. */
+/** A symbol's detail screen, opened from a My Page row. */
 public class SymbolDetailTest extends AppTestBase {
     static final String NO_LICENCE = "Bu ozellik icin lisansiniz bulunmamaktadir.";
 

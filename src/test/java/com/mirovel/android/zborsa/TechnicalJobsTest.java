@@ -41,7 +41,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 19: technical analysis, opened from a symbol's detail screen with its licence granted. */
+/** Technical analysis, opened from a symbol's detail screen with its licence granted. */
 public class TechnicalJobsTest extends AppTestBase {
 
     @Before

@@ -35,8 +35,8 @@ import static com.mirovel.android.zborsa.TradeScreens.*;
 import stubserver.Trade;
 
 /**
- * Jobs 30 to 34, 42 and 43 (trade login and its page, registration, the post-login prompt, the
- * trade menu, trade settings and logout) from the program's start against the replacement trade
+ * Trade login and its page, registration, the post-login prompt, the trade menu, trade settings
+ * and logout from the program's start against the replacement trade
  * server, which knows customer 123456 (password 1234) with a stock and a VIOP account.
  */
 public class TradeJobsTest extends AppTestBase {
@@ -103,7 +103,7 @@ public class TradeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job30LogsInThroughTheBrokersFormAndRemembersTheMaskedAccount() throws Exception {
+    public void logsInThroughTheBrokersFormAndRemembersTheMaskedAccount() throws Exception {
         // A broker whose form names the customer number "account": its saved value shows masked.
         List<Object> brokers = Trade.brokers(server);
         @SuppressWarnings("unchecked")
@@ -158,7 +158,7 @@ public class TradeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job31LoginPageLinksOpenTheRiskPagePrivacyContactAndVideo() {
+    public void loginPageLinksOpenTheRiskPagePrivacyContactAndVideo() {
         MainActivity main = startMain();
         Dialog login = openLogin(main);
 
@@ -187,7 +187,7 @@ public class TradeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job32SendsTheNotACustomerLead() {
+    public void sendsTheNotACustomerLead() {
         MainActivity main = startMain();
         Dialog login = openLogin(main);
         login.findViewById(R.id.screenTradeLogin_textView_notACustomer).performClick();
@@ -212,7 +212,7 @@ public class TradeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job33OpensTheSuitabilitySurveyAndTheIpoLinkTheLoginAsksFor() {
+    public void opensTheSuitabilitySurveyAndTheIpoLinkTheLoginAsksFor() {
         Map<String, Object> customer = Trade.customer(server, "123456");
         customer.put("needSuitabilitySurvey", true);
         customer.put("ipoExists", true);
@@ -234,7 +234,7 @@ public class TradeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job34TradeMenuChoosesThePrimaryAccount() {
+    public void tradeMenuChoosesThePrimaryAccount() {
         MainActivity main = startMain();
         logIn(main);
         assertEquals("123456-1", MirovelCore.getRequestSettings().getSelectedStockAccount().getAccountNo());
@@ -247,7 +247,7 @@ public class TradeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job42TradeSettingsAreKeptAcrossARestart() {
+    public void tradeSettingsAreKeptAcrossARestart() {
         MainActivity main = startMain();
         tap(window(main), "Ayarlar");
         tap(window(main), "Alım Satım Ayarları");
@@ -282,7 +282,7 @@ public class TradeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job43LogsOutByHandAndOnAnInvalidSession() {
+    public void logsOutByHandAndOnAnInvalidSession() {
         MainActivity main = startMain();
         logIn(main);
         closeAccountChoice();

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 
-/** Trade login (job 30): the /FX_Trade body the server receives and the answer with accounts. */
+/** Trade login: the /FX_Trade body the server receives and the answer with accounts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LoginRequestTest {

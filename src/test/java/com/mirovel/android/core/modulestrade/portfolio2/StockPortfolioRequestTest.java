@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Portfolio (job 35): the PortfolioItems request and its answer as StockPortfolio. */
+/** Portfolio: the PortfolioItems request and its answer as StockPortfolio. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class StockPortfolioRequestTest {

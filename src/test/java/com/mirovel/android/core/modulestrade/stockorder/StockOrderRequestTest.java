@@ -26,7 +26,7 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
-/** Sending a stock order (job 36) with the app's body secret set, and a refusal with an error code. */
+/** Sending a stock order with the app's body secret set, and a refusal with an error code. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class StockOrderRequestTest {

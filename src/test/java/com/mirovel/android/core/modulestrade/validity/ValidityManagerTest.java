@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.concurrent.TimeUnit;
 
-/** Trade settings (job 42): the session timeout chosen here logs the user out once it has passed. */
+/** Trade settings: the session timeout chosen here logs the user out once it has passed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ValidityManagerTest {

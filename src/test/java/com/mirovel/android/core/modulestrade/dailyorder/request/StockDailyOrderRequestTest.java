@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Daily orders (job 38): the DailyOrders request and one DailyOrder of its answer. */
+/** Daily orders: the DailyOrders request and one DailyOrder of its answer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class StockDailyOrderRequestTest {

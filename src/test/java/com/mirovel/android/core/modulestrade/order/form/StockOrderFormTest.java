@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The stock order form's rules (job 36), run by FormChecker as the order screen runs them. */
+/** The stock order form's rules, run by FormChecker as the order screen runs them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class StockOrderFormTest {
