@@ -59,12 +59,12 @@ public class FcmAlarmManager extends AbstractExecutorBase {
 
     protected AlarmAddRequestCallback priceAddCallback = new AlarmAddRequestCallback() {
         @Override
-        public void onError(final RequestTiming requestTiming) {
+        public void onRequestStart(final RequestTiming requestTiming) {
             post(() -> notifyError(requestTiming));
         }
 
         private void notifyError(final RequestTiming requestTiming) {
-            alarmAddListener.onError(requestTiming);
+            alarmAddListener.onRequestStart(requestTiming);
         }
 
         @Override
@@ -94,12 +94,12 @@ public class FcmAlarmManager extends AbstractExecutorBase {
      */
     protected AlarmAddRequestCallback priceValidationCallback = new AlarmAddRequestCallback() {
         @Override
-        public void onError(final RequestTiming requestTiming) {
+        public void onRequestStart(final RequestTiming requestTiming) {
             post(() -> notifyError(requestTiming));
         }
 
         private void notifyError(final RequestTiming requestTiming) {
-            alarmAddListener.onError(requestTiming);
+            alarmAddListener.onRequestStart(requestTiming);
         }
 
         @Override
@@ -116,12 +116,12 @@ public class FcmAlarmManager extends AbstractExecutorBase {
     };
     protected AlarmAddRequestCallback newsAddCallback = new AlarmAddRequestCallback() {
         @Override
-        public void onError(final RequestTiming requestTiming) {
+        public void onRequestStart(final RequestTiming requestTiming) {
             post(() -> notifyError(requestTiming));
         }
 
         private void notifyError(final RequestTiming requestTiming) {
-            alarmAddListener.onError(requestTiming);
+            alarmAddListener.onRequestStart(requestTiming);
         }
 
         @Override
@@ -144,12 +144,12 @@ public class FcmAlarmManager extends AbstractExecutorBase {
     };
     protected AlarmAddRequestCallback newsValidationCallback = new AlarmAddRequestCallback() {
         @Override
-        public void onError(final RequestTiming requestTiming) {
+        public void onRequestStart(final RequestTiming requestTiming) {
             post(() -> notifyError(requestTiming));
         }
 
         private void notifyError(final RequestTiming requestTiming) {
-            alarmAddListener.onError(requestTiming);
+            alarmAddListener.onRequestStart(requestTiming);
         }
 
         @Override
@@ -166,12 +166,12 @@ public class FcmAlarmManager extends AbstractExecutorBase {
     };
     protected AlarmAddRequestCallback signalAddCallback = new AlarmAddRequestCallback() {
         @Override
-        public void onError(final RequestTiming requestTiming) {
+        public void onRequestStart(final RequestTiming requestTiming) {
             post(() -> notifyError(requestTiming));
         }
 
         private void notifyError(final RequestTiming requestTiming) {
-            alarmAddListener.onError(requestTiming);
+            alarmAddListener.onRequestStart(requestTiming);
         }
 
         @Override
@@ -194,12 +194,12 @@ public class FcmAlarmManager extends AbstractExecutorBase {
     };
     protected AlarmAddRequestCallback signalValidationCallback = new AlarmAddRequestCallback() {
         @Override
-        public void onError(final RequestTiming requestTiming) {
+        public void onRequestStart(final RequestTiming requestTiming) {
             post(() -> notifyError(requestTiming));
         }
 
         private void notifyError(final RequestTiming requestTiming) {
-            alarmAddListener.onError(requestTiming);
+            alarmAddListener.onRequestStart(requestTiming);
         }
 
         @Override
@@ -221,12 +221,12 @@ public class FcmAlarmManager extends AbstractExecutorBase {
      */
     protected AlarmListListener alarmListListener = new AlarmListListener() {
         @Override
-        public void onError(final RequestTiming requestTiming) {
+        public void onRequestStart(final RequestTiming requestTiming) {
             post(() -> notifyError(requestTiming));
         }
 
         private void notifyError(final RequestTiming requestTiming) {
-            alarmListCallback.onError(requestTiming);
+            alarmListCallback.onRequestStart(requestTiming);
         }
 
         @Override
@@ -250,12 +250,12 @@ public class FcmAlarmManager extends AbstractExecutorBase {
      */
     protected AlarmDeleteRequestCallback alarmDeleteRequestCallback = new AlarmDeleteRequestCallback() {
         @Override
-        public void onError(final RequestTiming requestTiming) {
+        public void onRequestStart(final RequestTiming requestTiming) {
             post(() -> notifyError(requestTiming));
         }
 
         private void notifyError(final RequestTiming requestTiming) {
-            alarmDeleteCallback.onError(requestTiming);
+            alarmDeleteCallback.onRequestStart(requestTiming);
         }
 
         @Override

@@ -56,7 +56,7 @@ public class CloudTraderDefinitionRequest extends AbstractConfiguredTask {
     }
 
     @Override
-    protected void setProperties(RequestTiming timing) {
+    protected void onRequestStart(RequestTiming timing) {
 
         if (null != this.listener) {
             // Passes on the request timing. Skipped when no listener is set.

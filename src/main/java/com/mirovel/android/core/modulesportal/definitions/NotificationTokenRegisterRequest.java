@@ -94,7 +94,7 @@ public class NotificationTokenRegisterRequest extends AbstractConfiguredTask {
     }
 
     @Override
-    public void setProperties(RequestTiming timing) {
+    public void onRequestStart(RequestTiming timing) {
 
     }
 

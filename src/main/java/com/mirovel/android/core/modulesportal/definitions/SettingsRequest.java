@@ -94,7 +94,7 @@ public class SettingsRequest extends AbstractConfiguredTask {
     }
 
     @Override
-    public void setProperties(RequestTiming timing) {
+    public void onRequestStart(RequestTiming timing) {
         // onFinished is reported here, separately from onInfoList and onRetry.
         ensureCallback();
         callback.onFinished();

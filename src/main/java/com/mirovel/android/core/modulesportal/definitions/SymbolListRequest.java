@@ -45,7 +45,7 @@ public class SymbolListRequest extends AbstractConfiguredTask {
     }
 
     @Override
-    public void setProperties(RequestTiming timing) {
+    public void onRequestStart(RequestTiming timing) {
     }
 
     @Override

@@ -59,7 +59,7 @@ public class LabelRequest extends AbstractConfiguredTask {
     }
 
     @Override
-    protected void setProperties(RequestTiming timing) {
+    protected void onRequestStart(RequestTiming timing) {
         checkCallback();
     }
 

@@ -59,7 +59,7 @@ public class SignalListRequest extends BaseSignalRequest {
     }
 
     @Override
-    protected void setProperties(RequestTiming requestTiming) {
+    protected void onRequestStart(RequestTiming requestTiming) {
         // A listener must be set before the request runs; every callback uses it without a null
         // check.
         listener.onResponse(requestTiming);

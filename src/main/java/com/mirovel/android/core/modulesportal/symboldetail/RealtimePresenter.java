@@ -106,7 +106,7 @@ public class RealtimePresenter extends AbstractExecutorBase {
         // Results are dropped while no view is set. Timing maps to onRealtimeState, data to
         // onRealtimeNewsTypes and errors to onRealtimeNews.
         @Override
-        public void setProperties(RequestTiming timing) {
+        public void onRequestStart(RequestTiming timing) {
             if (view != null) {
                 post(() -> deliverRealtimeState(timing));
             }

@@ -9,7 +9,7 @@ import com.mirovel.android.core.utilities.transport.RequestTiming;
  * view is set.
  */
 public interface SymbolDetailCallback {
-    void onError(RequestTiming requestTiming);
+    void onRequestStart(RequestTiming requestTiming);
     void onEmpty(RequestResult requestResult);
     void onServerError(RequestResult requestResult, String message);
     void onDetailLoaded(RequestResult requestResult, SymbolDetail symbolDetail, boolean firstTime);

@@ -177,7 +177,7 @@ public class SymbolDetailPresenter extends AbstractExecutorBase {
         // Quote errors reach the view as onQuoteState. Server errors use onNewsError, and empty
         // results use onNewsState.
         @Override
-        public void onError(RequestTiming timing) {
+        public void onRequestStart(RequestTiming timing) {
             post(new Runnable() {
                 @Override
                 public void run() {
@@ -251,7 +251,7 @@ public class SymbolDetailPresenter extends AbstractExecutorBase {
         // News helper errors reach the view as onQuoteRefreshed, and empty results as
         // onNewsRefreshed.
         @Override
-        public void onError(RequestTiming timing) {
+        public void onRequestStart(RequestTiming timing) {
             post(() -> deliverQuoteRefreshed(timing));
         }
 

@@ -29,14 +29,14 @@ public class SymbolDetailPresenter2 extends AbstractExecutorBase {
      */
     private SymbolDetailRequestListener listener = new SymbolDetailRequestListener() {
         @Override
-        public void onError(RequestTiming requestTiming) {
+        public void onRequestStart(RequestTiming requestTiming) {
             if (view != null) {
                 post(() -> postError(requestTiming));
             }
         }
 
         private void postError(RequestTiming requestTiming) {
-            view.onError(requestTiming);
+            view.onRequestStart(requestTiming);
         }
 
         @Override

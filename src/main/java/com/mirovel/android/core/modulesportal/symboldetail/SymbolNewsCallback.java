@@ -11,7 +11,7 @@ import java.util.List;
  * list to post.
  */
 public interface SymbolNewsCallback {
-    void onError(RequestTiming requestTiming);
+    void onRequestStart(RequestTiming requestTiming);
     void onEmpty(RequestResult requestResult);
     void onNewsLoaded(RequestResult requestResult, List<NewsEntity> newsEntities);
 }

@@ -34,16 +34,16 @@ public class SymbolNewsHelper  extends AbstractExecutorBase{
     protected List<NewsEntity> newsEntities;
 
     /**
-     * Only setProperties posts straight to the view. The data callbacks go through the per-type state
+     * Only onRequestStart posts straight to the view. The data callbacks go through the per-type state
      * below.
      */
     private NewsResponseListener listener = new NewsResponseListener() {
         private void postError(RequestTiming requestTiming) {
-            view.onError(requestTiming);
+            view.onRequestStart(requestTiming);
         }
 
         @Override
-        public void setProperties(RequestTiming requestTiming) {
+        public void onRequestStart(RequestTiming requestTiming) {
             if (view != null) {
                 post(() -> postError(requestTiming));
             }

@@ -66,7 +66,7 @@ public class TradeContractDetailRequest extends AbstractConfiguredTask {
     }
 
     @Override
-    protected void setProperties(final RequestTiming requestTiming) {
+    protected void onRequestStart(final RequestTiming requestTiming) {
         // onEmpty fires only while detailRequested is false; setSymbol resets the flag.
         if (!detailRequested) {
             callback.onEmpty();

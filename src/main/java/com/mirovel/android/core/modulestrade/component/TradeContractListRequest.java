@@ -65,7 +65,7 @@ public class TradeContractListRequest extends AbstractConfiguredTask {
     }
 
     @Override
-    protected void setProperties(final RequestTiming requestTiming) {
+    protected void onRequestStart(final RequestTiming requestTiming) {
         listener.onEmpty();
     }
 

@@ -62,7 +62,7 @@ public class TradeStockDetailRequest extends AbstractConfiguredTask {
     }
 
     @Override
-    protected void setProperties(final RequestTiming requestTiming) {
+    protected void onRequestStart(final RequestTiming requestTiming) {
         // Unlike the contract detail request, onEmpty is called here without any flag check.
         listener.onEmpty();
     }

@@ -72,7 +72,7 @@ public class TradeStockListRequest extends AbstractConfiguredTask {
     }
 
     @Override
-    protected void setProperties(final RequestTiming requestTiming) {
+    protected void onRequestStart(final RequestTiming requestTiming) {
         listener.onEmpty();
     }
 

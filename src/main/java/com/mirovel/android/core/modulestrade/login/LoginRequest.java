@@ -90,7 +90,7 @@ public class LoginRequest extends AbstractConfiguredTask {
     }
 
     @Override
-    protected void setProperties(RequestTiming debugData) {
+    protected void onRequestStart(RequestTiming debugData) {
         this.callback.onFailure(debugData);
     }
 

@@ -133,7 +133,7 @@ public abstract class TradeRequest<V> extends AbstractConfiguredTask {
      * @param timing -> Request's time values
      */
     @Override
-    protected void setProperties(RequestTiming timing) {
+    protected void onRequestStart(RequestTiming timing) {
         if (callback != null) {
             callback.onFailure(timing);
         }

@@ -27,7 +27,7 @@ public class TradeLogRequest extends AbstractConfiguredTask {
     }
 
     @Override
-    protected void setProperties(RequestTiming timing) {
+    protected void onRequestStart(RequestTiming timing) {
         LogFacade.logInfo("TradeLogRequest", (Object) "Start");
     }
 

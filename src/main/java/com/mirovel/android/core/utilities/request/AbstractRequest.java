@@ -475,7 +475,7 @@ public abstract class AbstractRequest implements Request {
 
         if (!cancelled) {
             RequestTiming timing = RequestTiming.create(this);
-            setProperties(timing);
+            onRequestStart(timing);
         }
     }
 
@@ -550,7 +550,7 @@ public abstract class AbstractRequest implements Request {
     protected void setProperty(HttpLogEntry entry) {
     }
 
-    protected abstract void setProperties(RequestTiming request);
+    protected abstract void onRequestStart(RequestTiming request);
 
     private OkHttpClient getClient() {
         return okHttpClient;

@@ -99,7 +99,7 @@ public class AbstractRequestTest {
         @Override protected ServerUrl getUrl() { return ServerUrl.of("http://127.0.0.1:" + server.getAddress().getPort() + "/", "probe.jsp"); }
         @Override protected RequestTarget getRequestType() { return target; }
         @Override protected RequestParams getParams() { return params; }
-        @Override protected void setProperties(RequestTiming timing) { }
+        @Override protected void onRequestStart(RequestTiming timing) { }
         @Override public String getTag() { return "Probe"; }
         @Override protected String getApiCode() { return "KEY1"; }
         @Override protected String getDeviceId() { return "dev-9"; }

@@ -20,7 +20,7 @@ public abstract class AlarmAddListener {
     }
     public void onResponse(RequestResult result, String message) {
     }
-    public void onError(RequestTiming timing) {
+    public void onRequestStart(RequestTiming timing) {
     }
     public void onAlarms(List<ValidationError> alerts) {
     }

@@ -79,13 +79,13 @@ public class AlarmAddRequest extends AuthHeaderRequest {
     }
 
     /**
-     * Timing failures go to the callback's onError, kept apart from onFailure, which handles
-     * server error responses.
+     * The request's start goes to the callback's onRequestStart, kept apart from onFailure, which
+     * handles server error responses.
      */
     @Override
-    protected void setProperties(RequestTiming timing) {
+    protected void onRequestStart(RequestTiming timing) {
         checkRequired();
-        callback.onError(timing);
+        callback.onRequestStart(timing);
     }
 
     /**

@@ -6,12 +6,12 @@ import com.mirovel.android.core.utilities.transport.RequestTiming;
 
 /**
  * onSuccess receives the parsed alert, onFailure receives the server error text or an empty
- * string, and onError receives timing failures.
+ * string, and onRequestStart receives the request's timing when it starts.
  */
 public interface AlarmAddRequestCallback {
 
     void onSuccess(RequestResult result, Alert alarmItem);
     void onFailure(RequestResult result, String error);
-    void onError(RequestTiming timingError);
+    void onRequestStart(RequestTiming timing);
 
 }

@@ -10,7 +10,7 @@ public interface AlarmDeleteCallback {
 
     void onStart();
 
-    void onError(RequestTiming timingError);
+    void onRequestStart(RequestTiming timing);
 
     void onSuccess(RequestResult result);
 

@@ -67,9 +67,9 @@ public class AlarmDeleteRequest extends AuthHeaderRequest {
     }
 
     @Override
-    protected void setProperties(RequestTiming timing) {
+    protected void onRequestStart(RequestTiming timing) {
         checkRequired();
-        callback.onError(timing);
+        callback.onRequestStart(timing);
     }
 
     @Override

@@ -12,6 +12,6 @@ public interface AlarmDeleteRequestCallback {
 
     void onFailure(RequestResult result, String error);
 
-    void onError(RequestTiming timingError);
+    void onRequestStart(RequestTiming timing);
 
 }

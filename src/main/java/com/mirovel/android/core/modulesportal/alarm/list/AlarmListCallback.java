@@ -12,7 +12,7 @@ import java.util.List;
 public interface AlarmListCallback {
   void onResponse(RequestResult raw, List<Alert> alerts);
 
-  void onError(RequestTiming timing);
+  void onRequestStart(RequestTiming timing);
 
   void onRawResponse(RequestResult raw, String data);
 }

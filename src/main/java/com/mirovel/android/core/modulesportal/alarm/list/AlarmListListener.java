@@ -31,5 +31,5 @@ public interface AlarmListListener {
   /**
    * On request errors this method will be called.
    */
-  void onError(RequestTiming timing);
+  void onRequestStart(RequestTiming timing);
 }

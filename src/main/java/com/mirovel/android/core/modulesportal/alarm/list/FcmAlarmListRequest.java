@@ -65,9 +65,9 @@ public class FcmAlarmListRequest extends AuthHeaderRequest {
   }
 
   @Override
-  protected void setProperties(RequestTiming timing) {
+  protected void onRequestStart(RequestTiming timing) {
     ensureListener();
-    listener.onError(timing);
+    listener.onRequestStart(timing);
   }
 
   @Override

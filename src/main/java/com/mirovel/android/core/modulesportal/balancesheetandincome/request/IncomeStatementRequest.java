@@ -65,7 +65,7 @@ public class IncomeStatementRequest extends AbstractConfiguredTask {
     }
 
     @Override
-    protected void setProperties(RequestTiming timing) {
+    protected void onRequestStart(RequestTiming timing) {
         checkState();
         callback.onSnapshot(timing);
     }

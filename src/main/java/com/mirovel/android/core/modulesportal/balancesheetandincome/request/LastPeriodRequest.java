@@ -51,7 +51,7 @@ public class LastPeriodRequest extends AbstractConfiguredTask {
     }
 
     @Override
-    protected void setProperties(RequestTiming timing) {
+    protected void onRequestStart(RequestTiming timing) {
         checkState();
         callback.onSnapshot(timing);
     }

@@ -65,7 +65,7 @@ public class CalendarDetailRequest extends AbstractConfiguredTask implements Det
    }
 
    @Override
-   public void setProperties(RequestTiming timing) {
+   public void onRequestStart(RequestTiming timing) {
       // onComplete fires here, when the request starts, before any response arrives.
       checkCallback();
       callback.onComplete();

@@ -78,7 +78,7 @@ public class CalendarRequest extends AbstractConfiguredTask implements Configura
    }
 
    @Override
-   public void setProperties(RequestTiming timing) {
+   public void onRequestStart(RequestTiming timing) {
       checkState();
       // The callback receives the same filter object the URL was built from.
       callback.onStart(properties);

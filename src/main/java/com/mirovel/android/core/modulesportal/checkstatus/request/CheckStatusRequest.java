@@ -99,7 +99,7 @@ public class CheckStatusRequest extends AbstractConfiguredTask {
     return result.build();
   }
 
-  @Override public void setProperties(RequestTiming tag) {
+  @Override public void onRequestStart(RequestTiming tag) {
     LogFacade.logInfo("CheckStatusRequest", "checkStatusRequestStart");
     // The listener must be set before the request runs, because it is called without a null check.
     listener.onStart();

@@ -84,7 +84,7 @@ public class FirebaseTokenRefreshRequest extends AbstractConfiguredTask {
 	}
 
 	@Override
-	protected void setProperties(final RequestTiming requestTiming) {
+	protected void onRequestStart(final RequestTiming requestTiming) {
 
 	}
 

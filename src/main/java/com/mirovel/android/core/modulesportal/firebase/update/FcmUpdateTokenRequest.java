@@ -61,7 +61,7 @@ public class FcmUpdateTokenRequest extends AuthHeaderRequest {
 	}
 
 	@Override
-	protected void setProperties(final RequestTiming timing) {
+	protected void onRequestStart(final RequestTiming timing) {
 
 	}
 

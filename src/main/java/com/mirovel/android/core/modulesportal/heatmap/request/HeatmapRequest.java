@@ -40,7 +40,7 @@ public class HeatmapRequest extends AbstractConfiguredTask {
     }
 
     @Override
-    protected void setProperties(RequestTiming timing) {
+    protected void onRequestStart(RequestTiming timing) {
         callback.onRequestStart();
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
 public interface MarketSymbolListCallback {
     void onSuccess(RequestResult requestResult);
 
-    void onError(RequestTiming requestTiming);
+    void onRequestStart(RequestTiming requestTiming);
 
     /**
      * allowed is false when the response's notallowed header reads as true.

@@ -133,7 +133,7 @@ public class MarketSymbolListRequest extends AbstractConfiguredTask implements M
     }
 
     @Override
-    protected void setProperties(RequestTiming timing) {
+    protected void onRequestStart(RequestTiming timing) {
         this.checkListener();
         this.listener.onTiming(timing);
     }

@@ -111,9 +111,9 @@ public class MarketSymbolListRequestImpl extends AbstractConfiguredTask implemen
     }
 
     @Override
-    protected void setProperties(RequestTiming timing) {
+    protected void onRequestStart(RequestTiming timing) {
         this.checkCallback();
-        this.callback.onError(timing);
+        this.callback.onRequestStart(timing);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class SymbolPagePresenter extends AbstractExecutorBase {
         }
 
         @Override
-        public void onError(final RequestTiming timing) {
+        public void onRequestStart(final RequestTiming timing) {
             SymbolPagePresenter.this.post(() -> forwardItem(timing));
         }
 

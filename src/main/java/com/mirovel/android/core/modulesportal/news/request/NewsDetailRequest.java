@@ -66,7 +66,7 @@ public class NewsDetailRequest extends AbstractConfiguredTask
     }
 
     @Override
-    public void setProperties(RequestTiming timing) {
+    public void onRequestStart(RequestTiming timing) {
         // This throws NullPointerException if attach() was not called first.
         callback.showLoading();
     }

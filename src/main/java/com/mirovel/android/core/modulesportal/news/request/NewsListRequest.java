@@ -174,7 +174,7 @@ public class NewsListRequest extends AbstractConfiguredTask
     }
 
     @Override
-    protected void setProperties(RequestTiming requestTiming) {
+    protected void onRequestStart(RequestTiming requestTiming) {
         // Throws IllegalStateException unless setCallback was called before the request runs.
         ensureCallback();
         callback.onStart(requestTiming, mode);

@@ -29,7 +29,7 @@ public class PriceAnalysisPresenter extends AbstractExecutorBase {
      */
     private PriceAnalysisRequestCallback listener2 = new PriceAnalysisRequestCallback() {
         @Override
-        public void onError(RequestTiming timing) {
+        public void onRequestStart(RequestTiming timing) {
             post(() -> deliverError(timing));
         }
 

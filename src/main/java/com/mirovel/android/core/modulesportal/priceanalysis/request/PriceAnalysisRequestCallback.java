@@ -6,11 +6,11 @@ import com.mirovel.android.core.utilities.transport.RequestResult;
 import com.mirovel.android.core.utilities.transport.RequestTiming;
 
 /**
- * In PriceAnalysisRequestImpl, onError reports transport failures and onComplete reports the
+ * In PriceAnalysisRequestImpl, onRequestStart reports the request's start and onComplete reports the
  * second consecutive error response. onSuccess carries the parsed analysis.
  */
 public interface PriceAnalysisRequestCallback {
-	void onError(RequestTiming result);
+	void onRequestStart(RequestTiming result);
 
 	void onComplete(RequestResult result, PriceAnalysisRequestProperty property);
 

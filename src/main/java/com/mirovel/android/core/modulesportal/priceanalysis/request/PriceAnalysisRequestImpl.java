@@ -70,9 +70,9 @@ public class PriceAnalysisRequestImpl extends AbstractConfiguredTask implements 
 	}
 
 	@Override
-	protected void setProperties(RequestTiming timing) {
+	protected void onRequestStart(RequestTiming timing) {
 		validate();
-		callback.onError(timing);
+		callback.onRequestStart(timing);
 	}
 
 	@Override
@@ -116,7 +116,7 @@ public class PriceAnalysisRequestImpl extends AbstractConfiguredTask implements 
 	@Override
 	protected void onError(RequestResult result, String messageBody) {
 		validate();
-		// setProperties never changes this count. Only error responses do.
+		// onRequestStart never changes this count. Only error responses do.
 		responseCount++;
 		// the callback is notified only on the second consecutive error
 		if (responseCount == 2) {

@@ -101,7 +101,7 @@ public abstract class SymbolDepthRequest extends AbstractConfiguredTask {
    * The listener must be set before the request runs, or this call fails.
    */
   @Override
-  protected void setProperties(RequestTiming executionTime) {
+  protected void onRequestStart(RequestTiming executionTime) {
     listener.onRefresh();
   }
 

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface GraphResponseListener
 {
-	void setProperties(RequestTiming timing);
+	void onRequestStart(RequestTiming timing);
 
 	void onError(RequestResult result);
 

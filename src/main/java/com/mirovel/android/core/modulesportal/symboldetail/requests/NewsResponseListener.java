@@ -13,7 +13,7 @@ import java.util.List;
  */
 public interface NewsResponseListener
 {
-	void setProperties(RequestTiming timing);
+	void onRequestStart(RequestTiming timing);
 
 	void onError(RequestResult result, SymbolNewsType type);
 

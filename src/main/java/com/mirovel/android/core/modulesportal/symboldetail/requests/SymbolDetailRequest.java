@@ -82,8 +82,8 @@ public class SymbolDetailRequest extends AbstractConfiguredTask implements Symbo
     }
 
     @Override
-    protected void setProperties(RequestTiming timing) {
-        this.listener.onError(timing);
+    protected void onRequestStart(RequestTiming timing) {
+        this.listener.onRequestStart(timing);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.mirovel.android.core.utilities.transport.RequestTiming;
  * one.
  */
 public interface SymbolDetailRequestListener {
-    void onError(RequestTiming requestTiming);
+    void onRequestStart(RequestTiming requestTiming);
     void onDetailLoaded(RequestResult requestResult, SymbolDetail detail, boolean firstTime);
     void onServerError(RequestResult requestResult, String message);
     void onEmpty(RequestResult requestResult);

@@ -133,9 +133,9 @@ public class SymbolGraphRequest extends AbstractConfiguredTask implements Symbol
 	 * straight to it.
 	 */
 	@Override
-	public void setProperties(RequestTiming timing)
+	public void onRequestStart(RequestTiming timing)
 	{
-		listener.setProperties(timing);
+		listener.onRequestStart(timing);
 	}
 
 	@Override

@@ -123,9 +123,9 @@ public class SymbolNewsRequest extends AbstractConfiguredTask implements SymbolN
 	}
 
 	@Override
-	protected void setProperties(RequestTiming timing)
+	protected void onRequestStart(RequestTiming timing)
 	{
-		listener.setProperties(timing);
+		listener.onRequestStart(timing);
 	}
 
 	@Override

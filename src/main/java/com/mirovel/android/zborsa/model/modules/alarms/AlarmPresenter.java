@@ -67,7 +67,7 @@ public class AlarmPresenter extends AbstractExecutorBase {
   private AlarmListCallback quoteListener =
       new AlarmListCallback() {
         @Override
-        public void onError(RequestTiming timing) {}
+        public void onRequestStart(RequestTiming timing) {}
 
         @Override
         public void onRawResponse(RequestResult result, final String rawJson) {
@@ -127,7 +127,7 @@ public class AlarmPresenter extends AbstractExecutorBase {
         public void onStart() {}
 
         @Override
-        public void onError(RequestTiming timing) {}
+        public void onRequestStart(RequestTiming timing) {}
 
         @Override
         public void onFailure(RequestResult result, final String rawJson) {

@@ -65,7 +65,7 @@ public class LicenseRequest extends AbstractConfiguredTask {
     }
 
     @Override
-    protected void setProperties(RequestTiming requestTiming) {
+    protected void onRequestStart(RequestTiming requestTiming) {
         // This and the two callbacks below need setListener() first; otherwise they throw
         // NullPointerException.
         listener.onSuccess(requestTiming);

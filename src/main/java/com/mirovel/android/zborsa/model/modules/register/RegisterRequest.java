@@ -56,7 +56,7 @@ public class RegisterRequest extends AbstractConfiguredTask {
   }
 
   @Override
-  protected void setProperties(RequestTiming timing) {
+  protected void onRequestStart(RequestTiming timing) {
     // Forwards timing to the listener's onNetworkError; the listener must be set before the
     // request runs.
     listener.onNetworkError(timing);

@@ -107,7 +107,7 @@ public class AddAlarmView extends BaseScreenView {
 
     private AlarmAddListener alarmListener = new AlarmAddListener() {
         @Override
-        public void onError(RequestTiming requestTiming) {
+        public void onRequestStart(RequestTiming requestTiming) {
             stateLayout.showProgressOverContent();
         }
 

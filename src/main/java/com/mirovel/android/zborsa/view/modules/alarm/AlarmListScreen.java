@@ -78,7 +78,7 @@ public class AlarmListScreen extends BaseScreenView{
 
     private AlarmListCallback alarmListener = new AlarmListCallback() {
         @Override
-        public void onError(RequestTiming timing) {
+        public void onRequestStart(RequestTiming timing) {
             stateLayout.showProgress();
         }
 
@@ -119,7 +119,7 @@ public class AlarmListScreen extends BaseScreenView{
         }
 
         @Override
-        public void onError(RequestTiming timing) {
+        public void onRequestStart(RequestTiming timing) {
 
         }
 

@@ -210,7 +210,7 @@ public class SymbolDetailScreen extends BaseScreenView {
     private AlarmAddListener newsAlarmCallback = new AlarmAddListener() {
 
         @Override
-        public void onError(RequestTiming requestTiming) {
+        public void onRequestStart(RequestTiming requestTiming) {
             stateLayout.showProgress();
         }
 

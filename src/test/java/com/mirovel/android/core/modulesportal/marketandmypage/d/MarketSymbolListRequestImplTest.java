@@ -37,7 +37,7 @@ public class MarketSymbolListRequestImplTest extends PortalServer {
                 Market.create("12", "BIST", "", "", false, false, new ArrayList<>()));
         request.setCallback(new MarketSymbolListCallback() {
             @Override public void onSuccess(RequestResult result) { }
-            @Override public void onError(RequestTiming timing) { }
+            @Override public void onRequestStart(RequestTiming timing) { }
             @Override public void onSymbols(RequestResult result, List<SymbolDataItem> list, boolean ok) {
                 rows = list;
                 allowed = ok;

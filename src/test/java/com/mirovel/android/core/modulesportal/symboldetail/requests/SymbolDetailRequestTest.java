@@ -38,7 +38,7 @@ public class SymbolDetailRequestTest extends PortalServer {
                 "[{\"group\":[\"1\"],\"details\":[{\"key\":\"hgh\",\"value\":\"High\"},{\"key\":\"las\",\"name\":\"Last\"}]}]")));
         request = SymbolDetailRequest.create(Symbol.create("ABC", "1", "7", 2, "ABC", "", "ABC.E", "Abc"));
         request.addListener(new SymbolDetailRequestListener() {
-            @Override public void onError(RequestTiming timing) { }
+            @Override public void onRequestStart(RequestTiming timing) { }
             @Override public void onDetailLoaded(RequestResult result, SymbolDetail loaded, boolean firstTime) {
                 detail = loaded;
                 first = firstTime;

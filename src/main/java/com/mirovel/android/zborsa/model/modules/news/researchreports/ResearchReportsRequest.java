@@ -37,7 +37,7 @@ public class ResearchReportsRequest extends AbstractConfiguredTask {
     }
 
     @Override
-    protected void setProperties(RequestTiming extras) {
+    protected void onRequestStart(RequestTiming extras) {
         listener.onEmpty();
     }
 
