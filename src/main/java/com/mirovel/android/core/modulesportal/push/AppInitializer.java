@@ -38,10 +38,10 @@ public class AppInitializer extends AbstractExecutorBase {
     protected AppPreferences userConfig;
     protected TradeSession startupManager;
     protected RequestScheduler dispatcher;
-    protected ConfigurationManager symbolListLoader;
+    protected ConfigurationManager configurationManager;
     protected CheckStatusRequest checkStatusLoader;
-    protected SymbolListRequest myPageLoader;
-    protected PushTokenManager configLoader;
+    protected SymbolListRequest symbolListRequest;
+    protected PushTokenManager pushTokenManager;
     protected DeviceType deviceType;
     protected PortalStateListener stateListener;
     /**
@@ -53,7 +53,7 @@ public class AppInitializer extends AbstractExecutorBase {
      */
     protected boolean initStarted = false;
     protected InitializeFlags flags;
-    protected LabelsController notificationHelper;
+    protected LabelsController labelsController;
     protected MyPageSynchronizer myPageSynchronizer;
     private ConfigurationListenerAdapter configCallback = new ConfigurationListenerAdapter() {
 
@@ -158,34 +158,34 @@ public class AppInitializer extends AbstractExecutorBase {
     /**
      * All listeners are registered here, before any request can be executed by startLoading.
      */
-    protected AppInitializer(AppInfo configLoader, PortalProperty listLoader, AppPreferences configManager, TradeSession sessionManager,
-                             RequestScheduler requestLoader, ConfigurationManager symbolListLoader, CheckStatusRequest checkStatusRequest,
-                             SymbolListRequest myPageRequest, PushTokenManager pushSubscriber, DeviceType deviceType, PortalStateListener listener,
-                             MyPageSynchronizer syncHelper, LabelsController notificationHelper) {
-        this.appConfig = configLoader;
+    protected AppInitializer(AppInfo appInfo, PortalProperty portalProperty, AppPreferences appPreferences, TradeSession tradeSession,
+                             RequestScheduler requestScheduler, ConfigurationManager configurationManager, CheckStatusRequest checkStatusRequest,
+                             SymbolListRequest symbolListRequest, PushTokenManager pushTokenManager, DeviceType deviceType, PortalStateListener listener,
+                             MyPageSynchronizer syncHelper, LabelsController labelsController) {
+        this.appConfig = appInfo;
         this.appConfig.setEnabled(true);
-        this.configStore = listLoader;
-        this.userConfig = configManager;
-        this.startupManager = sessionManager;
-        this.dispatcher = requestLoader;
-        this.symbolListLoader = symbolListLoader;
-        this.symbolListLoader.setListener(configCallback);
+        this.configStore = portalProperty;
+        this.userConfig = appPreferences;
+        this.startupManager = tradeSession;
+        this.dispatcher = requestScheduler;
+        this.configurationManager = configurationManager;
+        this.configurationManager.setListener(configCallback);
         this.checkStatusLoader = checkStatusRequest;
         this.checkStatusLoader.setListener(checkStatusCallback);
         // Every status check from this instance carries message=1.
         this.checkStatusLoader.addParameter(NameValue.of("message", "1"));
-        this.myPageLoader = myPageRequest;
-        this.myPageLoader.setCallback(symbolListCallback);
-        this.configLoader = pushSubscriber;
-        this.configLoader.setListener(notificationReadyCallback);
+        this.symbolListRequest = symbolListRequest;
+        this.symbolListRequest.setCallback(symbolListCallback);
+        this.pushTokenManager = pushTokenManager;
+        this.pushTokenManager.setListener(notificationReadyCallback);
         // Through the factory, DeviceTypeModule already rejects a null device type, so this
         // fallback only serves other callers.
         this.deviceType = deviceType == null ? DeviceType.PHONE : deviceType;
         this.stateListener = listener;
         this.flags = new InitializeFlags();
-        this.notificationHelper = notificationHelper;
+        this.labelsController = labelsController;
         this.myPageSynchronizer = syncHelper;
-        this.notificationHelper.setListener(labelCallback);
+        this.labelsController.setListener(labelCallback);
         this.requestMap = new HashMap<>();
         // Holds only until navigateAfterInit marks the application initialized. setLabelsLoaded
         // returns void, so it has to close the chain.
@@ -216,7 +216,7 @@ public class AppInitializer extends AbstractExecutorBase {
     public void startLoading() {
         // Logs out before the config request, so start-up always runs without a session.
         startupManager.logout();
-        dispatcher.execute(symbolListLoader);
+        dispatcher.execute(configurationManager);
     }
 
     /**
@@ -226,10 +226,10 @@ public class AppInitializer extends AbstractExecutorBase {
         loadCheckStatus();
     }
 
-    private void loadConfig() {
+    private void registerPushToken() {
         // Completion arrives through notificationReadyCallback, which marks the NOTIFICATION
         // entry.
-        configLoader.registerFcmToken(userConfig.getFcmToken());
+        pushTokenManager.registerFcmToken(userConfig.getFcmToken());
     }
 
     /**
@@ -243,8 +243,8 @@ public class AppInitializer extends AbstractExecutorBase {
         runInitSteps();
     }
 
-    protected void startNotifications() {
-        this.notificationHelper.start();
+    protected void startLabels() {
+        this.labelsController.start();
     }
 
     /**
@@ -258,9 +258,9 @@ public class AppInitializer extends AbstractExecutorBase {
         requestMap.put("NOTIFICATION", !getFlags().isMyPageEnabled());
         requestMap.put("MY_PAGE_DEFAULTS", !getFlags().isSymbolsEnabled());
         requestMap.put("LABELS", !getFlags().isLabelsLoaded());
-        loadMyPage();
-        loadConfig();
-        startNotifications();
+        loadSymbolList();
+        registerPushToken();
+        startLabels();
         // Runs synchronously and marks its own entry.
         if (getFlags().isSymbolsEnabled()) {
             applyMyPageDefaults();
@@ -289,8 +289,8 @@ public class AppInitializer extends AbstractExecutorBase {
     /**
      * Sembol listesi isteğini başlatır.
      */
-    protected void loadMyPage() {
-        dispatcher.execute(myPageLoader);
+    protected void loadSymbolList() {
+        dispatcher.execute(symbolListRequest);
     }
 
     /**
