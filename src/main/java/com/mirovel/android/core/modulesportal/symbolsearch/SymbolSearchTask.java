@@ -56,7 +56,7 @@ public class SymbolSearchTask extends AbstractExecutorBase {
     protected SearchFilter session;
     protected SymbolSearchRunnable searchExecutor;
     protected Future pendingFuture;
-    protected ExecutorService executor5;
+    protected ExecutorService executor;
     protected SearchListener listener;
     protected AtomicInteger searchId;
     protected PortalProperty configuration;
@@ -67,7 +67,7 @@ public class SymbolSearchTask extends AbstractExecutorBase {
 
         this.listener = listener;
         this.searchExecutor = searchExecutor;
-        this.executor5 = executor;
+        this.executor = executor;
         this.session = session;
         this.configuration = configuration;
         this.settings = settings;
@@ -90,7 +90,7 @@ public class SymbolSearchTask extends AbstractExecutorBase {
         cancelSearch();
         session.setReturnMode(SearchMode.RETURN_ALL);
         searchExecutor.setQuery(query);
-        pendingFuture = executor5.submit(searchExecutor);
+        pendingFuture = executor.submit(searchExecutor);
 
     }
 

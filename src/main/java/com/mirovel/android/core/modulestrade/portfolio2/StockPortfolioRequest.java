@@ -20,7 +20,7 @@ import java.util.Comparator;
 public class StockPortfolioRequest extends ModelBackedRequest<PortfolioItemsRequest, StockPortfolio> {
 
     protected Comparator<PortfolioItem> comparator;
-    protected ValueFormatter model2 = new ValueFormatter();
+    protected ValueFormatter valueFormatter = new ValueFormatter();
 
     protected StockPortfolioRequest() {
 
@@ -39,7 +39,7 @@ public class StockPortfolioRequest extends ModelBackedRequest<PortfolioItemsRequ
     }
 
     protected TradeResponse<StockPortfolio> parseResponse(String soapResponse) throws XmlException {
-        return StockPortfolioCommand.create(getTradeConfig(), soapResponse, comparator, model2).parse();
+        return StockPortfolioCommand.create(getTradeConfig(), soapResponse, comparator, valueFormatter).parse();
     }
 
     @Override

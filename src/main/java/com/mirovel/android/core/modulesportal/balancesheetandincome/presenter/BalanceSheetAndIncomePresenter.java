@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class BalanceSheetAndIncomePresenter extends AbstractExecutorBase {
 
-    private RequestScheduler executor2;
+    private RequestScheduler requestScheduler;
     private BalanceSheetAndIncomeCallback callback;
     private LastPeriodRequest lastPeriodRequest;
     private IncomeStatementRequest balanceSheetRequest;
@@ -38,7 +38,7 @@ public class BalanceSheetAndIncomePresenter extends AbstractExecutorBase {
      * Parameters arrive in the order createPresenter passes them. The request and model wiring
      * below follows from that order.
      */
-    protected BalanceSheetAndIncomePresenter(RequestScheduler logger,
+    protected BalanceSheetAndIncomePresenter(RequestScheduler requestScheduler,
                                              Symbol symbol,
                                              BalanceSheetAndIncomeCallback callback,
                                              LastPeriodRequest lastPeriodRequest,
@@ -48,7 +48,7 @@ public class BalanceSheetAndIncomePresenter extends AbstractExecutorBase {
                                              StatementRequest balanceSheetModel,
                                              StatementRequest incomeModel,
                                              StatementRequest cashFlowModel) {
-        this.executor2 = logger;
+        this.requestScheduler = requestScheduler;
         this.callback = callback;
         this.lastPeriodRequest = lastPeriodRequest;
         this.balanceSheetRequest = balanceSheetRequest;
@@ -87,15 +87,15 @@ public class BalanceSheetAndIncomePresenter extends AbstractExecutorBase {
     }
 
     public void loadLastPeriod() {
-        executor2.execute(lastPeriodRequest);
+        requestScheduler.execute(lastPeriodRequest);
     }
 
     public void loadBalanceSheet() {
-        executor2.execute(balanceSheetRequest);
+        requestScheduler.execute(balanceSheetRequest);
     }
 
     public void loadIncome() {
-        executor2.execute(incomeRequest);
+        requestScheduler.execute(incomeRequest);
     }
 
     public StatementRequest getBalanceSheetModel() {

@@ -27,7 +27,7 @@ public class PriceAnalysisPresenter extends AbstractExecutorBase {
      * Maps onError to notifyStatus, onSuccess to notifyAnalysisDetail, and onComplete to
      * notifyAnalysis. Every call goes through post.
      */
-    private PriceAnalysisRequestCallback listener2 = new PriceAnalysisRequestCallback() {
+    private PriceAnalysisRequestCallback requestCallback = new PriceAnalysisRequestCallback() {
         @Override
         public void onRequestStart(RequestTiming timing) {
             post(() -> deliverError(timing));
@@ -64,7 +64,7 @@ public class PriceAnalysisPresenter extends AbstractExecutorBase {
 
         // The callback, property and symbol are attached before start. start runs nothing unless
         // the interactor reports that it is ready.
-        interactor.setCallback(listener2);
+        interactor.setCallback(requestCallback);
         interactor.setProperty(analysis);
         interactor.setSymbol(symbol);
     }
