@@ -422,8 +422,6 @@ public class StockModifyForm extends FormDefinition {
 
                 if (0 == sell) {
                     return pot * (0 == last ? ceil : last);
-                } else if (0 == last) {
-                    return pot * sell;
                 } else {
                     return pot * sell;
                 }
