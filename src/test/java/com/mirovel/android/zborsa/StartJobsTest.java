@@ -396,7 +396,9 @@ public class StartJobsTest extends AppTestBase {
     private static Dialog splashDialog(String text) {
         open(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
         Dialog[] found = new Dialog[1];
-        boolean shown = runUntil(() -> {
+        // The clock moves on while waiting: a dialog shown before the window is laid out hides
+        // and shows itself again 100 ms later (MirovelDialog.show).
+        boolean shown = MarketJobsTest.until(() -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) {
                 if (d.isShowing() && texts(d.getWindow().getDecorView()).contains(text)) {
                     found[0] = d;
