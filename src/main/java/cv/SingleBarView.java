@@ -225,6 +225,7 @@ public class SingleBarView extends View {
         this.text = text;
         updateReadyState();
         layoutInvalid = false;
+        invalidate();
     }
 
     /**

@@ -11,7 +11,7 @@ import com.mirovel.android.core.view.R;
 
 public class TintProgressBar extends ProgressBar {
 
-    private int tintColor = -1;
+    private int tintColor = 0;
 
     public TintProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -44,14 +44,15 @@ public class TintProgressBar extends ProgressBar {
         if (isInEditMode())
             return;
 
-        // Both drawables are tinted with SRC_IN and set again. A tint of -1 skips tinting.
-        if(getProgressDrawable() != null && tintColor != -1) {
+        // Both drawables are tinted with SRC_IN and set again. A tint of 0 (transparent) skips
+        // tinting; -1 is opaque white and tints like any other colour.
+        if(getProgressDrawable() != null && tintColor != 0) {
             Drawable progressDrawable = getProgressDrawable();
             progressDrawable.setColorFilter(tintColor, PorterDuff.Mode.SRC_IN);
             setProgressDrawable(progressDrawable);
         }
 
-        if(getIndeterminateDrawable() != null && tintColor != -1){
+        if(getIndeterminateDrawable() != null && tintColor != 0){
             Drawable indeterminateDrawable = getIndeterminateDrawable();
             indeterminateDrawable.setColorFilter(tintColor, PorterDuff.Mode.SRC_IN);
             setIndeterminateDrawable(indeterminateDrawable);

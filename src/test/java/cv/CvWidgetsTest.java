@@ -2,10 +2,13 @@ package cv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.res.XmlResourceParser;
+import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.util.AttributeSet;
 import android.util.Xml;
@@ -81,5 +84,22 @@ public class CvWidgetsTest {
         View button = built.get("cv.TouchableImageButton");
         button.setEnabled(false);
         assertEquals(0.4f, button.getAlpha(), 0.001f);
+    }
+
+    @Test
+    public void valuesAndTintSetInCodeReachTheDrawing() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        // bar values that arrive after layout ask for a redraw
+        SingleBarView bar = new SingleBarView(activity, Robolectric.buildAttributeSet().build());
+        activity.setContentView(bar);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(bar).clearWasInvalidated();
+        bar.setValues(10, 2, 6, "8");
+        assertTrue(shadowOf(bar).wasInvalidated());
+        // opaque white is a tint like any other
+        TintProgressBar progress = new TintProgressBar(activity, Robolectric.buildAttributeSet().addAttribute(R.attr.tpbTint, "#ffffff").build());
+        activity.setContentView(progress);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(progress.getIndeterminateDrawable().getCurrent().getColorFilter());
     }
 }

@@ -62,10 +62,14 @@ public class TradeContract extends Symbol {
 	public TradeContract(final String code, final String riskLevel, final String historicalCode, final int digitCount,
 	                     final String groupId, final String description, final String serialCode, final String issuer) {
 		super(code, riskLevel, historicalCode, digitCount, groupId, description, serialCode, issuer);
+		futureOpsiyonType = "";
 	}
 
 	public TradeContract(final Symbol symbol) {
 		super(symbol);
+		underlyingSecurity = symbol.getUnderlyingSecurity();
+		board = symbol.getBoard();
+		futureOpsiyonType = "";
 	}
 
 	protected TradeContract(final JSONObject jsonObject) {

@@ -63,9 +63,13 @@ public class SymbolSearchRunnable implements Runnable {
     public void run() {
         LogFacade.logError("SymbolSearchRunnable", "run");
         callback.onStarted();
-        // Snapshot of the id at start. Later comparisons with the field detect a newer request.
-        final int taskRequestId = requestId;
-        query = (query != null) ? query.trim() : "";
+        // Snapshot of the id at start, taken with the query under the lock that search holds while
+        // it sets both. Later comparisons with the field detect a newer request.
+        final int taskRequestId;
+        synchronized (this) {
+            taskRequestId = requestId;
+            query = (query != null) ? query.trim() : "";
+        }
 
         // Text search wins whenever the query is long enough, except in SUGGESTIONS mode, which
         // ignores the query. Shorter queries fall back to the mode's own result. Example with

@@ -83,14 +83,17 @@ public class SymbolSearchTask extends AbstractExecutorBase {
 
     /**
      * The same searchExecutor object is resubmitted on every call, with its id and query updated
-     * in place. The request id changes before any previous unfinished run is cancelled.
+     * in place. The request id changes before any previous unfinished run is cancelled. Both are
+     * set under the executor's lock, so a run that is starting takes the id and query together.
      */
     public void search(String query) {
-        searchExecutor.setRequestId(searchId.incrementAndGet());
-        cancelSearch();
-        session.setReturnMode(SearchMode.RETURN_ALL);
-        searchExecutor.setQuery(query);
-        pendingFuture = executor.submit(searchExecutor);
+        synchronized (searchExecutor) {
+            searchExecutor.setRequestId(searchId.incrementAndGet());
+            cancelSearch();
+            session.setReturnMode(SearchMode.RETURN_ALL);
+            searchExecutor.setQuery(query);
+            pendingFuture = executor.submit(searchExecutor);
+        }
 
     }
 

@@ -17,9 +17,9 @@ public interface TradeCallback<T> {
     void onRejected();
 
     /**
-     * Called when the request fails.
+     * Called when the request starts, with its timing; failures come through onResponse.
      *
-     * @param timing -> Timing details of the failed request
+     * @param timing -> Timing details of the request
      */
     void onFailure(RequestTiming timing);
 

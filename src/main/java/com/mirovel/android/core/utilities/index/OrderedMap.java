@@ -18,8 +18,13 @@ public class OrderedMap<K, V> {
     }
 
     public boolean put(K key, V value) {
-        keys.add(key);
-        values.add(value);
+        // A key already present keeps its place and takes the new value.
+        if (indexMap.containsKey(key)) {
+            values.set(keys.indexOf(key), value);
+        } else {
+            keys.add(key);
+            values.add(value);
+        }
         indexMap.put(key, value);
         return true;
     }

@@ -238,10 +238,11 @@ public abstract class MirovelDialog extends Dialog {
 				if(h == 0 || w == 0) {
 					// The retry happens at most once per dialog, since the flag is never reset. If
 					// the size is still zero on the retry, the dialog stays shown at its default
-					// size.
+					// size. A dialog dismissed in the meantime has had its window removed, and stays
+					// closed.
 					if(!delayShowFlag) {
 						hide();
-						new Handler().postDelayed(() -> show(), 100);
+						new Handler().postDelayed(() -> { if (getWindow().getDecorView().getParent() != null) show(); }, 100);
 						delayShowFlag = true;						
 					}
 				} else {

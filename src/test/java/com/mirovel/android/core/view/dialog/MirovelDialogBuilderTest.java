@@ -2,6 +2,7 @@ package com.mirovel.android.core.view.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** The alert builder's buttons run their callback, then dismiss; the dismiss callback follows. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +75,17 @@ public class MirovelDialogBuilderTest {
         click(dialog, R.id.layoutDialogBase_view_close);
         assertFalse(dialog.isShowing());
         assertEquals(Collections.singletonList("dismiss"), events);
+    }
+
+    @Test
+    public void onlyADialogStillOpenIsShownByTheLayoutRetry() {
+        // the activity is not laid out yet, so show hides the dialog and retries after 100 ms
+        AppCompatActivity created = Robolectric.buildActivity(AppCompatActivity.class).create().get();
+        MirovelAlertDialog dialog = new DialogManager(created).alert().content("Bekleyiniz").show();
+        MirovelAlertDialog kept = new DialogManager(created).alert().content("Bilgi").show();
+        dialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
+        assertNull("the window was added again", dialog.getWindow().getDecorView().getParent());
+        assertTrue("the retry shows the one left open", kept.isShowing());
     }
 }

@@ -38,6 +38,7 @@ public class SymbolDetailBasicData {
         }
 
         updateDirection = ChangeDirection.determine(beforeLast, currentPrice);
+        beforeLast = currentPrice;
 
         // time as a number, e.g. "12:30" -> 1230
         int currentUpdate = NumberUtils.toInt(time.replace(":", "").replace("-", "0"));
@@ -47,6 +48,7 @@ public class SymbolDetailBasicData {
         } else {
             isUpdated = true;
         }
+        beforeUpdate = currentUpdate;
 
         dailyChangeDirection = ChangeDirection.determine(FNumber.parse(dailyDifference).getValue());
     }

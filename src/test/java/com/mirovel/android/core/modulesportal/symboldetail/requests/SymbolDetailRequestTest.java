@@ -9,6 +9,7 @@ import com.mirovel.android.core.MirovelCore;
 import com.mirovel.android.core.configuration.model.GroupList;
 import com.mirovel.android.core.configuration.model.ModulePermissionType;
 import com.mirovel.android.core.configuration.model.Symbol;
+import com.mirovel.android.core.log.ChangeDirection;
 import com.mirovel.android.core.modulesportal.PortalServer;
 import com.mirovel.android.core.modulesportal.symboldetail.model.SymbolDetail;
 import com.mirovel.android.core.modulesportal.symboldetail.model.SymbolDetailData;
@@ -71,6 +72,17 @@ public class SymbolDetailRequestTest extends PortalServer {
         assertEquals("15", detail.getPermission(ModulePermissionType.GRAPH).getParams().get("delay").getValue());
         assertEquals("lic", detail.getLicenseDesc());
         assertNull(serverError);
+    }
+
+    @Test
+    public void eachRefreshComparesThePriceWithThePreviousOne() throws Exception {
+        for (String price : new String[]{"12,50", "13,00", "12,75"}) {
+            coded("getSymbolDetail.jsp", "{\"error\":{\"eco\":\"0\"},\"cod\":\"ABC\",\"gro\":\"1\",\"tke\":\"ABC\","
+                    + "\"\":[{\"clo\":\"10:00\",\"fields\":{\"las\":\"" + price + "\",\"\":\"" + price + "\"}}]}");
+            request.run();
+        }
+        // 12,75 after 13,00 is a fall, though it is still above the first price
+        assertEquals(ChangeDirection.NEGATIVE, detail.getUpdateDirection());
     }
 
     @Test
