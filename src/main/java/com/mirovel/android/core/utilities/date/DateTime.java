@@ -13,7 +13,6 @@ public class DateTime implements Parcelable ,Comparable{
 
     public static TimeZone timeZone = TimeZone.getTimeZone("GMT+3");
     public final static TimeZone systemTimeZone = TimeZone.getDefault();
-    public static final DateTime now = fromTimeZone(systemTimeZone);
     public final static Locale locale = new Locale("","");
     public final static String[] monthNames ={"Ocak","Şubat","Mart","Nisan","Mayıs","Haziran","Temmuz","Ağustos","Eylül","Ekim","Kasım","Aralık"};
     public final static String[] dayNames={"Pazar","Pazartesi","","","Perşembe","Cuma","Cumartesi"};
@@ -54,6 +53,10 @@ public class DateTime implements Parcelable ,Comparable{
     public static DateTime fromEpochMillis(long value){return new DateTime(hirondelle.date4j.DateTime.forInstant(value,timeZone));}
 
     public static DateTime fromNullableMillis(long value){if (value==0) return null; return new DateTime(hirondelle.date4j.DateTime.forInstant(value,timeZone));}
+
+    public static DateTime now(){
+        return fromTimeZone(systemTimeZone);
+    }
 
     public static DateTime fromTimeZone(TimeZone tz){
         hirondelle.date4j.DateTime  inner= hirondelle.date4j.DateTime.now(tz);
@@ -156,6 +159,10 @@ public class DateTime implements Parcelable ,Comparable{
             return this.inner.equals(((DateTime) other).inner);
         }else
             return super.equals(other);
+    }
+
+    public int hashCode(){
+        return inner.hashCode();
     }
 
     public String toString(){

@@ -38,7 +38,7 @@ public class SideMenuView extends FrameLayout {
         getContext().startActivity(new Intent(getContext(), AlarmListActivity.class));
     }
 
-    @OnClick(R.id.layoutSideMenu_linearLayout_heatmap)
+    @OnClick(R.id.layoutSideMenu_linearLayout_heatMap)
     public void onClickHeatmap() {
         getContext().startActivity(new Intent(getContext(), HeatmapActivity.class));
     }
@@ -91,7 +91,7 @@ public class SideMenuView extends FrameLayout {
         getContext().startActivity(i);
     }
 
-    @OnClick(R.id.layoutSideMenu_linearLayout_mailTo)
+    @OnClick(R.id.layoutSideMenu_linearLayout_mailto)
     public void onMailToClicked() {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri uri = Uri.parse("mailto:contact@company.example");

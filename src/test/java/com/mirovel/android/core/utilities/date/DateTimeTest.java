@@ -3,7 +3,12 @@ package com.mirovel.android.core.utilities.date;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.mirovel.android.core.modulesportal.news.model.NewsEntity;
+
 import org.junit.Test;
+
+import java.util.HashSet;
+import java.util.Set;
 
 /** DateTime's arithmetic, carried out by date4j. */
 public class DateTimeTest {
@@ -25,5 +30,17 @@ public class DateTimeTest {
         assertEquals(Integer.valueOf(28), last.getDayOfMonth());
         DateTime spill = jan31.withOverflow(0, 1, 0, 0, 0, 0, 0, DateTime.OverflowMode.Spillover);
         assertEquals(Integer.valueOf(3), spill.getMonth());
+    }
+
+    @Test
+    public void equalDatesHashAlikeAndANewEntityIsDatedWhenMade() throws Exception {
+        Set<DateTime> set = new HashSet<>();
+        set.add(new DateTime(2025, 6, 2, 9, 30, 0, 0));
+        set.add(new DateTime(2025, 6, 2, 9, 30, 0, 0));
+        assertEquals(1, set.size());
+
+        DateTime first = NewsEntity.createWithId("1").getDate();
+        Thread.sleep(20);
+        assertTrue(NewsEntity.createWithId("2").getDate().isAfter(first));
     }
 }

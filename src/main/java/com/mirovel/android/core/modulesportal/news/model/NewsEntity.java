@@ -46,7 +46,7 @@ import org.parceler.Parcel;
         this.source = "";
         this.type = "";
         this.relatedStockList = new DefaultList<>("");
-        this.date = DateTime.now;
+        this.date = DateTime.now();
         this.newsType = NewsType.EMPTY;
     }
 
@@ -66,7 +66,7 @@ import org.parceler.Parcel;
     }
 
     public static NewsEntity createWithId(String id) {
-        return new NewsEntity(id, "", "", "", "", new DefaultList<String>(""), DateTime.now, NewsType.EMPTY);
+        return new NewsEntity(id, "", "", "", "", new DefaultList<String>(""), DateTime.now(), NewsType.EMPTY);
     }
 
     public static NewsEntity createFromJSON(JSONObject jsonObject) throws JSONException {

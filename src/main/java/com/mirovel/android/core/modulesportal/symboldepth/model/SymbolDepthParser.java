@@ -93,7 +93,7 @@ public class SymbolDepthParser {
     }
 
     /**
-     * Resets failure counters, stored bodies and parsed lists for a new symbol.
+     * Resets failure counters, stored bodies, parsed lists and cached depth entries for a new symbol.
      *
      * @param newSymbol the symbol to switch parsing to
      */
@@ -111,6 +111,8 @@ public class SymbolDepthParser {
         this.lastPublishTime = 0L;
         this.depthLevels.clear();
         this.transactionList.clear();
+        this.entriesByKey.clear();
+        this.maxSequence = 0;
         this.symbol = newSymbol;
     }
 

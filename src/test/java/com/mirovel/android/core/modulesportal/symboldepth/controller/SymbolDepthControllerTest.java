@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
-/** The depth answer (§5 M10) through the controller's level request; a 304 keeps the levels. */
+/** The depth answer (§5 M10) through the controller's level request; a 304 keeps the levels; a new symbol drops them. */
 @RunWith(RobolectricTestRunner.class)
 public class SymbolDepthControllerTest extends PortalServer {
     private static final String STAMP = "Tue, 15 Dec 2026 12:00:00 GMT";
@@ -53,5 +53,15 @@ public class SymbolDepthControllerTest extends PortalServer {
         assertEquals(STAMP, last("depth/ABC.E").headers.getFirst("If-Modified-Since"));
         assertEquals(FailureKind.SUCCESS, kind);
         assertEquals(2, snapshot.getLevels().size());
+
+        // A new symbol with one level shows that level alone, none left from the old symbol.
+        snapshot = null;
+        controller.setSymbol(Symbol.create("XYZ", "2", "5", 2, "XYZ", "", "XYZ.E", "Xyz"));
+        coded("depth/XYZ.E", "{\"1\":{\"\":\"4\"}}", "Last-Modified", STAMP);
+        request.clearCancelled(); // setSymbol stopped it; start() would schedule it again
+        request.run();
+        await(() -> snapshot != null);
+        assertEquals(1, snapshot.getLevels().size());
+        assertEquals("4", snapshot.getLevels().get(0).getAmountBuy());
     }
 }

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.mirovel.android.core.configuration.model.Symbol;
 import com.mirovel.android.zborsa.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -26,7 +27,7 @@ public class NewsSymbolListAdapter extends RecyclerView.Adapter<NewsSymbolListAd
 
     private LayoutInflater inflater;
     private int selectedPosition;
-    private List<Symbol> symbols;
+    private List<Symbol> symbols = new ArrayList<>();
     private NewsSymbolListRecyclerView.OnSymbolSelectListener callback;
     private Resources resources;
 
@@ -62,8 +63,7 @@ public class NewsSymbolListAdapter extends RecyclerView.Adapter<NewsSymbolListAd
     }
 
     /**
-     * Reads symbols with no null check, so the list has to be assigned before the view asks for
-     * items.
+     * The list starts empty, so a view that asks for items before any are given gets none.
      */
     @Override public int getItemCount() {
         return symbols.size();
